@@ -1,0 +1,30 @@
+package com.telbelia.photovideomaker;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import androidx.appcompat.app.AlertController;
+
+public class AlertListScrollListener implements AbsListView.OnScrollListener {
+    public final View topShadow;
+    public final View bottomShadow;
+
+    public AlertListScrollListener(AlertController alertController, View topShadow, View bottomShadow) {
+        this.topShadow = topShadow;
+        this.bottomShadow = bottomShadow;
+    }
+
+    /**
+     * A change of scroll state alone needs no shadow update.
+     */
+    @Override // android.widget.AbsListView.OnScrollListener
+    public void onScrollStateChanged(AbsListView view, int i) {
+    }
+
+    @Override // android.widget.AbsListView.OnScrollListener
+    public void onScroll(AbsListView view, int i, int i2, int i3) {
+        // Runs on every scroll event so the top and bottom shadows follow the list's current
+        // position.
+        AlertController.manageScrollIndicators(view, topShadow, bottomShadow);
+    }
+}

@@ -1,0 +1,16 @@
+package com.telbelia.photovideomaker;
+
+/**
+ * Holds two ints fixed at construction; subclasses decide how a frame changes.
+ */
+public abstract class BaseTask {
+    public final int first;
+    public final int second;
+
+    public BaseTask(int first, int second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public abstract void apply(TransitionFrame frame);
+}

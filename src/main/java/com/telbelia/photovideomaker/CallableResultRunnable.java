@@ -1,0 +1,42 @@
+package com.telbelia.photovideomaker;
+
+import android.os.Handler;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the task and posts its result to the given handler; a failed task posts null.
+ */
+public class CallableResultRunnable<T> implements Runnable {
+
+        public Handler handler;
+
+        public ResultConsumer<T> callback;
+        public Callable<T> task;
+
+        public CallableResultRunnable(Handler handler, Callable<T> task, ResultConsumer<T> callback) {
+            this.task = task;
+            this.callback = callback;
+            this.handler = handler;
+
+        }
+
+        @Override
+        public void run() {
+            T t = null;
+            // A task that throws and a task that returns null both reach the callback as null.
+            try {
+                t = task.call();
+            } catch (Exception ioe) {
+            }
+            // Copied into a final local so the posted Runnable can capture it.
+            final T result = t;
+            // The callback always runs on the handler's thread, never on the thread that called
+            // run().
+            handler.post(new Runnable() {
+                public void run() {
+                    callback.accept(result);
+                }
+            });
+        }
+}

@@ -1,0 +1,22 @@
+package com.telbelia.photovideomaker;
+
+/**
+ * Task that hands the reader's connection to the connection's listener.
+ */
+public class CallbackTask extends NamedTask {
+
+    public final StreamConnection.Reader owner;
+
+    public CallbackTask(
+            StreamConnection.Reader owner, String command, Object... args) {
+        super(command, args);
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute() {
+        // The command and args are not read here, and connection.listener must be non-null.
+        StreamConnection connection = owner.outer;
+        connection.listener.onUpdate(connection);
+    }
+}

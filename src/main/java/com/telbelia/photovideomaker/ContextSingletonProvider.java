@@ -1,0 +1,29 @@
+package com.telbelia.photovideomaker;
+
+import android.content.Context;
+
+public final class ContextSingletonProvider implements ValueProvider {
+    public final Context context;
+
+    public ContextSingletonProvider(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Lazily creates one process-wide ContextHolder under the class lock. Later calls return that
+     * first holder even when given a different context.
+     */
+    @Override
+    public final Object get() {
+        ContextHolder holder;
+        Context appContext = this.context;
+        ContextHolder previous = ContextHolder.instance;
+        synchronized (ContextHolder.class) {
+            if (ContextHolder.instance == null) {
+                ContextHolder.instance = new ContextHolder(appContext);
+            }
+            holder = ContextHolder.instance;
+        }
+        return holder;
+    }
+}

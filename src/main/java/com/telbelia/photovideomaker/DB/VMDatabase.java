@@ -1,0 +1,31 @@
+package com.telbelia.photovideomaker.DB;
+
+import android.content.Context;
+
+import com.telbelia.photovideomaker.DatabaseBase;
+import com.telbelia.photovideomaker.DatabaseProvider;
+
+public abstract class VMDatabase extends DatabaseBase {
+    private static final String LOG_TAG = VMDatabase.class.getSimpleName();
+    private static final Object LOCK = new Object();
+    private static final String DATABASE_NAME = "videomakerdb";
+    private static VMDatabase sInstance;
+
+    /**
+     * Builds the database at most once per process, from the application context so the instance
+     * does not keep an Activity alive.
+     */
+    public static VMDatabase getInstance(Context context) {
+        if (sInstance == null) {
+            synchronized (LOCK) {
+                Builder databaseBuilder = DatabaseProvider.builder(context.getApplicationContext(), VMDatabase.class, DATABASE_NAME);
+                // Lets callers run queries on the main thread.
+                databaseBuilder.allowMainThreadQueries = true;
+                sInstance = (VMDatabase) databaseBuilder.build();
+            }
+        }
+        return sInstance;
+    }
+
+    public abstract VMDuo vmDuo();
+}

@@ -1,0 +1,170 @@
+package com.telbelia.photovideomaker.DB;
+
+import android.content.Context;
+
+import com.telbelia.photovideomaker.DatabaseBase;
+import com.telbelia.photovideomaker.DatabaseConfig;
+import com.telbelia.photovideomaker.InvalidationTracker;
+import com.telbelia.photovideomaker.OpenHelper;
+import com.telbelia.photovideomaker.OpenHelperDelegate;
+import com.telbelia.photovideomaker.TableInfo;
+import com.telbelia.photovideomaker.TransitionFrame;
+import com.telbelia.photovideomaker.DBUtil;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Schema version 1 with a single table, `vmHistory`.
+ */
+public final class VMDatabase_Impl extends VMDatabase {
+    /**
+     * Volatile so the unlocked read in vmDuo() sees a fully built VMDuo_Impl.
+     */
+    private volatile VMDuo _vMDuo;
+
+    @Override
+    public void clearAllTables() {
+        // Throws on the main thread, even though the builder allows main-thread queries elsewhere.
+        super.assertNotMainThread();
+        TransitionFrame writableDatabase = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            writableDatabase.execSQL("DELETE FROM `vmHistory`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            // Runs after endTransaction and even if the delete fails, because neither the
+            // checkpoint nor VACUUM may run inside a transaction. The cursor is closed at once
+            // because only the checkpoint's effect matters.
+            writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
+            // Without write-ahead logging, VACUUM shrinks the file after the delete.
+            if (!writableDatabase.isWriteAheadLogging()) {
+                writableDatabase.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public InvalidationTracker createInvalidationTracker() {
+        // Only `vmHistory` is tracked. The empty maps mean there are no views or shadow tables.
+        return new InvalidationTracker((DatabaseBase) this, (Map<String, String>) new HashMap(0), (Map<String, Set<String>>) new HashMap(0), "vmHistory");
+    }
+
+    @Override
+    public OpenHelper createOpenHelper(DatabaseConfig databaseConfig) {
+        // The string written into room_master_table in createAllTables equals the first hash
+        // passed below, so keep the two in step when the schema changes.
+        OpenHelperDelegate openHelperDelegate = new OpenHelperDelegate(databaseConfig, new OpenHelperDelegate.Callback(1) {
+            @Override
+            public void createAllTables(TransitionFrame aSQLiteDatabase) {
+                // Only `id` is NOT NULL. The other columns accept NULL.
+                aSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `vmHistory` (`path` TEXT, `title` TEXT, `duration` TEXT, `date` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                aSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // INSERT OR REPLACE on a fixed id keeps exactly one row holding the identity hash.
+                aSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '11c3ce14ca4402560ca146a399b8383e')");
+            }
+
+            @Override
+            public void dropAllTables(TransitionFrame aSQLiteDatabase) {
+                aSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `vmHistory`");
+                if (VMDatabase_Impl.this.mCallbacks != null) {
+                    int size = VMDatabase_Impl.this.mCallbacks.size();
+                    for (int i = 0; i < size; i++) {
+                        // callbacks have nothing to do here; each one must still be non-null
+                        Objects.requireNonNull((DatabaseBase.Callback) VMDatabase_Impl.this.mCallbacks.get(i));
+                    }
+                }
+            }
+
+            @Override
+            public void onCreate(TransitionFrame aSQLiteDatabase) {
+                if (VMDatabase_Impl.this.mCallbacks != null) {
+                    int size = VMDatabase_Impl.this.mCallbacks.size();
+                    for (int i = 0; i < size; i++) {
+                        Objects.requireNonNull((DatabaseBase.Callback) VMDatabase_Impl.this.mCallbacks.get(i));
+                    }
+                }
+            }
+
+            @Override
+            public void onOpen(TransitionFrame aSQLiteDatabase) {
+                // Stores the database before the tracker and callbacks run, so they can use it.
+                VMDatabase_Impl.this.mDatabase = aSQLiteDatabase;
+                VMDatabase_Impl.this.internalInitInvalidationTracker(aSQLiteDatabase);
+                if (VMDatabase_Impl.this.mCallbacks != null) {
+                    int size = VMDatabase_Impl.this.mCallbacks.size();
+                    for (int i = 0; i < size; i++) {
+                        ((DatabaseBase.Callback) VMDatabase_Impl.this.mCallbacks.get(i)).onOpen(aSQLiteDatabase);
+                    }
+                }
+            }
+
+            @Override
+            public void onPreMigrate(TransitionFrame aSQLiteDatabase) {
+                DBUtil.preMigrate(aSQLiteDatabase);
+            }
+
+            @Override
+            public void onPostMigrate(TransitionFrame aSQLiteDatabase) {
+            }
+
+            @Override
+            public OpenHelperDelegate.ValidationResult onValidateSchema(TransitionFrame aSQLiteDatabase) {
+                // Describes the expected `vmHistory` layout: `id` is the only non-null column and
+                // the only primary-key column, at position 1. There are no foreign keys and no
+                // indices.
+                HashMap hashMap = new HashMap(5);
+                hashMap.put("path", new TableInfo.Column("path", "TEXT", false, 0, (String) null, 1));
+                hashMap.put("title", new TableInfo.Column("title", "TEXT", false, 0, (String) null, 1));
+                hashMap.put("duration", new TableInfo.Column("duration", "TEXT", false, 0, (String) null, 1));
+                hashMap.put("date", new TableInfo.Column("date", "TEXT", false, 0, (String) null, 1));
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String) null, 1));
+                TableInfo tableInfo = new TableInfo("vmHistory", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo read = TableInfo.read(aSQLiteDatabase, "vmHistory");
+                // Any difference from the table on disk fails validation, and the message lists
+                // both layouts.
+                if (tableInfo.equals(read)) {
+                    return new OpenHelperDelegate.ValidationResult(true, (String) null);
+                }
+                return new OpenHelperDelegate.ValidationResult(false, "vmHistory(com.telbelia.photovideomaker.DB.VMVideoHistory).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+            }
+        }, "11c3ce14ca4402560ca146a399b8383e", "c929c07dd6071e6d3715e56be46e9a17");
+        Context context = databaseConfig.context;
+        String name = databaseConfig.name;
+        // Checked before the helper is created. A null context fails here with
+        // IllegalArgumentException.
+        if (context == null) {
+            throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+        }
+        OpenHelper.Configuration configuration = new OpenHelper.Configuration(context, name, openHelperDelegate, false);
+        return databaseConfig.openHelperFactory.create(configuration);
+    }
+
+    @Override
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        HashMap hashMap = new HashMap();
+        // VMDuo needs no type converters, so its list is empty.
+        hashMap.put(VMDuo.class, VMDuo_Impl.getRequiredConverters());
+        return hashMap;
+    }
+
+    @Override
+    public VMDuo vmDuo() {
+        VMDuo vMDuo;
+        if (this._vMDuo != null) {
+            return this._vMDuo;
+        }
+        synchronized (this) {
+            if (this._vMDuo == null) {
+                this._vMDuo = new VMDuo_Impl(this);
+            }
+            vMDuo = this._vMDuo;
+        }
+        return vMDuo;
+    }
+}

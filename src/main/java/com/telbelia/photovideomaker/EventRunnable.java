@@ -1,0 +1,49 @@
+package com.telbelia.photovideomaker;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+
+import java.util.List;
+
+/**
+ * Runnable whose work is chosen by kind. 0 and 1 deliver to a ResponseDispatcher callback, and any
+ * other value sends an audio format event. The three objects must have the types the chosen branch
+ * casts them to.
+ */
+public final /* synthetic */ class EventRunnable implements Runnable {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ Object target;
+    public final /* synthetic */ Object payload;
+    public final /* synthetic */ Object extra;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (kind) {
+            case 0:
+                final ResponseDispatcher dispatcher = (ResponseDispatcher) target;
+                final ResponseSource source = (ResponseSource) payload;
+                final ResponseHolder holder = (ResponseHolder) extra;
+                // The message is read from source when the runnable runs, not when it is created.
+                dispatcher.callback.onResponse(source.getMessage(), holder.items);
+                return;
+            case 1:
+                ResponseDispatcher dispatcher2 = (ResponseDispatcher) target;
+                dispatcher2.callback.onResponse((String) payload, (List) extra);
+                return;
+            default:
+                AudioRendererEventListener.EventDispatcher.OooO0Oo((AudioRendererEventListener.EventDispatcher) target, (Format) payload, (DecoderReuseEvaluation) extra);
+                return;
+        }
+    }
+
+    /**
+     * The argument order differs from the field order: kind comes last.
+     */
+    public /* synthetic */ EventRunnable(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.payload = obj2;
+        this.extra = obj3;
+    }
+}

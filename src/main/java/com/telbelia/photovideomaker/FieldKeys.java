@@ -1,0 +1,10 @@
+package com.telbelia.photovideomaker;
+
+public class FieldKeys {
+
+    /**
+     * Calling of on a null reference works only because it is static.
+     */
+    public static final JsonReader2.JsonNames defaultKeys = ((JsonReader2.JsonNames) null).of("nm", "mm", "hd");
+
+}

@@ -1,0 +1,93 @@
+package com.telbelia.photovideomaker;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.telbelia.photovideomaker.adsCls.AppOpenAds;
+import com.yandex.metrica.YandexMetrica;
+
+public class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
+
+    public final BottomSheetDialog loadingDialog;
+    public final Activity activity;
+    public final String  adLabel;
+
+    public InterstitialLoadCallback2(Activity activity, BottomSheetDialog loadingDialog, String adLabel) {
+        this.activity = activity;
+        this.loadingDialog=loadingDialog;
+        this.adLabel=adLabel;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+
+        loadAdError.getMessage();
+        FirebaseAnalytics analytics= MyApplication.analytics;
+        Bundle params = new Bundle();
+        analytics.OooO00o_5.zzx("Ex_G_inter_onAdFailed", params);
+        // The error code is appended to the event name, so each code reports as a separate event.
+        YandexMetrica.reportEvent("Ex_G_inter_onAdFailed"+loadAdError.getCode());
+
+        // Cleared so no earlier ad stays available after a failed load.
+        InterstitialHolder.interstitialAd =null;
+
+        // Every failed load leaves the app-open flag false.
+        if(AppOpenAds.isShowingAd){
+          AppOpenAds.isShowingAd = false;
+        }
+
+        if (InterstitialAdHelper.loadingDialog!=null&& InterstitialAdHelper.loadingDialog.isShowing()){
+            InterstitialAdHelper.loadingDialog.dismiss();
+        }
+
+        // The dialog passed to this callback goes to the helper, separately from the helper's
+        // static dialog dismissed above.
+        InterstitialAdHelper.showDialogAndResetSplash(loadingDialog);
+
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+
+        FirebaseAnalytics analytics= MyApplication.analytics;
+        Bundle params = new Bundle();
+        analytics.OooO00o_5.zzx("Ex_G_inter_onAdLoaded", params);
+        YandexMetrica.reportEvent("Ex_G_inter_onAdLoaded");
+        // Stored before any show, because the content callback below is attached through this
+        // shared field.
+        InterstitialHolder.interstitialAd =interstitialAd;
+
+        // During export the ad is kept but never shown. The app-open flag is reset and the loading
+        // dialog dismissed instead.
+        if(!MyApplication.isExporting){
+
+            if (InterstitialAdHelper.loadingDialog!=null&& InterstitialAdHelper.loadingDialog.isShowing()){
+                InterstitialAdHelper.loadingDialog.dismiss();
+            }
+
+            // Show only while the app process is at least started
+            if(ProcessLifecycleOwner.sInstance.mRegistry.mState.isAtLeast(Lifecycle.State.STARTED)){
+
+                interstitialAd.show(activity);
+            }
+        }else{
+            AppOpenAds.isShowingAd = false;
+            if (InterstitialAdHelper.loadingDialog!=null&& InterstitialAdHelper.loadingDialog.isShowing()){
+                InterstitialAdHelper.loadingDialog.dismiss();
+            }
+        }
+
+        // Attached after show() is called, through the shared holder that was set to this ad
+        // above.
+        InterstitialHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback2(InterstitialLoadCallback2.this));
+
+    }
+}

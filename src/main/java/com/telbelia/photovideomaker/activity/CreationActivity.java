@@ -1,0 +1,324 @@
+package com.telbelia.photovideomaker.activity;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeBannerAd;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.telbelia.photovideomaker.DB.VMDatabase;
+import com.telbelia.photovideomaker.DB.VMVideoHistory;
+import com.telbelia.photovideomaker.MyApplication;
+import com.telbelia.photovideomaker.R;
+import com.telbelia.photovideomaker.PlayCallbackImpl;
+import com.telbelia.photovideomaker.CreationNativeAdListener;
+import com.telbelia.photovideomaker.AdHelper;
+import com.telbelia.photovideomaker.BaseActivity;
+import com.telbelia.photovideomaker.FacebookInterstitial;
+import com.telbelia.photovideomaker.AnalyticsHelper;
+import com.telbelia.photovideomaker.VideoHistoryAdapter;
+import com.yandex.metrica.YandexMetrica;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Lists saved videos whose files still exist, shows native ads, and removes a record after a
+ * confirmed delete result.
+ */
+public class CreationActivity extends BaseActivity {
+    public static CreationActivity instance = null;
+    public static VMDatabase database;
+    public static VMVideoHistory selectedVideo;
+    public LinearLayout containerLayout;
+    public VideoHistoryAdapter videoAdapter;
+    public ArrayList<VMVideoHistory> videoHistory = new ArrayList();
+    public ArrayList<File> fileList = new ArrayList();
+    public RecyclerView recyclerView;
+    public TextView emptyText;
+    public ProgressBar progressBar;
+    public NativeAdLayout nativeAdContainer;
+    public NativeBannerAd nativeBannerAd;
+    public boolean retried = false;
+    public FrameLayout adPlaceholder;
+    public FrameLayout lytTemp1;
+    public FrameLayout lin_bottom;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_creation);
+        FacebookInterstitial.loadInterstitial(CreationActivity.this);
+
+        nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        lytTemp1 = findViewById(R.id.lytTemp1);
+        lin_bottom = findViewById(R.id.linear_bottom);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
+        if (AdHelper.isNetworkAvailable(CreationActivity.this)) {
+            nativeBannerAd = new NativeBannerAd(this, AdHelper.facebookPlacementIdFour);
+            nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new CreationNativeAdListener(CreationActivity.this)).build());
+        }
+
+        AnalyticsHelper.logEvent(this, "CreAct");
+        // Static reference, replaced by each new instance.
+        CreationActivity.instance = this;
+
+        this.progressBar = this.findViewById(R.id.progressbar);
+
+        this.emptyText = this.findViewById(R.id.text);
+
+
+        this.recyclerView = this.findViewById(R.id.Recyclerview_data);
+
+        ((ImageView) this.findViewById(R.id.back_img)).setOnClickListener(new BackClickListener(this));
+        String rootPath = Environment.getExternalStorageDirectory().toString();
+        String path = rootPath + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator;
+        File DIRfile = new File(path + getResources().getString(R.string.app_name));
+        database = VMDatabase.getInstance(this);
+        new CreationActivity.VideoLoadTask().execute(new String[0]);
+        Objects.toString(videoHistory);
+
+        MyApplication.firebaseAnalytics.logEvent("Creation_Act_onCreate", new Bundle());
+        YandexMetrica.reportEvent("Creation_Act_onCreate");
+    }
+
+
+    public class VideoLoadTask extends AsyncTask<String, Integer, String> {
+        private VideoLoadTask() {
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            CreationActivity.this.progressBar.setVisibility(View.VISIBLE);
+            // Cleared on the main thread before the background pass refills videoHistory, so a
+            // reload never duplicates entries.
+            CreationActivity.this.fileList.clear();
+            CreationActivity.this.videoHistory.clear();
+        }
+
+        @Override
+        public String doInBackground(String... params) {
+            ArrayList<VMVideoHistory> fileNames = new ArrayList();
+            // Records with a null path or a missing file are left out of the list but stay in the
+            // database.
+            fileNames = (ArrayList) CreationActivity.database.vmDuo().getAllVideoData();
+            for (int i = 0; i < fileNames.size(); i++) {
+                String TempPath = ((VMVideoHistory) fileNames.get(i)).getPath();
+                if (TempPath != null) {
+                    File file = new File(((VMVideoHistory) fileNames.get(i)).getPath());
+                    if (file.exists()) {
+                        file = new File(((VMVideoHistory) fileNames.get(i)).getPath());
+                        if (file.exists()) {
+                            CreationActivity.this.videoHistory.add(fileNames.get(i));
+                        }
+                    }
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            // Reverses the order returned by getAllVideoData.
+            Collections.reverse(CreationActivity.this.videoHistory);
+            // Each load builds a new adapter rather than refreshing the old one.
+            CreationActivity.this.videoAdapter = new VideoHistoryAdapter(CreationActivity.this.videoHistory, CreationActivity.this, new PlayCallbackImpl(CreationActivity.this));
+            CreationActivity.this.progressBar.setVisibility(View.GONE);
+            // An empty result shows the empty-state text instead of a blank list.
+            if (CreationActivity.this.videoHistory.size() != 0) {
+                CreationActivity.this.emptyText.setVisibility(View.GONE);
+            } else {
+                CreationActivity.this.emptyText.setVisibility(View.VISIBLE);
+            }
+            CreationActivity.this.recyclerView.setLayoutManager(new LinearLayoutManager(CreationActivity.this));
+            CreationActivity.this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+            CreationActivity.this.recyclerView.setAdapter(CreationActivity.this.videoAdapter);
+        }
+    }
+
+    public final void loadNativeAd(final FrameLayout nativeAdLayout, String admobId) {
+        // Loads only when no ad is held and no request is pending. facebookPlacementIdFlag and
+        // facebookPlacementIdThreeFlag are set before the request so repeated calls skip it.
+        if (!AdHelper.facebookPlacementIdTwoFlag && !AdHelper.facebookPlacementIdFlag) {
+            AdHelper.facebookPlacementIdFlag = true;
+            AdHelper.facebookPlacementIdThreeFlag = true;
+            AdLoader adLoader = new AdLoader.Builder(this, admobId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                @Override
+                public void onNativeAdLoaded(NativeAd nativeAd) {
+                    // This flag blocks further loads until a failure or click clears it. Clearing
+                    // ThreeFlag lets a click trigger a replacement.
+                    AdHelper.facebookPlacementIdTwoFlag = true;
+                    AdHelper.facebookPlacementIdThreeFlag = false;
+                    lytTemp1.setVisibility(View.GONE);
+                    nativeAdLayout.setVisibility(View.VISIBLE);
+                    NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_native_banner_google, null);
+                    // Cached in AdHelper so later calls can show it without a new request.
+                    AdHelper.interstitialNativeAd = nativeAd;
+                    populateAdView(nativeAd, adView);
+                    nativeAdLayout.removeAllViews();
+                    nativeAdLayout.addView(adView);
+                }
+
+            }).withAdListener(new AdListener() {
+                @Override
+                public void onAdFailedToLoad(@NotNull LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
+                    AdHelper.interstitialNativeAd = null;
+                    AdHelper.facebookPlacementIdTwoFlag = false;
+                    // One retry per activity instance, using nativeAdUnitIdThree into
+                    // adPlaceholder. Clearing facebookPlacementIdFlag lets the retry pass the
+                    // guard above.
+                    if (!retried) {
+                        AdHelper.facebookPlacementIdFlag = false;
+                        retried = true;
+                        loadNativeAd(adPlaceholder, AdHelper.nativeAdUnitIdThree);
+                    }
+                }
+
+                @Override
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+
+                }
+
+                @Override
+                public void onAdClicked() {
+                    super.onAdClicked();
+                    // A clicked ad is dropped and, unless a request is still pending, replaced by
+                    // a fresh load with nativeAdUnitIdTwo.
+                    AdHelper.interstitialNativeAd = null;
+                    AdHelper.facebookPlacementIdTwoFlag = false;
+                    AdHelper.facebookPlacementIdFlag = false;
+                    if (!AdHelper.facebookPlacementIdThreeFlag) {
+                        loadNativeAd(adPlaceholder, AdHelper.nativeAdUnitIdTwo);
+                    }
+                }
+            }).build();
+
+            Bundle bundle = new Bundle();
+            // Caps the ad content rating at AdHelper.placementGroup through the AdMob extras
+            // bundle.
+            bundle.putString("max_ad_content_rating", AdHelper.placementGroup);
+            AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
+            adLoader.loadAd(request);
+        }
+
+        // Shows the ad cached by an earlier load at once. A request started above completes
+        // asynchronously and fills its layout later.
+        if (AdHelper.interstitialNativeAd != null) {
+            NativeAdView adView1 = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_native_banner_google, null);
+            populateAdView(AdHelper.interstitialNativeAd, adView1);
+            nativeAdLayout.removeAllViews();
+            nativeAdLayout.addView(adView1);
+        }
+    }
+
+    /**
+     * Binds headline, body, icon and call to action from ads_native_banner_google; the casts
+     * assume those view types.
+     */
+    public void populateAdView(NativeAd nativeAd6, NativeAdView adView3) {
+        adView3.setIconView(adView3.findViewById(R.id.appinstall_app_icon));
+        adView3.setHeadlineView(adView3.findViewById(R.id.appinstall_headline1));
+        adView3.setBodyView(adView3.findViewById(R.id.appinstall_body));
+        adView3.setCallToActionView(adView3.findViewById(R.id.appinstall_call_to_action));
+
+        ((TextView) adView3.getHeadlineView()).setText(nativeAd6.getHeadline());
+
+        if (nativeAd6.getBody() == null) {
+            // INVISIBLE keeps the body's space so the layout doesn't shift, whereas a missing icon
+            // uses GONE and collapses.
+            adView3.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView3.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView3.getBodyView()).setText(nativeAd6.getBody());
+        }
+
+
+        if (nativeAd6.getIcon() == null) {
+            adView3.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView3.getIconView()).setImageDrawable(nativeAd6.getIcon().getDrawable());
+            adView3.getIconView().setVisibility(View.VISIBLE);
+        }
+
+
+        if (nativeAd6.getCallToAction() == null) {
+            adView3.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView3.getCallToActionView().setVisibility(View.VISIBLE);
+            ((TextView) adView3.getCallToActionView()).setText(nativeAd6.getCallToAction());
+        }
+        // Set last, after every asset view is registered and filled.
+        adView3.setNativeAd(nativeAd6);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        MyApplication.firebaseAnalytics.logEvent("SongDFrg_onActivityResult", new Bundle());
+        // Only request code 3001 is handled here.
+        if (requestCode != 3001) {
+            return;
+        }
+        // -1 is Activity.RESULT_OK. The list reloads and the toast shows even when selectedVideo
+        // is null.
+        if (resultCode == -1) {
+            if (selectedVideo != null) {
+                database.vmDuo().deletevmdata(selectedVideo);
+                // Cleared so a later result can't delete the same record again.
+                selectedVideo = null;
+            }
+            new CreationActivity.VideoLoadTask().execute(new String[0]);
+            Toast.makeText(this, "Delete Sucessfully..", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back goes through backHandler; super.onBackPressed isn't called here.
+        backHandler.handleBack();
+        MyApplication.firebaseAnalytics.logEvent("Creation_Act_onBackPressed", new Bundle());
+        YandexMetrica.reportEvent("Creation_Act_onBackPressed");
+        AnalyticsHelper.logEvent(CreationActivity.this, "CreAct_onback");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MyApplication.firebaseAnalytics.logEvent("Creation_Act_onResume", new Bundle());
+        YandexMetrica.reportEvent("Creation_Act_onResume");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MyApplication.firebaseAnalytics.logEvent("Creation_Act_onPause", new Bundle());
+        YandexMetrica.reportEvent("Creation_Act_onPause");
+    }
+}

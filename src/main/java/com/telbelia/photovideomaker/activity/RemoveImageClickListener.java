@@ -1,0 +1,47 @@
+package com.telbelia.photovideomaker.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telbelia.photovideomaker.SelectedImageStore;
+
+/**
+ * Click handler that removes one image from the selected list, using the index captured when the
+ * row was bound.
+ */
+public class RemoveImageClickListener implements View.OnClickListener {
+    public final int position;
+    public final SwipeImagesActivity.SwipeImageAdapter adapter;
+
+    public RemoveImageClickListener(SwipeImagesActivity.SwipeImageAdapter swipeImageAdapter, int i) {
+        this.adapter = swipeImageAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int size = ImageSelectionActivity.selectedImages.size();
+        int i = this.position;
+        // The list may have shrunk since this row was bound, so a stale index is ignored rather
+        // than thrown on.
+        if (size > i) {
+            if (ImageSelectionActivity.selectedImages.get(i).isSelected()) {
+                ImageSelectionActivity.selectedImages.get(this.position).setSelected(false);
+            }
+            // Both lists are removed at the same index, so they must stay in the same order.
+            ImageSelectionActivity.selectedImages.remove(this.position);
+            SelectedImageStore.selectedImages.remove(this.position);
+            ImageSelectionActivity.SelectedImageAdapter selectedImageAdapter = ImageSelectionActivity.activeSelectedAdapter;
+            selectedImageAdapter.replaceImages(ImageSelectionActivity.selectedImages);
+            selectedImageAdapter.imageSelectionActivity.updateSelectedCount();
+            RecyclerView.Adapter folderImagesAdapter = selectedImageAdapter.imageSelectionActivity.folderImagesAdapter;
+            // The folder grid may not exist yet, hence the null check.
+            if (folderImagesAdapter != null) {
+                folderImagesAdapter.notifyDataSetChanged();
+            }
+
+            this.adapter.notifyDataSetChanged();
+        }
+    }
+}

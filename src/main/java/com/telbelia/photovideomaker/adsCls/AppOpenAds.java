@@ -1,0 +1,196 @@
+package com.telbelia.photovideomaker.adsCls;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.telbelia.photovideomaker.AdLifecycleComponent;
+import com.telbelia.photovideomaker.AdHelper;
+import com.telbelia.photovideomaker.AppOpenAdCallback;
+import com.telbelia.photovideomaker.MyApplication;
+import com.yandex.metrica.YandexMetrica;
+
+import java.util.Date;
+
+/**
+ * Shows a cached app-open ad each time the whole process comes back to the foreground. The
+ * activity callbacks keep track of the current activity so the ad has a window to show in.
+ */
+public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLifecycleCallbacks {
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    public static AppOpenAd loadedAd;
+    public static boolean isShowingAd = false;
+    /**
+     * Shared by all instances. The first failed load sets it, which allows only one retry with the
+     * alternate unit id. onStart clears it on each foreground start.
+     */
+    public static boolean retryPending = false;
+    public long loadTime = 0;
+    public Activity currentActivity;
+    public MyApplication application;
+
+    public AppOpenAds(MyApplication myApplication) {
+        this.application = myApplication;
+        myApplication.registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.OooO00o.OooO00o_7.OooO00o(this);
+
+        FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+        if (analytics != null) {
+            Bundle bundle = new Bundle();
+            analytics.OooO00o_5.zzx("AppOpenAds_init", bundle);
+            YandexMetrica.reportEvent("AppOpenAds_init");
+        }
+    }
+
+    public boolean isAdAvailable() {
+        // A cached ad expires 14,400,000 ms (4 × 3600 × 1000, four hours) after onAdLoaded stamped
+        // loadTime. Returns false when no ad has loaded.
+        return loadedAd != null && new Date().getTime() - this.loadTime < ((long) 14400000);
+    }
+
+    /**
+     * Does nothing while a fresh ad is cached, so repeated calls never stack requests.
+     */
+    public void loadAd(String str) {
+        if (!isAdAvailable()) {
+            FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+            if (analytics != null) {
+                Bundle bundle = new Bundle();
+                analytics.OooO00o_5.zzx("AppOpenAds_fetch_ad", bundle);
+                YandexMetrica.reportEvent("AppOpenAds_fetch_ad");
+            }
+
+            this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
+                @Override
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    // Without this flag, a failing alternate unit would call loadAd again from its
+                    // own failure callback. The flag stops the loop after one retry.
+                    if (!retryPending) {
+                        retryPending = true;
+                        loadAd(AdHelper.openAppAdUnitIdAlt);
+                    }
+
+                    FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+                    if (analytics != null) {
+                        Bundle bundle = new Bundle();
+                        analytics.OooO00o_5.zzx("AppOpenAds__failed_load", bundle);
+                        YandexMetrica.reportEvent("AppOpenAds__failed_load");
+                    }
+                }
+
+                @Override
+                public void onAdLoaded(AppOpenAd appOpenAd) {
+                    loadedAd = appOpenAd;
+                    // Stamped so isAdAvailable can age this ad out.
+                    loadTime = new Date().getTime();
+
+                    FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+                    if (analytics != null) {
+                        Bundle bundle = new Bundle();
+                        analytics.OooO00o_5.zzx("AppOpenAds__ad_loaded", bundle);
+                        YandexMetrica.reportEvent("AppOpenAds__ad_loaded");
+                    }
+                }
+            };
+
+            Bundle bundle = new Bundle();
+            // Passed to the AdMob adapter as a network extra to set the ad content rating ceiling.
+            bundle.putString("max_ad_content_rating", AdHelper.placementGroup);
+
+            AdRequest request = new AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter.class, bundle)
+                    .build();
+            AppOpenAd.load(this.application, str, request, 1, this.loadCallback);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {}
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        this.currentActivity = activity;
+        // Pairs with onActivityPaused. The flag is true from any pause until the next resume.
+        MyApplication.isExporting = false;
+
+        FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+        if (analytics != null) {
+            Bundle logBundle = new Bundle();
+            analytics.OooO00o_5.zzx("AppOpenAds_onActivityResumed", logBundle);
+            YandexMetrica.reportEvent("AppOpenAds_onActivityResumed");
+        }
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        MyApplication.isExporting = true;
+
+        FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+        if (analytics != null) {
+            Bundle bundle = new Bundle();
+            analytics.OooO00o_5.zzx("AppOpenAds_onActivityPaused", bundle);
+            YandexMetrica.reportEvent("AppOpenAds_onActivityPaused");
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {}
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {}
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        // Cleared when any activity is destroyed. The next start or resume sets it again.
+        this.currentActivity = null;
+    }
+
+    /**
+     * Runs on the process-wide ON_START through the lifecycle adapter, not once per activity.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart() {
+        isAdAvailable();
+        // Restores the single retry for this foreground cycle before any load starts.
+        retryPending = false;
+        // If an ad is already on screen or none is fresh, it requests a load instead of showing.
+        if (isShowingAd || !isAdAvailable()) {
+            loadAd(AdHelper.openAppAdUnitIdOne);
+
+            FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+            if (analytics != null) {
+                Bundle bundle = new Bundle();
+                analytics.OooO00o_5.zzx("AppOpenAds_reload_ad", bundle);
+                YandexMetrica.reportEvent("AppOpenAds_reload_ad");
+            }
+        } else {
+            FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+            if (analytics != null) {
+                Bundle bundle = new Bundle();
+                analytics.OooO00o_5.zzx("AppOpenAds_show_ad_if", bundle);
+                YandexMetrica.reportEvent("AppOpenAds_show_ad_if");
+            }
+
+            AppOpenAdCallback appOpenAdCallback = new AppOpenAdCallback(this);
+            // only show while the process is at least started
+            if (ProcessLifecycleOwner.OooO00o.OooO00o_7.OooO00o_9.isAtLeast(Lifecycle.State.STARTED)) {
+                loadedAd.show(this.currentActivity);
+            }
+            loadedAd.setFullScreenContentCallback(appOpenAdCallback);
+        }
+    }
+}
