@@ -30,6 +30,7 @@ public class AdHelper {
 
     public static String adStatus;
     public static boolean adStatusFlag;
+    public static boolean openAppAdLoaded, openAppAdShown, bannerAdShown, interstitialAdShown, adDisplaying;
 
     public Context context;
 

@@ -40,19 +40,19 @@ public class FacebookAdListener implements NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        this.activity.loadingView.setVisibility(View.GONE);
-        this.activity.adContainer.setVisibility(View.VISIBLE);
+        this.activity.mainAdBigLayout.setVisibility(View.GONE);
+        this.activity.mainAdContainer.setVisibility(View.VISIBLE);
         // Only the ad the activity currently holds gets a view; a callback for any other ad just
         // shows the container.
-        if (this.activity.nativeAd != null && this.activity.nativeAd == ad) {
+        if (this.activity.mainNativeAd != null && this.activity.mainNativeAd == ad) {
             // Drops the earlier registration before a new view is registered for the same ad.
-            this.activity.nativeAd.unregisterView();
+            this.activity.mainNativeAd.unregisterView();
             // Inflated unattached so it can be added by hand on the next line.
-            this.activity.nativeAdView = (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.ads_native_fb, this.activity.adContainer, false);
-            this.activity.adContainer.addView(this.activity.nativeAdView);
+            this.activity.nativeAdView = (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.ads_native_fb, this.activity.mainAdContainer, false);
+            this.activity.mainAdContainer.addView(this.activity.nativeAdView);
             LinearLayout adChoicesContainer = (LinearLayout) this.activity.nativeAdView.findViewById(R.id.ad_choices_container);
             // Clearing first leaves exactly one options view at index 0.
-            AdOptionsView adOptionsView = new AdOptionsView(this.activity, this.activity.nativeAd, this.activity.adContainer);
+            AdOptionsView adOptionsView = new AdOptionsView(this.activity, this.activity.mainNativeAd, this.activity.mainAdContainer);
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
             MediaView nativeAdIcon = (MediaView) this.activity.nativeAdView.findViewById(R.id.native_ad_icon);
@@ -61,7 +61,7 @@ public class FacebookAdListener implements NativeAdListener {
             ViewGroup.LayoutParams param = nativeAdMedia.getLayoutParams();
             // Media height is one fifth of the screen width, e.g. 1080 gives 216; width -1 is
             // MATCH_PARENT.
-            param.height = this.activity.screenWidth / 5;
+            param.height = this.activity.screenMetrics.widthPixels / 5;
             param.width = -1;
             nativeAdMedia.setLayoutParams(param);
             TextView nativeAdSocialContext = (TextView) this.activity.nativeAdView.findViewById(R.id.native_ad_social_context);
@@ -69,20 +69,20 @@ public class FacebookAdListener implements NativeAdListener {
             TextView nativeAdSponsoredLabel = (TextView) this.activity.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
             TextView nativeAdCallToAction = (TextView) this.activity.nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
-            nativeAdTitle.setText(this.activity.nativeAd.getAdvertiserName());
-            nativeAdBody.setText(this.activity.nativeAd.getAdBodyText());
-            nativeAdSocialContext.setText(this.activity.nativeAd.getAdSocialContext());
+            nativeAdTitle.setText(this.activity.mainNativeAd.getAdvertiserName());
+            nativeAdBody.setText(this.activity.mainNativeAd.getAdBodyText());
+            nativeAdSocialContext.setText(this.activity.mainNativeAd.getAdSocialContext());
             // INVISIBLE rather than GONE keeps the button's space so the layout does not shift.
-            nativeAdCallToAction.setVisibility(this.activity.nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-            nativeAdCallToAction.setText(this.activity.nativeAd.getAdCallToAction());
-            nativeAdSponsoredLabel.setText(this.activity.nativeAd.getSponsoredTranslation());
+            nativeAdCallToAction.setVisibility(this.activity.mainNativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+            nativeAdCallToAction.setText(this.activity.mainNativeAd.getAdCallToAction());
+            nativeAdSponsoredLabel.setText(this.activity.mainNativeAd.getSponsoredTranslation());
 
             // Only the title and call-to-action respond to clicks.
             ArrayList<View> clickableViews = new ArrayList<>();
             clickableViews.add(nativeAdTitle);
             clickableViews.add(nativeAdCallToAction);
 
-            this.activity.nativeAd.registerViewForInteraction(this.activity.nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
+            this.activity.mainNativeAd.registerViewForInteraction(this.activity.nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
         }
     }
 
@@ -90,10 +90,10 @@ public class FacebookAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         // Both flags are cleared before the fallback request so it is not treated as already
         // loaded or pending.
-        AdSettings.isNativeAdLoaded = false;
-        AdSettings.isNativeAdRequested = false;
+        AdHelper.bannerAdShown = false;
+        AdHelper.bannerAdUnitIdFlag = false;
         // fall back to another native ad source
-        this.activity.showNativeAd(AdSettings.nativeAdFallback);
+        this.activity.loadMainAd(AdHelper.nativeAdUnitId);
         adError.getErrorMessage();
     }
 }

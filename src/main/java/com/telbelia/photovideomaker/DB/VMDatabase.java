@@ -2,10 +2,10 @@ package com.telbelia.photovideomaker.DB;
 
 import android.content.Context;
 
-import com.telbelia.photovideomaker.DatabaseBase;
-import com.telbelia.photovideomaker.DatabaseProvider;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class VMDatabase extends DatabaseBase {
+public abstract class VMDatabase extends RoomDatabase {
     private static final String LOG_TAG = VMDatabase.class.getSimpleName();
     private static final Object LOCK = new Object();
     private static final String DATABASE_NAME = "videomakerdb";
@@ -18,9 +18,9 @@ public abstract class VMDatabase extends DatabaseBase {
     public static VMDatabase getInstance(Context context) {
         if (sInstance == null) {
             synchronized (LOCK) {
-                Builder databaseBuilder = DatabaseProvider.builder(context.getApplicationContext(), VMDatabase.class, DATABASE_NAME);
+                Builder databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), VMDatabase.class, DATABASE_NAME);
                 // Lets callers run queries on the main thread.
-                databaseBuilder.allowMainThreadQueries = true;
+                databaseBuilder.allowMainThreadQueries();
                 sInstance = (VMDatabase) databaseBuilder.build();
             }
         }

@@ -2,14 +2,14 @@ package com.telbelia.photovideomaker.DB;
 
 import android.content.Context;
 
-import com.telbelia.photovideomaker.DatabaseBase;
-import com.telbelia.photovideomaker.DatabaseConfig;
-import com.telbelia.photovideomaker.InvalidationTracker;
-import com.telbelia.photovideomaker.OpenHelper;
-import com.telbelia.photovideomaker.OpenHelperDelegate;
-import com.telbelia.photovideomaker.TableInfo;
-import com.telbelia.photovideomaker.TransitionFrame;
-import com.telbelia.photovideomaker.DBUtil;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -31,7 +31,7 @@ public final class VMDatabase_Impl extends VMDatabase {
     public void clearAllTables() {
         // Throws on the main thread, even though the builder allows main-thread queries elsewhere.
         super.assertNotMainThread();
-        TransitionFrame writableDatabase = super.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase writableDatabase = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             writableDatabase.execSQL("DELETE FROM `vmHistory`");
@@ -42,8 +42,8 @@ public final class VMDatabase_Impl extends VMDatabase {
             // checkpoint nor VACUUM may run inside a transaction. The cursor is closed at once
             // because only the checkpoint's effect matters.
             writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
-            // Without write-ahead logging, VACUUM shrinks the file after the delete.
-            if (!writableDatabase.isWriteAheadLogging()) {
+            // Outside a transaction, VACUUM shrinks the file after the delete.
+            if (!writableDatabase.inTransaction()) {
                 writableDatabase.execSQL("VACUUM");
             }
         }
@@ -52,16 +52,16 @@ public final class VMDatabase_Impl extends VMDatabase {
     @Override
     public InvalidationTracker createInvalidationTracker() {
         // Only `vmHistory` is tracked. The empty maps mean there are no views or shadow tables.
-        return new InvalidationTracker((DatabaseBase) this, (Map<String, String>) new HashMap(0), (Map<String, Set<String>>) new HashMap(0), "vmHistory");
+        return new InvalidationTracker((RoomDatabase) this, (Map<String, String>) new HashMap(0), (Map<String, Set<String>>) new HashMap(0), "vmHistory");
     }
 
     @Override
-    public OpenHelper createOpenHelper(DatabaseConfig databaseConfig) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfig) {
         // The string written into room_master_table in createAllTables equals the first hash
         // passed below, so keep the two in step when the schema changes.
-        OpenHelperDelegate openHelperDelegate = new OpenHelperDelegate(databaseConfig, new OpenHelperDelegate.Callback(1) {
+        RoomOpenHelper openHelperDelegate = new RoomOpenHelper(databaseConfig, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void createAllTables(TransitionFrame aSQLiteDatabase) {
+            public void createAllTables(SupportSQLiteDatabase aSQLiteDatabase) {
                 // Only `id` is NOT NULL. The other columns accept NULL.
                 aSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `vmHistory` (`path` TEXT, `title` TEXT, `duration` TEXT, `date` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 aSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -70,51 +70,51 @@ public final class VMDatabase_Impl extends VMDatabase {
             }
 
             @Override
-            public void dropAllTables(TransitionFrame aSQLiteDatabase) {
+            public void dropAllTables(SupportSQLiteDatabase aSQLiteDatabase) {
                 aSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `vmHistory`");
                 if (VMDatabase_Impl.this.mCallbacks != null) {
                     int size = VMDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
                         // callbacks have nothing to do here; each one must still be non-null
-                        Objects.requireNonNull((DatabaseBase.Callback) VMDatabase_Impl.this.mCallbacks.get(i));
+                        Objects.requireNonNull((RoomDatabase.Callback) VMDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void onCreate(TransitionFrame aSQLiteDatabase) {
+            public void onCreate(SupportSQLiteDatabase aSQLiteDatabase) {
                 if (VMDatabase_Impl.this.mCallbacks != null) {
                     int size = VMDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull((DatabaseBase.Callback) VMDatabase_Impl.this.mCallbacks.get(i));
+                        Objects.requireNonNull((RoomDatabase.Callback) VMDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void onOpen(TransitionFrame aSQLiteDatabase) {
+            public void onOpen(SupportSQLiteDatabase aSQLiteDatabase) {
                 // Stores the database before the tracker and callbacks run, so they can use it.
                 VMDatabase_Impl.this.mDatabase = aSQLiteDatabase;
                 VMDatabase_Impl.this.internalInitInvalidationTracker(aSQLiteDatabase);
                 if (VMDatabase_Impl.this.mCallbacks != null) {
                     int size = VMDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((DatabaseBase.Callback) VMDatabase_Impl.this.mCallbacks.get(i)).onOpen(aSQLiteDatabase);
+                        ((RoomDatabase.Callback) VMDatabase_Impl.this.mCallbacks.get(i)).onOpen(aSQLiteDatabase);
                     }
                 }
             }
 
             @Override
-            public void onPreMigrate(TransitionFrame aSQLiteDatabase) {
-                DBUtil.preMigrate(aSQLiteDatabase);
+            public void onPreMigrate(SupportSQLiteDatabase aSQLiteDatabase) {
+                DBUtil.dropFtsSyncTriggers(aSQLiteDatabase);
             }
 
             @Override
-            public void onPostMigrate(TransitionFrame aSQLiteDatabase) {
+            public void onPostMigrate(SupportSQLiteDatabase aSQLiteDatabase) {
             }
 
             @Override
-            public OpenHelperDelegate.ValidationResult onValidateSchema(TransitionFrame aSQLiteDatabase) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase aSQLiteDatabase) {
                 // Describes the expected `vmHistory` layout: `id` is the only non-null column and
                 // the only primary-key column, at position 1. There are no foreign keys and no
                 // indices.
@@ -129,9 +129,9 @@ public final class VMDatabase_Impl extends VMDatabase {
                 // Any difference from the table on disk fails validation, and the message lists
                 // both layouts.
                 if (tableInfo.equals(read)) {
-                    return new OpenHelperDelegate.ValidationResult(true, (String) null);
+                    return new RoomOpenHelper.ValidationResult(true, (String) null);
                 }
-                return new OpenHelperDelegate.ValidationResult(false, "vmHistory(com.telbelia.photovideomaker.DB.VMVideoHistory).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+                return new RoomOpenHelper.ValidationResult(false, "vmHistory(com.telbelia.photovideomaker.DB.VMVideoHistory).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
             }
         }, "11c3ce14ca4402560ca146a399b8383e", "c929c07dd6071e6d3715e56be46e9a17");
         Context context = databaseConfig.context;
@@ -141,8 +141,7 @@ public final class VMDatabase_Impl extends VMDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        OpenHelper.Configuration configuration = new OpenHelper.Configuration(context, name, openHelperDelegate, false);
-        return databaseConfig.openHelperFactory.create(configuration);
+        return databaseConfig.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelperDelegate).build());
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.telbelia.photovideomaker.DB;
 
 import android.database.Cursor;
 
-import com.telbelia.photovideomaker.CursorUtil;
-import com.telbelia.photovideomaker.DBUtil;
-import com.telbelia.photovideomaker.DatabaseBase;
-import com.telbelia.photovideomaker.DeletionAdapter;
-import com.telbelia.photovideomaker.InsertionAdapter;
-import com.telbelia.photovideomaker.SqlQuery;
-import com.telbelia.photovideomaker.SqlStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,13 +18,13 @@ import java.util.List;
  * Each write runs in its own transaction. Reads return a new list every call.
  */
 public final class VMDuo_Impl implements VMDuo {
-    private final DatabaseBase __db;
-    private final DeletionAdapter<VMVideoHistory> __deletionAdapterOfVMVideoHistory;
-    private final InsertionAdapter<VMVideoHistory> __insertionAdapterOfVMVideoHistory;
+    private final RoomDatabase __db;
+    private final EntityDeletionOrUpdateAdapter<VMVideoHistory> __deletionAdapterOfVMVideoHistory;
+    private final EntityInsertionAdapter<VMVideoHistory> __insertionAdapterOfVMVideoHistory;
 
-    public VMDuo_Impl(DatabaseBase database) {
+    public VMDuo_Impl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfVMVideoHistory = new InsertionAdapter<VMVideoHistory>(database) {
+        this.__insertionAdapterOfVMVideoHistory = new EntityInsertionAdapter<VMVideoHistory>(database) {
             @Override
             public String createQuery() {
                 // nullif turns an id of 0 into NULL, so SQLite assigns the next AUTOINCREMENT id.
@@ -34,7 +34,7 @@ public final class VMDuo_Impl implements VMDuo {
             }
 
             @Override
-            public void bind(SqlStatement supportSQLiteStatement, VMVideoHistory vmVideoHistory) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, VMVideoHistory vmVideoHistory) {
                 // Null fields are bound as SQL NULL explicitly rather than passed to bindString.
                 if (vmVideoHistory.getPath() == null) {
                     supportSQLiteStatement.bindNull(1);
@@ -59,7 +59,7 @@ public final class VMDuo_Impl implements VMDuo {
                 supportSQLiteStatement.bindLong(5, (long) vmVideoHistory.getId());
             }
         };
-        this.__deletionAdapterOfVMVideoHistory = new DeletionAdapter<VMVideoHistory>(database) {
+        this.__deletionAdapterOfVMVideoHistory = new EntityDeletionOrUpdateAdapter<VMVideoHistory>(database) {
             @Override
             public String createQuery() {
                 // Matches on `id` alone, and the other fields are ignored. An id with no row
@@ -68,7 +68,7 @@ public final class VMDuo_Impl implements VMDuo {
             }
 
             @Override
-            public void bind(SqlStatement supportSQLiteStatement, VMVideoHistory vmVideoHistory) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, VMVideoHistory vmVideoHistory) {
                 supportSQLiteStatement.bindLong(1, (long) vmVideoHistory.getId());
             }
         };
@@ -108,15 +108,15 @@ public final class VMDuo_Impl implements VMDuo {
     @Override
     public List<VMVideoHistory> getAllVideoData() {
         // No ORDER BY, so the row order is whatever SQLite returns.
-        SqlQuery acquire = SqlQuery.acquire("Select * from vmHistory", 0);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select * from vmHistory", 0);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndex = CursorUtil.columnIndex(query, "path");
-            int columnIndex2 = CursorUtil.columnIndex(query, "title");
-            int columnIndex3 = CursorUtil.columnIndex(query, "duration");
-            int columnIndex4 = CursorUtil.columnIndex(query, "date");
-            int columnIndex5 = CursorUtil.columnIndex(query, "id");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "path");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "title");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "duration");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "id");
             // An empty table gives an empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

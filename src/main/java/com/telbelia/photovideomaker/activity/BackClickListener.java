@@ -1,11 +1,12 @@
 package com.telbelia.photovideomaker.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 public class BackClickListener implements View.OnClickListener {
-    public final CreationActivity activity;
+    public final Activity activity;
 
-    public BackClickListener(final CreationActivity activity) {
+    public BackClickListener(final Activity activity) {
         this.activity = activity;
     }
 

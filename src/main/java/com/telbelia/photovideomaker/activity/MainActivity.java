@@ -79,6 +79,7 @@ import java.util.Objects;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static int adRequestIndex;
+    public static int selectedPosition;
     public static int permissionAttempts;
     public static int launchCount;
     public static boolean pendingAdFlag;
@@ -96,6 +97,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public RelativeLayout relativeRootLayout;
     public boolean exitAdFailed = false;
     public NativeAd mainNativeAd;
+    public LinearLayout nativeAdView;
     public FrameLayout mainAdPlaceholder;
     public NativeAdLayout mainAdContainer;
     public Space mainAdSpace;
@@ -393,7 +395,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * -2 is Snackbar.LENGTH_INDEFINITE, so the restart prompt stays until acted on or dismissed.
      */
     public final void showRestartSnackbar() {
-        Snackbar duration = Snackbar.make(findViewById(R.id.main), "App Update Alomost done.", -2);
+        Snackbar duration = Snackbar.make(findViewById(R.id.main), "App Update Almost done.", -2);
         duration.setAction("RESTART", new RestartListener(this));
         duration.setActionTextColor(getResources().getColor(R.color.colorAccent));
         duration.show();
@@ -720,7 +722,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
-                shareIntent.putExtra("android.intent.extra.TEXT", "Hey I am using this awesome app MOVIE MAKER !\n Create your own movie with this app./n MAKE YOUR MEMORIES MORE MEMORABLE./nWelcome Visit http://play.google.com/" + getPackageName());
+                shareIntent.putExtra("android.intent.extra.TEXT", "Hey I am using this awesome app MOVIE MAKER !\n Create your own movie with this app.\n MAKE YOUR MEMORIES MORE MEMORABLE.\nWelcome Visit https://play.google.com/store/apps/details?id=" + getPackageName());
                 startActivity(Intent.createChooser(shareIntent, "choose one"));
                 return true;
             // Returning true marks every menu item as handled, including unknown ones.

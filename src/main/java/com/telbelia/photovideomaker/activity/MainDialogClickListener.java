@@ -13,10 +13,10 @@ public class MainDialogClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (!activity.shouldRunTask()) {
-            activity.showFallback();
+        if (!activity.hasStoragePermissions()) {
+            activity.requestStoragePermissions();
             return;
         }
-        activity.new ExitTask().execute();
+        activity.new MainBackgroundTask().execute();
     }
 }

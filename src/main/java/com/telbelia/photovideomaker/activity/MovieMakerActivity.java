@@ -44,7 +44,6 @@ import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.MediaStoreSignature;
 import com.telbelia.photovideomaker.AddImagesListener;
 import com.telbelia.photovideomaker.AnimationStyle;
-import com.telbelia.photovideomaker.BackClickListener;
 import com.telbelia.photovideomaker.BaseActivity;
 import com.telbelia.photovideomaker.CancelDialogListener;
 import com.telbelia.photovideomaker.ColorAdapter;
@@ -59,7 +58,6 @@ import com.telbelia.photovideomaker.MusicLaunchClickListener;
 import com.telbelia.photovideomaker.MusicTabListener;
 import com.telbelia.photovideomaker.MyApplication;
 import com.telbelia.photovideomaker.OfflineMusicListener;
-import com.telbelia.photovideomaker.OptionAdapter;
 import com.telbelia.photovideomaker.R;
 import com.telbelia.photovideomaker.ReportUtils;
 import com.telbelia.photovideomaker.SelectedImages;
@@ -74,6 +72,7 @@ import com.telbelia.photovideomaker.ThemeAdapter;
 import com.telbelia.photovideomaker.ThemeClickListener;
 import com.telbelia.photovideomaker.ThemeWriterThread;
 import com.telbelia.photovideomaker.TextEditorController;
+import com.telbelia.photovideomaker.TextStickerView;
 import com.telbelia.photovideomaker.adsCls.AppOpenAds;
 import com.telbelia.photovideomaker.model.ImageData;
 import com.telbelia.photovideomaker.model.MusicData;
@@ -158,6 +157,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
     public View playPauseView;
     public RecyclerView themeRecycler;
     public RelativeLayout mainLayout;
+    public TextStickerView themeSelector;
 
     public FrameAdapter frameAdapter;
     public RequestManager glideManager;
@@ -239,7 +239,6 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
     };
     public LinearLayout editLayout;
     public TextView addText;
-    public OptionAdapter optionAdapter;
     public ThemeAdapter themeAdapter;
     public File defaultSongDir;
     public Dialog progressDialog;
@@ -581,7 +580,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
         AppOpenAds.isShowingAd = true;
 
         app = MyApplication.instance;
-        SelectedImages.selectedPosition = -1;
+        SelectedImages.selectedIndex = -1;
         loaderView = findViewById(R.id.flLoader);
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // These three paths end in .png but are created as directories.
@@ -987,6 +986,11 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
          * Pauses, rewinds to tick 0 and rebuilds the music player from app.music. Errors while
          * stopping or preparing are ignored.
          */
+        public void stopPlayback() {
+            pausePlayback();
+            handler.removeCallbacks(this);
+        }
+
         public void restartPlayback() {
             pausePlayback();
             MovieMakerActivity activity = MovieMakerActivity.this;
@@ -1152,8 +1156,8 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
         public MovieMakerActivity activity;
         public int[] frameIcons = {R.drawable.ic_none, R.drawable.f1, R.drawable.f2, R.drawable.f3, R.drawable.f4, R.drawable.f5, R.drawable.f6, R.drawable.f7, R.drawable.f8, R.drawable.f9, R.drawable.f10, R.drawable.f11, R.drawable.f12, R.drawable.f13, R.drawable.f14, R.drawable.f15, R.drawable.f16, R.drawable.f17, R.drawable.f18, R.drawable.f19, R.drawable.f20};
         public LayoutInflater inflater;
-        public int prevPos = 0;
-        public int newPos = 0;
+        public int selectedIndex = 0;
+        public int selectedPosition = 0;
         public int[] thumbIcons = {R.drawable.ic_none, R.drawable.f1, R.drawable.f2, R.drawable.f3, R.drawable.f4, R.drawable.f5, R.drawable.f6, R.drawable.f7, R.drawable.f8, R.drawable.f9, R.drawable.f10, R.drawable.f11, R.drawable.f12, R.drawable.f13, R.drawable.f14, R.drawable.f15, R.drawable.f16, R.drawable.f17, R.drawable.f18, R.drawable.f19, R.drawable.f20};
 
         public FrameAdapter(MovieMakerActivity movieMakerActivity) {
@@ -1172,12 +1176,12 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
             final int i3 = thumbIcons[i];
             frameViewHolderVar.thumbImage.setScaleType(ImageView.ScaleType.FIT_XY);
             Glide.with(app).load(Integer.valueOf(i3)).into(frameViewHolderVar.thumbImage);
-            // Holders are recycled, so the check mark is hidden first and shown only on newPos.
+            // Holders are recycled, so the check mark is hidden first and shown only on selectedPosition.
             frameViewHolderVar.checkBox.setVisibility(View.GONE);
-            if (newPos == i) {
+            if (selectedPosition == i) {
                 frameViewHolderVar.checkBox.setVisibility(View.VISIBLE);
             }
-            frameViewHolderVar.clickArea.setOnClickListener(new FrameItemClickListener(this, i, i2));
+            frameViewHolderVar.clickArea.setOnClickListener(new MovieMakerItemSelectListener(this, i, i2));
         }
 
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

@@ -275,7 +275,7 @@ public class ProcessingActivity extends BaseActivity {
                         throw th;
                     }
                     try {
-                        ProcessingActivity.this.ffmpegRunner.executeAsync(new SuccessCallback(ProcessingActivity.this));
+                        ProcessingActivity.this.ffmpegRunner.setInitCallback(new SuccessCallback(ProcessingActivity.this));
                     } catch (SetupException e) {
                         e.getMessage();
                     }
@@ -310,11 +310,11 @@ public class ProcessingActivity extends BaseActivity {
 
                     if (MovieMakerActivity.previewWidth < MovieMakerActivity.speedValue) {
 
-                        // With no selected index and no fallback flag, the video uses only the
+                        // With no selected index and no text flag, the video uses only the
                         // image sequence and the looped audio. Otherwise the frame image is scaled
                         // to maxImages pixels wide and laid over the slides, and the -1 height
                         // keeps its aspect ratio.
-                        if (SelectedImages.selectedIndex <= -1 && !AdFlags.isFallback) {
+                        if (SelectedImages.selectedIndex <= -1 && !AdFlags.adShown) {
                             // The input frame rate is 22.0 / durationSeconds; for example, a
                             // durationSeconds of 2 gives 11 images per second. "-t totalSeconds"
                             // cuts the output to the video length, even though the looped audio
@@ -345,7 +345,7 @@ public class ProcessingActivity extends BaseActivity {
                             Toast.makeText(getApplicationContext(), "Command Empty", Toast.LENGTH_LONG).show();
                             return null;
                         }
-                    } else if (SelectedImages.selectedIndex <= -1 && !AdFlags.isFallback) {
+                    } else if (SelectedImages.selectedIndex <= -1 && !AdFlags.adShown) {
                         ffmpegCommand = ColorUtils.buildCommand(StringHelper.createBuilder("-y&-r&").append(22.0 / MovieMakerActivity.app.durationSeconds).append("&-i&").append(imageDir.getAbsolutePath()).append("/img%5d.jpg&-ss&").append(0).append("&-i&").append(audioMp3File.getAbsolutePath()).append("&-map&0:0&-map&1:0&-vcodec&libx264&-acodec&aac&-r&30&-t&").append(MovieMakerActivity.totalSeconds).append("&-strict&experimental&-preset&ultrafast&"), MovieMakerActivity.selectedTheme, "");
 
                     } else {
