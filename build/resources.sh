@@ -23,7 +23,7 @@ for aar in $t/aar/*.aar; do
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   pkgs+=("$pkg")
   # constraintlayout's values use attributes that the API 29 framework lacks; no layout of the app uses it
-  if [ -d "$dir/res" ] && [[ "$name" != constraintlayout-* ]]; then res_args+=(-S "$dir/res"); fi
+  if [ -d "$dir/res" ] && [[ "$name" != *.constraintlayout-* ]]; then res_args+=(-S "$dir/res"); fi
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^com.telbelia.photovideomaker$' | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -68,129 +68,129 @@ public class AdConfigManager {
                             String value = jObj.getString("value");
                             // Preferences are written only when the value changed, so a repeated
                             // fetch with the same config does no writes.
-                            if (!AdPreferences.openAppAdUnitIdOne.equals(value)) {
-                                AdPreferences.openAppAdUnitIdOne = value;
-                                AdPreferences.instance.putPrefString(activity, "GoogleAppOpenAds", value);
+                            if (!AdHelper.openAppAdUnitIdOne.equals(value)) {
+                                AdHelper.openAppAdUnitIdOne = value;
+                                AdHelper.instance.putPrefString(activity, "GoogleAppOpenAds", value);
                             }
                         }
                     } else if (adsKey.equals("google_appopen_extra")) {
                         if (adsValue != null) {
                             String value2 = jObj.getString("value");
-                            if (!AdPreferences.openAppAdUnitIdAlt.equals(value2)) {
-                                AdPreferences.openAppAdUnitIdAlt = value2;
-                                AdPreferences.instance.putPrefString(activity, "GoogleAppOpenAdsExtra", value2);
+                            if (!AdHelper.openAppAdUnitIdAlt.equals(value2)) {
+                                AdHelper.openAppAdUnitIdAlt = value2;
+                                AdHelper.instance.putPrefString(activity, "GoogleAppOpenAdsExtra", value2);
                             }
                         }
                     } else if (adsKey.equals("SPLASH_APPOPENADS")) {
                         if (adsValue != null) {
                             String value3 = "" + jObj.getString("value");
-                            if (!value3.equals(AdPreferences.openAppAdUnitId)) {
-                                AdPreferences.openAppAdUnitId = value3;
-                                AdPreferences.instance.putPrefString(activity, "GoogleSplashAppOpenAds", value3);
+                            if (!value3.equals(AdHelper.openAppAdUnitId)) {
+                                AdHelper.openAppAdUnitId = value3;
+                                AdHelper.instance.putPrefString(activity, "GoogleSplashAppOpenAds", value3);
                             }
                         }
                     } else if (adsKey.equals("google_appopensplash_extra")) {
                         if (adsValue != null) {
                             String value4 = "" + jObj.getString("value");
-                            if (!value4.equals(AdPreferences.openAppAdUnitIdTwo)) {
-                                AdPreferences.openAppAdUnitIdTwo = value4;
-                                AdPreferences.instance.putPrefString(activity, "google_appopensplash_extra", value4);
+                            if (!value4.equals(AdHelper.openAppAdUnitIdTwo)) {
+                                AdHelper.openAppAdUnitIdTwo = value4;
+                                AdHelper.instance.putPrefString(activity, "google_appopensplash_extra", value4);
                             }
                         }
                     } else if (adsKey.equals("google_interstitial")) {
                         if (adsValue != null) {
                             String value5 = jObj.getString("value");
-                            if (!value5.equals(AdPreferences.interstitialAdUnitId)) {
-                                AdPreferences.interstitialAdUnitId = value5;
-                                AdPreferences.instance.putPrefString(activity, "GoogleInterstitialAds", value5);
+                            if (!value5.equals(AdHelper.interstitialAdUnitId)) {
+                                AdHelper.interstitialAdUnitId = value5;
+                                AdHelper.instance.putPrefString(activity, "GoogleInterstitialAds", value5);
                             }
                         }
                     } else if (adsKey.equals("google_interstitial_extra")) {
                         if (adsValue != null) {
                             String value6 = jObj.getString("value");
-                            if (!value6.equals(AdPreferences.interstitialAdUnitIdOne)) {
-                                AdPreferences.interstitialAdUnitIdOne = value6;
-                                AdPreferences.instance.putPrefString(activity, "GoogleInterstitialAdsExtra", value6);
+                            if (!value6.equals(AdHelper.interstitialAdUnitIdOne)) {
+                                AdHelper.interstitialAdUnitIdOne = value6;
+                                AdHelper.instance.putPrefString(activity, "GoogleInterstitialAdsExtra", value6);
                             }
                         }
                     } else if (adsKey.equals("google_banner")) {
                         if (adsValue != null) {
                             String value7 = jObj.getString("value");
-                            if (!value7.equals(AdPreferences.bannerAdUnitId)) {
-                                AdPreferences.bannerAdUnitId = value7;
-                                AdPreferences.instance.putPrefString(activity, "GoogleBannerAds", value7);
+                            if (!value7.equals(AdHelper.bannerAdUnitId)) {
+                                AdHelper.bannerAdUnitId = value7;
+                                AdHelper.instance.putPrefString(activity, "GoogleBannerAds", value7);
                             }
                         }
                     } else if (adsKey.equals("google_banner_extra")) {
                         if (adsValue != null) {
                             String value8 = jObj.getString("value");
-                            if (!value8.equals(AdPreferences.bannerAdUnitIdOne)) {
-                                AdPreferences.bannerAdUnitIdOne = value8;
-                                AdPreferences.instance.putPrefString(activity, "GoogleBannerAdsExtra", value8);
+                            if (!value8.equals(AdHelper.bannerAdUnitIdOne)) {
+                                AdHelper.bannerAdUnitIdOne = value8;
+                                AdHelper.instance.putPrefString(activity, "GoogleBannerAdsExtra", value8);
                             }
                         }
                     } else if (adsKey.equals("google_native")) {
                         if (adsValue != null) {
                             String value9 = jObj.getString("value");
-                            if (!value9.equals(AdPreferences.nativeAdUnitId)) {
-                                AdPreferences.nativeAdUnitId = value9;
-                                AdPreferences.instance.putPrefString(activity, "GoogleNativeAds", value9);
+                            if (!value9.equals(AdHelper.nativeAdUnitId)) {
+                                AdHelper.nativeAdUnitId = value9;
+                                AdHelper.instance.putPrefString(activity, "GoogleNativeAds", value9);
                             }
                         }
                     } else if (adsKey.equals("google_native_extra")) {
                         if (adsValue != null) {
                             String value10 = jObj.getString("value");
-                            if (!value10.equals(AdPreferences.nativeAdUnitIdOne)) {
-                                AdPreferences.nativeAdUnitIdOne = value10;
-                                AdPreferences.instance.putPrefString(activity, "GoogleNativeAdsExtra", value10);
+                            if (!value10.equals(AdHelper.nativeAdUnitIdOne)) {
+                                AdHelper.nativeAdUnitIdOne = value10;
+                                AdHelper.instance.putPrefString(activity, "GoogleNativeAdsExtra", value10);
                             }
                         }
                     } else if (adsKey.equals("google_native_banner")) {
                         if (adsValue != null) {
                             String value11 = jObj.getString("value");
-                            if (!value11.equals(AdPreferences.nativeAdUnitIdTwo)) {
-                                AdPreferences.nativeAdUnitIdTwo = value11;
-                                AdPreferences.instance.putPrefString(activity, "GoogleNativeBannerAds", value11);
+                            if (!value11.equals(AdHelper.nativeAdUnitIdTwo)) {
+                                AdHelper.nativeAdUnitIdTwo = value11;
+                                AdHelper.instance.putPrefString(activity, "GoogleNativeBannerAds", value11);
                             }
                         }
                     } else if (adsKey.equals("google_native_banner_extra")) {
                         if (adsValue != null) {
                             String value12 = jObj.getString("value");
-                            if (!value12.equals(AdPreferences.nativeAdUnitIdThree)) {
-                                AdPreferences.nativeAdUnitIdThree = value12;
-                                AdPreferences.instance.putPrefString(activity, "GoogleNativeBannerAdsExtra", value12);
+                            if (!value12.equals(AdHelper.nativeAdUnitIdThree)) {
+                                AdHelper.nativeAdUnitIdThree = value12;
+                                AdHelper.instance.putPrefString(activity, "GoogleNativeBannerAdsExtra", value12);
                             }
                         }
                     } else if (adsKey.equals("FB_Native")) {
                         if (adsValue != null) {
                             String value13 = jObj.getString("value");
-                            if (!value13.equals(AdPreferences.facebookPlacementIdThree)) {
-                                AdPreferences.facebookPlacementIdThree = value13;
-                                AdPreferences.instance.putPrefString(activity, "FB_Native", value13);
+                            if (!value13.equals(AdHelper.facebookPlacementIdThree)) {
+                                AdHelper.facebookPlacementIdThree = value13;
+                                AdHelper.instance.putPrefString(activity, "FB_Native", value13);
                             }
                         }
                     } else if (adsKey.equals("FB_Native_Banner")) {
                         if (adsValue != null) {
                             String value14 = jObj.getString("value");
-                            if (!value14.equals(AdPreferences.facebookPlacementIdFour)) {
-                                AdPreferences.facebookPlacementIdFour = value14;
-                                AdPreferences.instance.putPrefString(activity, "FB_Native_Banner", value14);
+                            if (!value14.equals(AdHelper.facebookPlacementIdFour)) {
+                                AdHelper.facebookPlacementIdFour = value14;
+                                AdHelper.instance.putPrefString(activity, "FB_Native_Banner", value14);
                             }
                         }
                     } else if (adsKey.equals("FB_Inter")) {
                         if (adsValue != null) {
                             String value15 = jObj.getString("value");
-                            if (!value15.equals(AdPreferences.facebookPlacementId)) {
-                                AdPreferences.facebookPlacementId = value15;
-                                AdPreferences.instance.putPrefString(activity, "FB_Inter", value15);
+                            if (!value15.equals(AdHelper.facebookPlacementId)) {
+                                AdHelper.facebookPlacementId = value15;
+                                AdHelper.instance.putPrefString(activity, "FB_Inter", value15);
                             }
                         }
                     } else if (adsKey.equals("FB_banner")) {
                         if (adsValue != null) {
                             String value16 = jObj.getString("value");
-                            if (!value16.equals(AdPreferences.facebookPlacementIdTwo)) {
-                                AdPreferences.facebookPlacementIdTwo = value16;
-                                AdPreferences.instance.putPrefString(activity, "FB_banner", value16);
+                            if (!value16.equals(AdHelper.facebookPlacementIdTwo)) {
+                                AdHelper.facebookPlacementIdTwo = value16;
+                                AdHelper.instance.putPrefString(activity, "FB_banner", value16);
                             }
                         }
                     } else if (adsKey.equals("ginter_max_inter_ads_show")) {
@@ -224,65 +224,65 @@ public class AdConfigManager {
                     } else if (adsKey.equals("online_splash_appopen")) {
                         if (adsValue != null) {
                             String adsLoadedValue = jObj.getString("value");
-                            AdPreferences.adsLoaded = adsLoadedValue;
-                            AdPreferences.instance.putPrefString(activity, "online_splash_appopen", adsLoadedValue);
+                            AdHelper.adsLoaded = adsLoadedValue;
+                            AdHelper.instance.putPrefString(activity, "online_splash_appopen", adsLoadedValue);
                         }
                     } else if (adsKey.equals("splash_appopen_show")) {
                         if (adsValue != null) {
                             String adsClickedValue = jObj.getString("value");
-                            AdPreferences.adsEnabled = adsClickedValue;
-                            AdPreferences.instance.putPrefString(activity, "splash_appopen_show", adsClickedValue);
+                            AdHelper.adsEnabled = adsClickedValue;
+                            AdHelper.instance.putPrefString(activity, "splash_appopen_show", adsClickedValue);
                         }
                     } else if (adsKey.equals("splash_inter_show")) {
                         if (adsValue != null) {
                             String adsClickedValue2 = jObj.getString("value");
-                            AdPreferences.adsClicked = adsClickedValue2;
-                            AdPreferences.instance.putPrefString(activity, "splash_inter_show", adsClickedValue2);
+                            AdHelper.adsClicked = adsClickedValue2;
+                            AdHelper.instance.putPrefString(activity, "splash_inter_show", adsClickedValue2);
                         }
                     } else if (adsKey.equals("updatenow")) {
                         // The settings from here down are kept in memory only. After a restart
                         // they stay at their defaults until the next parse.
                         if (adsValue != null) {
-                            AdPreferences.adsRemoved = jObj.getString("value");
+                            AdHelper.adsRemoved = jObj.getString("value");
                         }
                     } else if (adsKey.equals("playstore_link")) {
                         if (adsValue != null) {
-                            AdPreferences.lastAdId = jObj.getString("value");
+                            AdHelper.lastAdId = jObj.getString("value");
                         }
                     } else if (adsKey.equals("max_ad_content_rating")) {
                         if (adsValue != null) {
-                            AdPreferences.placementGroup = jObj.getString("value");
+                            AdHelper.placementGroup = jObj.getString("value");
                         }
                     } else if (adsKey.equals("exit_inter_show")) {
                         if (adsValue != null) {
-                            AdPreferences.adsDisabled = jObj.getString("value");
+                            AdHelper.adsDisabled = jObj.getString("value");
                         }
                     } else if (adsKey.equals("splash_close_timer") && adsValue != null) {
-                        AdPreferences.adStatus = jObj.getString("value");
+                        AdHelper.adStatus = jObj.getString("value");
                     }
                 }
                 // Everything after the inner loop runs once per "data" element. With two elements,
                 // the event is logged twice and startSplashAds and the interstitial run twice.
                 // With an empty "data" array none of it runs, so the splash timeout is not
                 // cancelled here.
-                AdPreferences preferences = AdPreferences.instance;
+                AdHelper preferences = AdHelper.instance;
                 Activity currentActivity = activity;
                 // Preferences are initialised lazily from the current activity the first time they
                 // are needed.
-                if (preferences.sharedPreferences == null) {
-                    preferences.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(currentActivity);
+                if (preferences.preferences == null) {
+                    preferences.preferences = PreferenceManager.getDefaultSharedPreferences(currentActivity);
                 }
                 // This flag is written only once. The key must stay spelled exactly as it is,
                 // because stored values are looked up by it.
-                if (!preferences.sharedPreferences.getBoolean("fristTime_AdsLoad", false)) {
-                    AdPreferences.instance.putPrefBoolean(activity, "fristTime_AdsLoad", true);
+                if (!preferences.preferences.getBoolean("fristTime_AdsLoad", false)) {
+                    AdHelper.instance.putPrefBoolean(activity, "fristTime_AdsLoad", true);
                 }
                 // The comparison is case-sensitive, so only "yes" turns off splash ads and raises
                 // the update dialog. The dialog is skipped while the activity is finishing or an
                 // ad is on screen, so it does not cover a showing ad.
-                if (AdPreferences.adsRemoved.equals("yes")) {
+                if (AdHelper.adsRemoved.equals("yes")) {
                     SplashOpenAds.isDisabled = true;
-                    if (!activity.isFinishing() && !AdPreferences.adDisplaying && !SplashOpenAds.isAdShowing) {
+                    if (!activity.isFinishing() && !AdHelper.adDisplaying && !SplashOpenAds.isAdShowing) {
                         showUpdateDialog();
                     }
                 }
@@ -296,7 +296,7 @@ public class AdConfigManager {
                 startSplashAds();
                 // matches takes a regex, but "yes" has no metacharacters, so this is a
                 // whole-string equality check.
-                if (AdPreferences.adsClicked.matches("yes")) {
+                if (AdHelper.adsClicked.matches("yes")) {
                     AnalyticsHelper.showInterstitialAd(activity);
                 }
             }

@@ -36,15 +36,15 @@ public class CreationNativeAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         // Both flags are reset before retrying so the retry is not seen as already requested or
         // already loaded.
-        AdState.nativeAdRequested = false;
-        AdState.nativeAdLoaded = false;
-        activity.retryLoadNativeAd(activity.adContext, AdState.nativeAdId);
+        AdHelper.facebookPlacementIdFlag = false;
+        AdHelper.facebookPlacementIdTwoFlag = false;
+        activity.loadNativeAd(activity.adPlaceholder, AdHelper.nativeAdUnitIdTwo);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
         activity.nativeAdContainer.setVisibility(View.VISIBLE);
-        activity.tempAdLayout.setVisibility(View.GONE);
+        activity.lytTemp1.setVisibility(View.GONE);
         NativeBannerAd nativeBannerAd = activity.nativeBannerAd;
 
         // Only the banner the activity currently holds is rendered. The visibility swap above

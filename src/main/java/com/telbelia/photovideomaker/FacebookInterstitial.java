@@ -26,7 +26,7 @@ public class FacebookInterstitial {
      */
     public static void showInterstitial(Activity activity) {
         if (AnalyticsHelper.interstitialShows == AnalyticsHelper.interstitialLimit) {
-            FirebaseAnalytics analytics = MyApplication.tracker;
+            FirebaseAnalytics analytics = MyApplication.analytics;
             Bundle bundle = new Bundle();
             analytics.OooO00o_5.zzx("Facebook_inter_return", bundle);
             YandexMetrica.reportEvent("Facebook_inter_return");
@@ -53,12 +53,12 @@ public class FacebookInterstitial {
      * then returns without loading.
      */
     public static void loadInterstitial(Activity activity) {
-        FirebaseAnalytics initAnalytics = MyApplication.tracker;
+        FirebaseAnalytics initAnalytics = MyApplication.analytics;
         Bundle initBundle = new Bundle();
         initAnalytics.OooO00o_5.zzx("Facebook_inter_init", initBundle);
         YandexMetrica.reportEvent("Facebook_inter_init");
         if (AnalyticsHelper.interstitialShows == AnalyticsHelper.interstitialLimit) {
-            FirebaseAnalytics analytics = MyApplication.tracker;
+            FirebaseAnalytics analytics = MyApplication.analytics;
             Bundle bundle = new Bundle();
             analytics.OooO00o_5.zzx("Facebook_inter_return", bundle);
             YandexMetrica.reportEvent("Facebook_inter_return");
@@ -66,7 +66,7 @@ public class FacebookInterstitial {
         }
 
         // Replaces any earlier instance, so a previously loaded ad is dropped.
-        interstitialAd = new InterstitialAd(activity, AdIds.facebookPlacementId);
+        interstitialAd = new InterstitialAd(activity, AdHelper.facebookPlacementId);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -77,7 +77,7 @@ public class FacebookInterstitial {
                 AnalyticsHelper.interstitialShows++;
                 // Stays set until the dismiss callback resets it.
                 AppOpenAds.isShowingAd = true;
-                FirebaseAnalytics analytics = MyApplication.tracker;
+                FirebaseAnalytics analytics = MyApplication.analytics;
                 Bundle bundle = new Bundle();
                 analytics.OooO00o_5.zzx("Facebook_inter_TOtal_show", bundle);
                 YandexMetrica.reportEvent("Facebook_inter_TOtal_show");
@@ -88,7 +88,7 @@ public class FacebookInterstitial {
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
                 AppOpenAds.isShowingAd = false;
-                FirebaseAnalytics analytics = MyApplication.tracker;
+                FirebaseAnalytics analytics = MyApplication.analytics;
                 Bundle bundle = new Bundle();
                 analytics.OooO00o_5.zzx("Facebook_inter_onAdDismissed", bundle);
                 YandexMetrica.reportEvent("Facebook_inter_onAdDismissed");
@@ -102,7 +102,7 @@ public class FacebookInterstitial {
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 adError.getErrorMessage();
-                FirebaseAnalytics analytics = MyApplication.tracker;
+                FirebaseAnalytics analytics = MyApplication.analytics;
                 Bundle bundle = new Bundle();
                 analytics.OooO00o_5.zzx("Facebook_inter_onAdFailed", bundle);
                 // The error message is appended to the event name, so each distinct message is
@@ -113,7 +113,7 @@ public class FacebookInterstitial {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
-                FirebaseAnalytics analytics = MyApplication.tracker;
+                FirebaseAnalytics analytics = MyApplication.analytics;
                 Bundle bundle = new Bundle();
                 analytics.OooO00o_5.zzx("Facebook_inter_onAdLoaded", bundle);
                 YandexMetrica.reportEvent("Facebook_inter_onAdLoaded");
@@ -122,7 +122,7 @@ public class FacebookInterstitial {
             @Override
             public void onAdClicked(Ad ad) {
                 // Ad clicked callback
-                FirebaseAnalytics analytics = MyApplication.tracker;
+                FirebaseAnalytics analytics = MyApplication.analytics;
                 Bundle bundle = new Bundle();
                 analytics.OooO00o_5.zzx("Facebook_inter_onAdClicked", bundle);
                 YandexMetrica.reportEvent("Facebook_inter_onAdClicked");
@@ -131,7 +131,7 @@ public class FacebookInterstitial {
             @Override
             public void onLoggingImpression(Ad ad) {
                 // Ad impression logged callback
-                FirebaseAnalytics analytics = MyApplication.tracker;
+                FirebaseAnalytics analytics = MyApplication.analytics;
                 Bundle bundle = new Bundle();
                 analytics.OooO00o_5.zzx("Facebook_inter_onLoggingImpression", bundle);
                 YandexMetrica.reportEvent("Facebook_inter_onLoggingImpression");

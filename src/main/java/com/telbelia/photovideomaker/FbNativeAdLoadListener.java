@@ -88,10 +88,10 @@ public FbNativeAdLoadListener(DefaultMusicActivity activity){
     @Override
     public void onError(Ad ad, AdError adError) {
         // Native ad failed to load
-        AdConstants.facebookPlacementIdFlag =false;
-        AdConstants.facebookPlacementIdTwoFlag =false;
+        AdHelper.facebookPlacementIdFlag =false;
+        AdHelper.facebookPlacementIdTwoFlag =false;
 
-        activity.loadNativeAd(activity.adPlaceholder,AdConstants.nativeAdUnitIdTwo);
+        activity.loadNativeAd(activity.adPlaceholder,AdHelper.nativeAdUnitIdTwo);
 
     }
 

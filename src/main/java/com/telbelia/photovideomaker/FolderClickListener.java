@@ -9,11 +9,11 @@ import java.util.Objects;
 
 public class FolderClickListener implements View.OnClickListener {
 
-    public final FolderAdapter owner;
+    public final FolderListAdapter owner;
     public final String folder;
     public final ImageData imageData;
 
-    public FolderClickListener(FolderAdapter owner, String folder, ImageData imageData) {
+    public FolderClickListener(FolderListAdapter owner, String folder, ImageData imageData) {
         this.owner = owner;
         this.folder = folder;
         this.imageData = imageData;
@@ -22,10 +22,10 @@ public class FolderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without a listener the click does nothing, and no bucket is recorded.
-        if (owner.listener != null) {
+        if (owner.activity != null) {
             owner.application.bucketId = folder;
             ImageData selectedImageData = imageData;
-            FolderSelectionListener onFolderSelectionListener = owner.listener;
+            FolderSelectionListener onFolderSelectionListener = owner.activity;
             // Throws ClassCastException if the listener is not an ImageSelectionActivity.
             ImageSelectionActivity activity = (ImageSelectionActivity) onFolderSelectionListener;
             Objects.requireNonNull(activity);

@@ -25,7 +25,7 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
 
         @Override
         public void onAdDismissedFullScreenContent() {
-            FirebaseAnalytics analytics = MyApplication.mFirebaseAnalytics;
+            FirebaseAnalytics analytics = MyApplication.analytics;
             analytics.OooO00o_5.zzx("EXTRA_GInter_onAdDismissed", new Bundle());
             YandexMetrica.reportEvent("EXTRA_GInter_onAdDismissed");
             AppOpenAds.isShowingAd = false;
@@ -34,7 +34,7 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
 
         @Override
         public void onAdFailedToShowFullScreenContent(AdError adError) {
-            FirebaseAnalytics analytics = MyApplication.mFirebaseAnalytics;
+            FirebaseAnalytics analytics = MyApplication.analytics;
             analytics.OooO00o_5.zzx("EXTRA_GInter_onAdFailedToShow", new Bundle());
             YandexMetrica.reportEvent("EXTRA_GInter_onAdFailedToShow");
             // If the ad fails to show, it is dropped and a fresh load is flagged.
@@ -44,7 +44,7 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
 
         @Override
         public void onAdShowedFullScreenContent() {
-            FirebaseAnalytics analytics = MyApplication.mFirebaseAnalytics;
+            FirebaseAnalytics analytics = MyApplication.analytics;
             analytics.OooO00o_5.zzx("EXTRA_GInter_onAdShowed", new Bundle());
             YandexMetrica.reportEvent("EXTRA_GInter_onAdShowed");
             AnalyticsHelper.interstitialShowing = true;

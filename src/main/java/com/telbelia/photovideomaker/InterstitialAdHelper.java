@@ -70,8 +70,8 @@ public class InterstitialAdHelper {
     YandexMetrica.reportEvent("G_inter_init");
 
     Bundle extras = new Bundle();
-    // The content rating comes from AdConfig.placementGroup and reaches AdMob as a network extra.
-    extras.putString("max_ad_content_rating", AdConfig.placementGroup);
+    // The content rating comes from AdHelper.placementGroup and reaches AdMob as a network extra.
+    extras.putString("max_ad_content_rating", AdHelper.placementGroup);
 
     AdRequest adRequest =
         new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
@@ -109,7 +109,7 @@ public class InterstitialAdHelper {
                 loadingDialog.dismiss();
               }
             }
-            interstitialAd.setFullScreenContentCallback(new InterstitialShowCallback(this));
+            interstitialAd.setFullScreenContentCallback(new InterstitialShowCallback(dialog));
           }
 
           @Override
@@ -146,15 +146,15 @@ public class InterstitialAdHelper {
               YandexMetrica.reportEvent("Ex_G_inter_init");
 
               Bundle retryExtras = new Bundle();
-              retryExtras.putString("max_ad_content_rating", AdConfig.placementGroup);
+              retryExtras.putString("max_ad_content_rating", AdHelper.placementGroup);
 
-              // The fallback loads AdConfig.interstitialAdUnitId instead of the caller's id, and
-              // its result goes to FallbackInterstitialLoadCallback.
+              // The fallback loads AdHelper.interstitialAdUnitId instead of the caller's id, and
+              // its result goes to InterstitialLoadCallback2.
               InterstitialAd.load(
                   activity,
-                  AdConfig.interstitialAdUnitId,
+                  AdHelper.interstitialAdUnitId,
                   new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, retryExtras).build(),
-                  new FallbackInterstitialLoadCallback(activity, dialog, interstitialAdTag));
+                  new InterstitialLoadCallback2(activity, dialog, interstitialAdTag));
             }
           }
         });

@@ -20,6 +20,14 @@ public class InterstitialAdManager {
     public static boolean loadPending;
     public static InterstitialAd interstitialAd;
 
+    public static class AdLoadListener extends InterstitialAdLoadCallback {
+        public final Activity activity;
+
+        public AdLoadListener(Activity activity) {
+            this.activity = activity;
+        }
+    }
+
     public static void showInterstitial(Activity activity) {
         // Showing sets AppOpenAds.isShowingAd; the ad reference is not cleared in this method.
         if (interstitialAd != null) {
@@ -44,7 +52,7 @@ public class InterstitialAdManager {
         AdRequest request = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
-        InterstitialAd.load(activity, AdHelper.interstitialAdUnitIdOne, request, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity, AdHelper.interstitialAdUnitIdOne, request, new AdLoadListener(activity) {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 loadAdError.getCode();

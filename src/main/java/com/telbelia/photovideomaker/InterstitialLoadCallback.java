@@ -25,9 +25,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object object) {
-        // The cast throws if the loaded object is not an InterstitialAd.
-        InterstitialAd interstitialAd = (InterstitialAd)object;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         // The ad is stored and its full-screen callback attached before success is reported, so
         // the adapter holds a configured ad when the listener is told.
         this.adapter.mInterstitialAd = interstitialAd;

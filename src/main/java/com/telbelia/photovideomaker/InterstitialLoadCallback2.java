@@ -37,7 +37,7 @@ public class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
         YandexMetrica.reportEvent("Ex_G_inter_onAdFailed"+loadAdError.getCode());
 
         // Cleared so no earlier ad stays available after a failed load.
-        InterstitialHolder.interstitialAd =null;
+        InterstitialAdHelper.interstitialAd =null;
 
         // Every failed load leaves the app-open flag false.
         if(AppOpenAds.isShowingAd){
@@ -63,7 +63,7 @@ public class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
         YandexMetrica.reportEvent("Ex_G_inter_onAdLoaded");
         // Stored before any show, because the content callback below is attached through this
         // shared field.
-        InterstitialHolder.interstitialAd =interstitialAd;
+        InterstitialAdHelper.interstitialAd =interstitialAd;
 
         // During export the ad is kept but never shown. The app-open flag is reset and the loading
         // dialog dismissed instead.
@@ -74,7 +74,7 @@ public class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
             }
 
             // Show only while the app process is at least started
-            if(ProcessLifecycleOwner.sInstance.mRegistry.mState.isAtLeast(Lifecycle.State.STARTED)){
+            if(ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)){
 
                 interstitialAd.show(activity);
             }
@@ -87,7 +87,7 @@ public class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
 
         // Attached after show() is called, through the shared holder that was set to this ad
         // above.
-        InterstitialHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback2(InterstitialLoadCallback2.this));
+        InterstitialAdHelper.interstitialAd.setFullScreenContentCallback(new InterstitialShowCallback(loadingDialog));
 
     }
 }

@@ -57,8 +57,8 @@ public class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(final Object appOpenAd) {
-        SplashOpenAds.splashAd = (AppOpenAd) appOpenAd;
+    public void onAdLoaded(final AppOpenAd appOpenAd) {
+        SplashOpenAds.splashAd = appOpenAd;
         SplashOpenAds.isLoadingAd = false;
         // Load time in epoch milliseconds.
         SplashOpenAds.lastLoadTime = (new Date()).getTime();

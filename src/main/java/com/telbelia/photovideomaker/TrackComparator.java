@@ -1,10 +1,10 @@
 package com.telbelia.photovideomaker;
 
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.trackselection.BaseTrackSelection;
 
 import java.io.File;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 
 /**
@@ -30,11 +30,11 @@ public final class TrackComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         switch (this.mode) {
             case 0:
-                return BaseTrackSelection.OooO00o((Format) o1, (Format) o2);
+                return ((Format) o2).bitrate - ((Format) o1).bitrate;
             default:
                 File file1 = (File) o1;
                 File file2 = (File) o2;
-                Charset charset = StringConstants.charset;
+                Charset charset = StandardCharsets.UTF_8;
                 // The arguments are swapped to reverse the natural name order.
                 return file2.getName().compareTo(file1.getName());
         }

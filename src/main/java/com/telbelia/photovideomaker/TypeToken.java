@@ -1,5 +1,7 @@
 package com.telbelia.photovideomaker;
 
+import com.google.gson.internal.$Gson$Types;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
@@ -19,21 +21,21 @@ public class TypeToken<T> {
         if (superclass instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
         }
-        type = TypeHelpers.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
-        rawType = (Class<? super T>) TypeHelpers.rawTypeOf(type);
+        type = $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // Computed once from the canonical type.
         hash = type.hashCode();
     }
 
     public TypeToken(Type type) {
-        this.type = TypeHelpers.canonicalize(Objects.requireNonNull(type));
-        this.rawType = (Class<? super T>) TypeHelpers.rawTypeOf(this.type);
+        this.type = $Gson$Types.canonicalize(Objects.requireNonNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object o) {
-        return o instanceof TypeToken<?> && TypeHelpers.typesEqual(type, ((TypeToken<?>)o).type);
+        return o instanceof TypeToken<?> && $Gson$Types.equals(type, ((TypeToken<?>)o).type);
     }
 
     @Override
@@ -43,6 +45,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeHelpers.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 }

@@ -355,7 +355,7 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
                                         // Once the list is empty, CreationActivity.instance
                                         // reloads the videos.
                                         if (VideoHistoryAdapter.this.videos.isEmpty()) {
-                                            CreationActivity.instance.new LoadVideosTask(null).execute(new String[0]);
+                                            CreationActivity.instance.new VideoLoadTask().execute(new String[0]);
                                         }
                                         Toast.makeText(activity1, "Delete Successfully", Toast.LENGTH_SHORT).show();
                                     } else {

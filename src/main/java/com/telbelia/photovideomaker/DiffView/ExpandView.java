@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import com.telbelia.photovideomaker.ExpandViewUpdateListener;
-import com.telbelia.photovideomaker.StyleableAttrs;
+import com.telbelia.photovideomaker.R;
 
 /**
  * Draws a two-segment chevron whose arms turn between -45 and 45 degrees; the color and the
@@ -48,22 +48,20 @@ public class ExpandView
         super(context, attrs, 0);
         // Load attributes
         final TypedArray a = getContext().getTheme().obtainStyledAttributes(
-                attrs, StyleableAttrs.ExpandView, 0, 0);
+                attrs, R.styleable.ExpandView, 0, 0);
 
         boolean roundedEndings;
         long duration;
         try {
-            // Indices follow the order of StyleableAttrs.ExpandView, so reordering that array
-            // means changing these indices.
-            roundedEndings = a.getBoolean(0, false);
-            animateColor = a.getBoolean(1, false);
-            currentColor = a.getColor(2, Color.DKGRAY);
-            startColor = a.getColor(3, Color.DKGRAY);
-            endColor = a.getColor(4, Color.DKGRAY);
-            duration = a.getInteger(5, 150);
+            roundedEndings = a.getBoolean(R.styleable.ExpandView_roundedEndings, false);
+            animateColor = a.getBoolean(R.styleable.ExpandView_animateColor, false);
+            currentColor = a.getColor(R.styleable.ExpandView_color, Color.DKGRAY);
+            startColor = a.getColor(R.styleable.ExpandView_startColor, Color.DKGRAY);
+            endColor = a.getColor(R.styleable.ExpandView_endColor, Color.DKGRAY);
+            duration = a.getInteger(R.styleable.ExpandView_duration, 150);
             // -1 means no padding was given, and autoPadding then derives it from the width in
             // onMeasure.
-            strokePadding = a.getDimensionPixelSize(6, -1);
+            strokePadding = a.getDimensionPixelSize(R.styleable.ExpandView_padding, -1);
             autoPadding = strokePadding == -1;
         } finally {
             // Recycled in finally so the TypedArray is released even if a getter throws.

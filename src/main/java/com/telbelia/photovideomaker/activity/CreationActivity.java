@@ -102,13 +102,13 @@ public class CreationActivity extends BaseActivity {
         new CreationActivity.VideoLoadTask().execute(new String[0]);
         Objects.toString(videoHistory);
 
-        MyApplication.firebaseAnalytics.logEvent("Creation_Act_onCreate", new Bundle());
+        MyApplication.analytics.logEvent("Creation_Act_onCreate", new Bundle());
         YandexMetrica.reportEvent("Creation_Act_onCreate");
     }
 
 
     public class VideoLoadTask extends AsyncTask<String, Integer, String> {
-        private VideoLoadTask() {
+        public VideoLoadTask() {
         }
 
         @Override
@@ -281,7 +281,7 @@ public class CreationActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        MyApplication.firebaseAnalytics.logEvent("SongDFrg_onActivityResult", new Bundle());
+        MyApplication.analytics.logEvent("SongDFrg_onActivityResult", new Bundle());
         // Only request code 3001 is handled here.
         if (requestCode != 3001) {
             return;
@@ -303,7 +303,7 @@ public class CreationActivity extends BaseActivity {
     public void onBackPressed() {
         // Back goes through backHandler; super.onBackPressed isn't called here.
         backHandler.handleBack();
-        MyApplication.firebaseAnalytics.logEvent("Creation_Act_onBackPressed", new Bundle());
+        MyApplication.analytics.logEvent("Creation_Act_onBackPressed", new Bundle());
         YandexMetrica.reportEvent("Creation_Act_onBackPressed");
         AnalyticsHelper.logEvent(CreationActivity.this, "CreAct_onback");
     }
@@ -311,14 +311,14 @@ public class CreationActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MyApplication.firebaseAnalytics.logEvent("Creation_Act_onResume", new Bundle());
+        MyApplication.analytics.logEvent("Creation_Act_onResume", new Bundle());
         YandexMetrica.reportEvent("Creation_Act_onResume");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MyApplication.firebaseAnalytics.logEvent("Creation_Act_onPause", new Bundle());
+        MyApplication.analytics.logEvent("Creation_Act_onPause", new Bundle());
         YandexMetrica.reportEvent("Creation_Act_onPause");
     }
 }

@@ -207,10 +207,8 @@ public class DefaultMusicActivity extends BaseActivity {
                     String s = String.valueOf(mediaPlayer);
                     if (mediaPlayer != null) {
                         durationText = String.valueOf(mediaPlayer.getDuration());
-
+                        musicData.track_duration = Long.parseLong(durationText);
                     }
-
-                    musicData.track_duration = Long.parseLong(durationText);
 
                     file3.getName();
                     // Only files ending in ".mp3" are listed. The bundled copies are named
@@ -252,6 +250,7 @@ public class DefaultMusicActivity extends BaseActivity {
 
     public class MusicAdapter extends RecyclerView.Adapter {
         public ArrayList<MusicData> musicList;
+        public final DefaultMusicActivity activity = DefaultMusicActivity.this;
 
         public MusicAdapter(Context context, ArrayList<MusicData> musicDataList) {
             this.musicList = musicDataList;
@@ -435,7 +434,7 @@ public class DefaultMusicActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        OooO00o_8.OooO0O0();
+        onBackPressedDispatcher.onBackPressed();
         FirebaseAnalytics analytics = MyApplication.analytics;
         Bundle bundle = new Bundle();
         analytics.OooO00o_5.zzx("Default_Mus_Act_onBackPressed", bundle);

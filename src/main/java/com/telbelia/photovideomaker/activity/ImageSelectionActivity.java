@@ -382,10 +382,10 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
                     if (!fromPreview1) {
                         // The old list object is cleared before the field is pointed at allPaths,
                         // so any code still holding the old list sees it empty.
-                        SelectedImages.paths.clear();
-                        SelectedImages.paths = allPaths;
+                        SelectedImages.images.clear();
+                        SelectedImages.images = allPaths;
                         allPaths.size();
-                        if (SelectedImages.paths == null || SelectedImages.paths.isEmpty()) {
+                        if (SelectedImages.images == null || SelectedImages.images.isEmpty()) {
                         } else {
                             // Makes the button non-clickable so a quick second tap cannot start a
                             // second SwipeImagesActivity. The DelayedClickEnabler task runs 1000
@@ -410,7 +410,7 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
                             // order.
                             MyApplication.instance.selectedImages.add(i2, pojoImageview);
                         }
-                        SelectedImages.paths = allPaths;
+                        SelectedImages.images = allPaths;
                         MyApplication.instance.isMuted = false;
                         ImageSelectionActivity.this.setResult(Activity.RESULT_OK);
                         ImageSelectionActivity.this.finish();
@@ -518,6 +518,7 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
     public class FolderImageAdapter extends RecyclerView.Adapter {
 
         public Context context;
+        public final ImageSelectionActivity activity = ImageSelectionActivity.this;
 
         public FolderImageAdapter(Context context) {
             this.context = context;
@@ -585,6 +586,7 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
 
         public ArrayList<ImageData> images = new ArrayList<>();
         public Context context;
+        public final ImageSelectionActivity activity = ImageSelectionActivity.this;
         public boolean panelExpanded = false;
 
         public SelectedImageAdapter(Context context) {

@@ -18,13 +18,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -33,18 +33,18 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 import com.telbelia.photovideomaker.DB.VMVideoHistory;
-import com.telbelia.photovideomaker.JsonDocumentException;
-import com.telbelia.photovideomaker.JsonIoException;
 import com.telbelia.photovideomaker.MyApplication;
 import com.telbelia.photovideomaker.BaseActivity;
 import com.telbelia.photovideomaker.StringHelper;
 import com.telbelia.photovideomaker.R;
 import com.telbelia.photovideomaker.adsCls.AppOpenAds;
-import com.telbelia.photovideomaker.GsonHelper;
 import com.telbelia.photovideomaker.TypeToken;
 import com.telbelia.photovideomaker.FacebookInterstitial;
 import com.telbelia.photovideomaker.AnalyticsHelper;
@@ -65,7 +65,7 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
     public ImageView shareButton, prevButton, nextButton, playButton;
     public SimpleExoPlayer player;
     public PlayerView playerView;
-    public ExtractorMediaSource mediaSource;
+    public ProgressiveMediaSource mediaSource;
     public DefaultExtractorsFactory extractorsFactory;
     public DefaultDataSourceFactory dataSourceFactory;
     public int currentIndex = 0;
@@ -98,8 +98,12 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
         dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
         new DefaultBandwidthMeter();
         try {
-            mediaSource = new ExtractorMediaSource(videoUri, dataSourceFactory, extractorsFactory, null, null);
-            player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(new AdaptiveTrackSelection.Factory()));
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(videoUri));
+            if (player != null) {
+                player.removeListener(this);
+                player.release();
+            }
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory())).build();
             playerView.setPlayer(player);
             player.prepare(mediaSource);
             if (player != null)
@@ -189,7 +193,7 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
     @Override
     public void onBackPressed() {
         backPressHelper.cancel();
-        MyApplication.firebaseAnalytics.logEvent("MyCre_VideoPlayer_Act_onBackPressed", new Bundle());
+        MyApplication.analytics.logEvent("MyCre_VideoPlayer_Act_onBackPressed", new Bundle());
         YandexMetrica.reportEvent("MyCre_VideoPlayer_Act_onBackPressed");
 
         AppOpenAds.isShowingAd = false;
@@ -238,7 +242,7 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
 
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        GsonHelper gson = new GsonHelper();
+        Gson gson = new Gson();
         // A missing preference yields "". peek() then throws EOFException while isEmpty is still
         // true, so parsed stays null.
         String json = prefs.getString("arraylistvideo", "");
@@ -256,16 +260,16 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
             try {
                 reader.peek();
                 isEmpty = false;
-                parsed = gson.getAdapter(new TypeToken<>(type)).read(reader);
+                parsed = gson.getAdapter(com.google.gson.reflect.TypeToken.get(type)).read(reader);
             } catch (EOFException e) {
                 // An empty document reads as null
                 if (!isEmpty) {
-                    throw new JsonDocumentException(e);
+                    throw new JsonSyntaxException(e);
                 }
             } catch (IllegalStateException e) {
-                throw new JsonDocumentException(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new JsonDocumentException(e);
+                throw new JsonSyntaxException(e);
             } finally {
                 reader.setLenient(oldLenient);
             }
@@ -274,12 +278,12 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
                     // Rejects extra content after the list. For example, "[...] x" leaves a token
                     // after the array, so the read is refused.
                     if (reader.peek() != JsonToken.END_DOCUMENT) {
-                        throw new JsonIoException("JSON document was not fully consumed.");
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
                 } catch (MalformedJsonException e) {
-                    throw new JsonDocumentException(e);
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new JsonIoException(e);
+                    throw new JsonIOException(e);
                 }
             }
         }
@@ -396,7 +400,7 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
                 startActivity(Intent.createChooser(s, "Share Using"));
             }
         });
-        MyApplication.firebaseAnalytics.logEvent("MyCre_VideoPlayer_Act_onCreate", new Bundle());
+        MyApplication.analytics.logEvent("MyCre_VideoPlayer_Act_onCreate", new Bundle());
         YandexMetrica.reportEvent("MyCre_VideoPlayer_Act_onCreate");
 
     }
@@ -464,7 +468,7 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
     @Override
     public void onResume() {
         super.onResume();
-        MyApplication.firebaseAnalytics.logEvent("MyCre_VideoPlayer_Act_onResume", new Bundle());
+        MyApplication.analytics.logEvent("MyCre_VideoPlayer_Act_onResume", new Bundle());
         YandexMetrica.reportEvent("MyCre_VideoPlayer_Act_onResume");
 
 
@@ -490,7 +494,7 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
     @Override
     public void onStart() {
         super.onStart();
-        MyApplication.firebaseAnalytics.logEvent("MyCre_VideoPlayer_Act_onStart", new Bundle());
+        MyApplication.analytics.logEvent("MyCre_VideoPlayer_Act_onStart", new Bundle());
         YandexMetrica.reportEvent("MyCre_VideoPlayer_Act_onStart");
 
     }
@@ -498,7 +502,7 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
     @Override
     public void onPause() {
         super.onPause();
-        MyApplication.firebaseAnalytics.logEvent("MyCre_VideoPlayer_Act_onPause", new Bundle());
+        MyApplication.analytics.logEvent("MyCre_VideoPlayer_Act_onPause", new Bundle());
         YandexMetrica.reportEvent("MyCre_VideoPlayer_Act_onPause");
 
         int imageCount = MyApplication.imageCount;
@@ -516,7 +520,7 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
     public void onStop() {
         super.onStop();
 
-        MyApplication.firebaseAnalytics.logEvent("MyCre_VideoPlayer_Act_onStop", new Bundle());
+        MyApplication.analytics.logEvent("MyCre_VideoPlayer_Act_onStop", new Bundle());
         YandexMetrica.reportEvent("MyCre_VideoPlayer_Act_onStop");
 
         playerView.onPause();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telbelia.photovideomaker.SelectedImageStore;
+import com.telbelia.photovideomaker.SelectedImages;
 
 /**
  * Click handler that removes one image from the selected list, using the index captured when the
@@ -31,11 +31,11 @@ public class RemoveImageClickListener implements View.OnClickListener {
             }
             // Both lists are removed at the same index, so they must stay in the same order.
             ImageSelectionActivity.selectedImages.remove(this.position);
-            SelectedImageStore.selectedImages.remove(this.position);
+            SelectedImages.images.remove(this.position);
             ImageSelectionActivity.SelectedImageAdapter selectedImageAdapter = ImageSelectionActivity.activeSelectedAdapter;
             selectedImageAdapter.replaceImages(ImageSelectionActivity.selectedImages);
-            selectedImageAdapter.imageSelectionActivity.updateSelectedCount();
-            RecyclerView.Adapter folderImagesAdapter = selectedImageAdapter.imageSelectionActivity.folderImagesAdapter;
+            selectedImageAdapter.activity.updateSelectedCount();
+            RecyclerView.Adapter folderImagesAdapter = selectedImageAdapter.activity.folderImagesAdapter;
             // The folder grid may not exist yet, hence the null check.
             if (folderImagesAdapter != null) {
                 folderImagesAdapter.notifyDataSetChanged();

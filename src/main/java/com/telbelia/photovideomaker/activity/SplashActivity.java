@@ -33,19 +33,16 @@ import com.telbelia.photovideomaker.R;
 import com.telbelia.photovideomaker.adsCls.AppOpenAds;
 import com.telbelia.photovideomaker.adsCls.SplashOpenAds;
 import com.telbelia.photovideomaker.FirebaseSettingsHelper;
-import com.telbelia.photovideomaker.RequestPayload;
-import com.telbelia.photovideomaker.GsonHelper;
+import com.google.gson.Gson;
 import com.telbelia.photovideomaker.DefaultConverterFactory;
 import com.telbelia.photovideomaker.JsonConverterFactory;
 import com.telbelia.photovideomaker.AdsTimeoutRunnable;
 import com.telbelia.photovideomaker.AdConfigManager;
-import com.telbelia.photovideomaker.ContentType;
-import com.telbelia.photovideomaker.HttpUtils;
 import com.telbelia.photovideomaker.AdHelper;
-import com.telbelia.photovideomaker.ResultCallback;
-import com.telbelia.photovideomaker.StartForResultContract;
-import com.telbelia.photovideomaker.ResultLauncher;
-import com.telbelia.photovideomaker.ActivityResultData;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
 import com.telbelia.photovideomaker.AdConfigData;
 import com.telbelia.photovideomaker.BaseActivity;
 import com.telbelia.photovideomaker.SplashDelayRunnable;
@@ -59,6 +56,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -66,7 +64,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,16 +77,16 @@ public class SplashActivity extends BaseActivity {
 
     public AlertDialog internetDialog;
     public int pendingRequestCode = -1;
-    public ResultLauncher<Intent> settingsLauncher = null;
+    public ActivityResultLauncher<Intent> settingsLauncher = null;
 
     public final void registerSettingsLauncher() {
-        StartForResultContract contract = new StartForResultContract();
-        ResultCallback callback = new ResultCallback() {
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        ActivityResultCallback callback = new ActivityResultCallback() {
             @Override
-            public void onResult(Object value) {
-                ActivityResultData result = (ActivityResultData) value;
+            public void onActivityResult(Object value) {
+                ActivityResult result = (ActivityResult) value;
                 SplashActivity activity = SplashActivity.this;
-                activity.onActivityResult(activity.pendingRequestCode, result.resultCode, result.data);
+                activity.onActivityResult(activity.pendingRequestCode, result.getResultCode(), result.getData());
 
                 SplashActivity.this.pendingRequestCode = -1;
             }
@@ -178,13 +178,13 @@ public class SplashActivity extends BaseActivity {
         YandexMetrica.reportEvent("Splash_Act_onCreate");
         instance = this;
         AdHelper.openAppAdLoaded = false;
-        SplashOpenAds.isShowingAd = false;
-        SplashOpenAds.isAdLoaded = false;
-        SplashOpenAds.isAdFailed = false;
-        SplashOpenAds.isShowingAd = false;
+        SplashOpenAds.isAdShowing = false;
+        SplashOpenAds.isDisabled = false;
+        SplashOpenAds.isLaunched = false;
+        SplashOpenAds.isAdShowing = false;
         SplashOpenAds.isLoadingAd = false;
-        SplashOpenAds.appOpenAd = null;
-        AppOpenAds.isSplashShowing = true;
+        SplashOpenAds.splashAd = null;
+        AppOpenAds.isShowingAd = true;
         AnalyticsHelper.retryCount = 4;
         AnalyticsHelper.flushIntervalMillis = 30000;
         AnalyticsHelper.sessionLimit = 1;
@@ -200,7 +200,7 @@ public class SplashActivity extends BaseActivity {
         if (adHelper.preferences == null) {
             adHelper.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         }
-        boolean isFirstTime = adHelper.preferences.getBoolean("firsttime_load", false);
+        boolean isFirstTime = adHelper.preferences.getBoolean("fristTime_AdsLoad", false);
         if (isFirstTime) {
             MyApplication.analytics.logEvent("Splash_Act_preffrences", new Bundle());
             YandexMetrica.reportEvent("Splash_Act_preffrences");
@@ -311,7 +311,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void showInternetDialog() {
-        if (internetDialog != null && !internetDialog.isShowing() && !SplashOpenAds.isShowingAd) {
+        if (internetDialog != null && !internetDialog.isShowing() && !SplashOpenAds.isAdShowing) {
             internetDialog.show();
         }
     }
@@ -327,14 +327,14 @@ public class SplashActivity extends BaseActivity {
         // Apply the animation to the logo image
         logoImage.startAnimation(zoomInAnimation);
 
-        lottieView.OooO0oo();
+        lottieView.playAnimation();
 
         AdConfigManager.updateDialog = new Dialog(this);
         AdConfigManager.splashPending = true;
         MyApplication.analytics.logEvent("GetAdsData_AdsDataLoad",new Bundle());
         YandexMetrica.reportEvent("GetAdsData_AdsDataLoad");
         AdConfigManager.timeoutRunnable = new AdsTimeoutRunnable();
-        AdConfigManager.splashHandler.post(AdConfigManager.timeoutRunnable);
+        AdConfigManager.splashHandler.postDelayed(AdConfigManager.timeoutRunnable, timeoutMillis);
         System.currentTimeMillis();
 
 
@@ -352,17 +352,16 @@ public class SplashActivity extends BaseActivity {
 
 
         HttpUrl baseUrl = null;
+        String configBaseUrl = PreferenceManager.getDefaultSharedPreferences(this).getString("config_base_url", "http://203.0.113.10/firebase/api/");
 
         try {
-            HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-            urlBuilder.parse(null, "http://203.0.113.10/firebase/api/");
-            baseUrl = urlBuilder.build();
+            baseUrl = HttpUrl.parse(configBaseUrl);
         } catch (IllegalArgumentException e) {
             // Invalid URL; reported below
         }
 
         if (baseUrl == null) {
-            throw new IllegalArgumentException("Illegal URL: " + "http://203.0.113.10/firebase/api/");
+            throw new IllegalArgumentException("Illegal URL: " + configBaseUrl);
         }
 
 // Check if the baseUrl ends with "/"
@@ -371,7 +370,7 @@ public class SplashActivity extends BaseActivity {
         }
 
 
-        GsonHelper gson = new GsonHelper();
+        Gson gson = new Gson();
         converterFactories.add(new JsonConverterFactory(gson));
         Executor callbackExecutor = platform.getCallbackExecutor();
         List callAdapterFactories1 = new ArrayList<>(callAdapterFactories);
@@ -423,32 +422,29 @@ public class SplashActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ContentType contentType = ContentType.parse("application/json");
+        MediaType contentType = MediaType.parse("application/json");
 
         // Convert the JSON object to a string
         String jsonString = requestBody.toString();
 
         // Encode with the content type's charset, falling back to UTF-8
-        Charset charset = HttpUtils.UTF_8;
+        Charset charset = StandardCharsets.UTF_8;
         if (contentType != null) {
             Charset declaredCharset = null;
             try {
-                String charsetName = contentType.charsetName;
-                if (charsetName != null) {
-                    declaredCharset = Charset.forName(charsetName);
-                }
+                declaredCharset = contentType.charset();
             } catch (IllegalArgumentException e) {
                 // Unsupported charset name; UTF-8 is used instead
             }
             if (declaredCharset == null) {
-                charset = HttpUtils.UTF_8;
-                contentType = ContentType.parse(contentType + "; charset=utf-8");
+                charset = StandardCharsets.UTF_8;
+                contentType = MediaType.parse(contentType + "; charset=utf-8");
             } else {
                 charset = declaredCharset;
             }
         }
 
-        RequestPayload body = RequestPayload.create(contentType, jsonString.getBytes(charset));
+        RequestBody body = RequestBody.create(contentType, jsonString.getBytes(charset));
 
 
 
@@ -509,7 +505,7 @@ public class SplashActivity extends BaseActivity {
         super.onDestroy();
         MyApplication.analytics.logEvent("Splash_Act_onDestroy", new Bundle());
         YandexMetrica.reportEvent("Splash_Act_onDestroy");
-        SplashOpenAds.appOpenAd = null;
+        SplashOpenAds.splashAd = null;
     }
 
     @Override

@@ -310,6 +310,14 @@ public class StorageMusicActivity extends BaseActivity {
             }
 
             public boolean onQueryTextChange(String newText) {
+                ArrayList<MusicData> matches = new ArrayList<>();
+                for (MusicData music : musicItems) {
+                    if (music.getTrack_Title().toLowerCase().contains(newText.toLowerCase())) {
+                        matches.add(music);
+                    }
+                }
+                adapter.musics = matches;
+                adapter.notifyDataSetChanged();
                 return true;
             }
         });
@@ -324,12 +332,11 @@ public class StorageMusicActivity extends BaseActivity {
         MyApplication.analytics.OooO00o_5.zzx("Storage_Mus_Act_onPause", new Bundle());
         YandexMetrica.reportEvent("Storage_Mus_Act_onPause");
         try {
-            // The media player is a static field on MusicPlayerDialog. It is paused and released
-            // before the dialog closes. Any exception is swallowed so that onPause always
+            // The media player is a static field on MusicPlayerDialog. It is released before the
+            // dialog closes. Any exception is swallowed so that onPause always
             // completes.
             if (this.musicDialog != null && MusicPlayerDialog.mediaPlayer != null) {
-                MusicPlayerDialog.mediaPlayer.pause();
-                MusicPlayerDialog.mediaPlayer.release();
+                MusicPlayerDialog.releasePlayer();
                 this.musicDialog.dismiss();
             }
         } catch (Exception unused) {
@@ -345,6 +352,7 @@ public class StorageMusicActivity extends BaseActivity {
 
     public class MusicAdapter extends RecyclerView.Adapter {
         public Context context;
+        public final StorageMusicActivity activity = StorageMusicActivity.this;
         public ArrayList<MusicData> musics = new ArrayList<>();
 
         public class MusicViewHolder extends RecyclerView.ViewHolder {

@@ -57,12 +57,41 @@ import org.jetbrains.annotations.NotNull;
 public class SwipeImagesActivity extends BaseActivity {
     public MyApplication application;
     /**
-     * Attached to the grid in setupRecyclerView, so each rebuild of the grid attaches this same
-     * callback again.
+     * Drag to reorder: a move is applied to both selection lists, so removal by index and the list
+     * handed to the movie maker follow the new order.
      */
     public ItemTouchHelper.Callback touchCallback = new ItemTouchHelper.Callback() {
+        @Override
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
+        }
 
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            int from = viewHolder.getAdapterPosition();
+            int to = target.getAdapterPosition();
+            SelectedImages.images.add(to, SelectedImages.images.remove(from));
+            ImageSelectionActivity.selectedImages.add(to, ImageSelectionActivity.selectedImages.remove(from));
+            adapter.notifyItemMoved(from, to);
+            return true;
+        }
+
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        }
+
+        @Override
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
+            adapter.notifyDataSetChanged();
+            ImageSelectionActivity.activeSelectedAdapter.replaceImages(ImageSelectionActivity.selectedImages);
+            if (ImageSelectionActivity.activeSelectedAdapter.activity.folderImagesAdapter != null) {
+                ImageSelectionActivity.activeSelectedAdapter.activity.folderImagesAdapter.notifyDataSetChanged();
+            }
+        }
     };
+    // One helper for the grid: attaching it again to the same view does nothing.
+    public ItemTouchHelper itemTouchHelper = new ItemTouchHelper(touchCallback);
     public SwipeImageAdapter adapter;
     public LinearLayout linearContainer;
     public ReView videoAlbumView;
@@ -179,8 +208,7 @@ public class SwipeImagesActivity extends BaseActivity {
         // The list_empty view is handed to the grid as its empty view.
         videoAlbumView.setEmptyView(findViewById(R.id.list_empty));
         videoAlbumView.setAdapter(adapter);
-        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(touchCallback);
-        mItemTouchHelper.attachToRecyclerView(videoAlbumView);
+        itemTouchHelper.attachToRecyclerView(videoAlbumView);
 
     }
 
@@ -367,8 +395,8 @@ public class SwipeImagesActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MyApplication.analytics.logEvent("Swipe_Images_Act_onResume", new Bundle());
-        YandexMetrica.reportEvent("Swipe_Images_Act_onResume");
+        MyApplication.analytics.logEvent("Swipe_Images_Act_onPause", new Bundle());
+        YandexMetrica.reportEvent("Swipe_Images_Act_onPause");
     }
 
     @Override

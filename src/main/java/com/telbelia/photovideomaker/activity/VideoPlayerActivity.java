@@ -329,7 +329,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
                 // Clears the shared selection state so the next project in MainActivity starts
                 // empty.
                 MyApplication.instance.musicPaths.clear();
-                SelectedImages.items.clear();
+                SelectedImages.images.clear();
                 MyApplication.instance.selectedImages.clear();
                 // Both branches open MainActivity with the same extra; only the playing branch
                 // pauses first.
@@ -444,7 +444,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
     @Override
     public void onBackPressed() {
         // The back event is logged to both analytics services before the activity closes.
-        FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+        FirebaseAnalytics analytics = MyApplication.analytics;
         Bundle b = new Bundle();
         analytics.logEvent("VideoPlayer_Act_onBackPressed", b);
         YandexMetrica.reportEvent("VideoPlayer_Act_onBackPressed");
@@ -589,7 +589,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
     @Override
     public void onResume() {
         super.onResume();
-        FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+        FirebaseAnalytics analytics = MyApplication.analytics;
         Bundle b = new Bundle();
         analytics.logEvent("VideoPlayer_Act_onResume", b);
         YandexMetrica.reportEvent("VideoPlayer_Act_onResume");
@@ -604,7 +604,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
     @Override
     public void onPause() {
         super.onPause();
-        FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+        FirebaseAnalytics analytics = MyApplication.analytics;
         Bundle b = new Bundle();
         analytics.logEvent("VideoPlayer_Act_onPause", b);
         YandexMetrica.reportEvent("VideoPlayer_Act_onPause");
@@ -619,7 +619,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
      * Logs the onCreate event to both analytics services; it is called at the end of onCreate.
      */
     private void FirebaseAnalytics(){
-        FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+        FirebaseAnalytics analytics = MyApplication.analytics;
         Bundle b = new Bundle();
         analytics.logEvent("VideoPlayer_Act_onCreate", b);
         YandexMetrica.reportEvent("VideoPlayer_Act_onCreate");

@@ -41,9 +41,9 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
     public AppOpenAds(MyApplication myApplication) {
         this.application = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.OooO00o.OooO00o_7.OooO00o(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
-        FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+        FirebaseAnalytics analytics = MyApplication.analytics;
         if (analytics != null) {
             Bundle bundle = new Bundle();
             analytics.OooO00o_5.zzx("AppOpenAds_init", bundle);
@@ -62,7 +62,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
      */
     public void loadAd(String str) {
         if (!isAdAvailable()) {
-            FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+            FirebaseAnalytics analytics = MyApplication.analytics;
             if (analytics != null) {
                 Bundle bundle = new Bundle();
                 analytics.OooO00o_5.zzx("AppOpenAds_fetch_ad", bundle);
@@ -79,7 +79,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
                         loadAd(AdHelper.openAppAdUnitIdAlt);
                     }
 
-                    FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+                    FirebaseAnalytics analytics = MyApplication.analytics;
                     if (analytics != null) {
                         Bundle bundle = new Bundle();
                         analytics.OooO00o_5.zzx("AppOpenAds__failed_load", bundle);
@@ -93,7 +93,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
                     // Stamped so isAdAvailable can age this ad out.
                     loadTime = new Date().getTime();
 
-                    FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+                    FirebaseAnalytics analytics = MyApplication.analytics;
                     if (analytics != null) {
                         Bundle bundle = new Bundle();
                         analytics.OooO00o_5.zzx("AppOpenAds__ad_loaded", bundle);
@@ -127,7 +127,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
         // Pairs with onActivityPaused. The flag is true from any pause until the next resume.
         MyApplication.isExporting = false;
 
-        FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+        FirebaseAnalytics analytics = MyApplication.analytics;
         if (analytics != null) {
             Bundle logBundle = new Bundle();
             analytics.OooO00o_5.zzx("AppOpenAds_onActivityResumed", logBundle);
@@ -139,7 +139,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
     public void onActivityPaused(Activity activity) {
         MyApplication.isExporting = true;
 
-        FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+        FirebaseAnalytics analytics = MyApplication.analytics;
         if (analytics != null) {
             Bundle bundle = new Bundle();
             analytics.OooO00o_5.zzx("AppOpenAds_onActivityPaused", bundle);
@@ -171,14 +171,14 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
         if (isShowingAd || !isAdAvailable()) {
             loadAd(AdHelper.openAppAdUnitIdOne);
 
-            FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+            FirebaseAnalytics analytics = MyApplication.analytics;
             if (analytics != null) {
                 Bundle bundle = new Bundle();
                 analytics.OooO00o_5.zzx("AppOpenAds_reload_ad", bundle);
                 YandexMetrica.reportEvent("AppOpenAds_reload_ad");
             }
         } else {
-            FirebaseAnalytics analytics = MyApplication.firebaseAnalytics;
+            FirebaseAnalytics analytics = MyApplication.analytics;
             if (analytics != null) {
                 Bundle bundle = new Bundle();
                 analytics.OooO00o_5.zzx("AppOpenAds_show_ad_if", bundle);
@@ -187,7 +187,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
 
             AppOpenAdCallback appOpenAdCallback = new AppOpenAdCallback(this);
             // only show while the process is at least started
-            if (ProcessLifecycleOwner.OooO00o.OooO00o_7.OooO00o_9.isAtLeast(Lifecycle.State.STARTED)) {
+            if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 loadedAd.show(this.currentActivity);
             }
             loadedAd.setFullScreenContentCallback(appOpenAdCallback);

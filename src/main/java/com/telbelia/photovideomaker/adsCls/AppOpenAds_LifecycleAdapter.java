@@ -2,9 +2,8 @@ package com.telbelia.photovideomaker.adsCls;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
-
-import com.telbelia.photovideomaker.LifecycleHost;
-import com.telbelia.photovideomaker.MethodCallLogger;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Passes process lifecycle events to AppOpenAds. Only ON_START is forwarded, to onStart.
@@ -17,7 +16,7 @@ public class AppOpenAds_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public void callMethods(LifecycleHost lifecycleHost, Lifecycle.Event event, boolean onAny, MethodCallLogger methodCallLogger) {
+    public void callMethods(LifecycleOwner lifecycleHost, Lifecycle.Event event, boolean onAny, MethodCallsLogger methodCallLogger) {
         boolean hasLogger = methodCallLogger != null;
         if (onAny) {
             // On-any dispatches are ignored because the receiver has no ON_ANY handler.

@@ -53,7 +53,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ad
         instance = this;
         application = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.OooO00o.OooO00o_7.OooO00o(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         YandexMetrica.reportEvent("SplashOpenAds_Call");
     }
@@ -145,10 +145,10 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ad
         }
         LottieAnimationView lottieView = SplashActivity.lottieView;
         if (lottieView != null) {
-            lottieView.OooO0o();
+            lottieView.pauseAnimation();
             SplashActivity.lottieView.clearAnimation();
         }
-        if (ProcessLifecycleOwner.OooO00o.OooO00o_7.OooO00o_9.isAtLeast(Lifecycle.State.STARTED)) {
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             splashAd.show(activity);
         }
     }

@@ -10,6 +10,10 @@ public class ImageData {
     public int id;
     private boolean selected;
 
+    public String getImagePath() {
+        return imagePath;
+    }
+
     public void setImagePath(String imagePath) {
         this.imagePath = imagePath;
     }

@@ -1,6 +1,6 @@
 package com.telbelia.photovideomaker.model;
 
-import com.telbelia.photovideomaker.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class MusicData {
 
-    @SerializedKey("Data")
+    @SerializedName("Data")
     public ArrayList<MusicData> data = null;
 
 
@@ -24,10 +24,10 @@ public class MusicData {
      */
     public long track_Id;
 
-    @SerializedKey("Title")
+    @SerializedName("Title")
     public String track_Title;
 
-    @SerializedKey("Audio")
+    @SerializedName("Audio")
     public String track_data;
 
     public String track_displayName;
@@ -37,7 +37,7 @@ public class MusicData {
     /**
      * Category has no getter or setter and is read through the public field.
      */
-    @SerializedKey("Category")
+    @SerializedName("Category")
     public String category;
 
     public String track_duration1;

@@ -1,0 +1,5 @@
+package com.telbelia.photovideomaker;
+
+public interface ClassContainer extends TypeReference {
+    Class getBackingClass();
+}

@@ -1,0 +1,5 @@
+package com.telbelia.photovideomaker;
+
+public interface TimeFormatter {
+    String formatMillis(long milliseconds);
+}

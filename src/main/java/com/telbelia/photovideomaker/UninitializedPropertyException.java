@@ -1,0 +1,8 @@
+package com.telbelia.photovideomaker;
+
+public class UninitializedPropertyException extends RuntimeException {
+
+    public UninitializedPropertyException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,4 @@
+package com.telbelia.photovideomaker;
+
+public interface VideoPlayCallback extends PlayCallback {
+}
