@@ -1,6 +1,7 @@
 package com.telbelia.photovideomaker;
 
 import android.content.ContentProvider;
+import android.content.ContentProviderClient;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -8,16 +9,21 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The device's MediaStore for the tests (Robolectric has none): one SQLite table each for images,
+ * The device's MediaStore for the tests, with the legacy _data paths this app (target SDK 29) uses: one SQLite table each for images,
  * audio and video, under the "media" authority, with the columns the app reads.
  */
 public class MediaStoreProvider extends ContentProvider {
     private SQLiteDatabase db;
 
-    public static MediaStoreProvider install() {
-        return Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    /** Replaces Robolectric's media provider, which refuses _data, once per test (again would drop the rows). */
+    public static void install() {
+        ContentProviderClient client = RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("media");
+        if (client == null || !(client.getLocalContentProvider() instanceof MediaStoreProvider)) {
+            Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        }
     }
 
     @Override
