@@ -3,13 +3,11 @@ package com.telbelia.photovideomaker;
 import android.view.View;
 import android.widget.AbsListView;
 
-import androidx.appcompat.app.AlertController;
-
 public class AlertListScrollListener implements AbsListView.OnScrollListener {
     public final View topShadow;
     public final View bottomShadow;
 
-    public AlertListScrollListener(AlertController alertController, View topShadow, View bottomShadow) {
+    public AlertListScrollListener(Object alertController, View topShadow, View bottomShadow) {
         this.topShadow = topShadow;
         this.bottomShadow = bottomShadow;
     }
@@ -25,6 +23,11 @@ public class AlertListScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int i, int i2, int i3) {
         // Runs on every scroll event so the top and bottom shadows follow the list's current
         // position.
-        AlertController.manageScrollIndicators(view, topShadow, bottomShadow);
+        if (topShadow != null) {
+            topShadow.setVisibility(view.canScrollVertically(-1) ? View.VISIBLE : View.INVISIBLE);
+        }
+        if (bottomShadow != null) {
+            bottomShadow.setVisibility(view.canScrollVertically(1) ? View.VISIBLE : View.INVISIBLE);
+        }
     }
 }

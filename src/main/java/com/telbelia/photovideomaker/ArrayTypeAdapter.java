@@ -1,5 +1,7 @@
 package com.telbelia.photovideomaker;
 
+import com.google.gson.stream.JsonWriter;
+
 import java.lang.reflect.Array;
 
 public class ArrayTypeAdapter extends TypeAdapter<Object> {

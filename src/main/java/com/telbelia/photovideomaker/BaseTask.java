@@ -1,5 +1,7 @@
 package com.telbelia.photovideomaker;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 /**
  * Holds two ints fixed at construction; subclasses decide how a frame changes.
  */
@@ -12,5 +14,5 @@ public abstract class BaseTask {
         this.second = second;
     }
 
-    public abstract void apply(TransitionFrame frame);
+    public abstract void apply(SupportSQLiteDatabase frame);
 }

@@ -1,5 +1,11 @@
 package com.telbelia.photovideomaker;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
+import okio.Sink;
+import okio.Source;
+
 import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
@@ -46,21 +52,21 @@ public interface BufferedByteSource extends Source, ReadableByteChannel {
 
     String readUtf8(long byteCount);
 
-    ByteBlob peek(long byteCount);
+    ByteString peek(long byteCount);
 
-    boolean rangeEquals(long offset, ByteBlob bytes);
+    boolean rangeEquals(long offset, ByteString bytes);
 
     InputStream inputStream();
 
     long indexOf(byte b);
 
-    long indexOfBytes(ByteBlob bytes);
+    long indexOfBytes(ByteString bytes);
 
     int select(Options options);
 
     void skip(long byteCount);
 
-    long readAllInto(ByteSource byteSource);
+    long readAllInto(Sink byteSource);
 
     long size();
 }

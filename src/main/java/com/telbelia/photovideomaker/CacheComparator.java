@@ -1,10 +1,10 @@
 package com.telbelia.photovideomaker;
 
 import com.google.android.exoplayer2.upstream.cache.CacheSpan;
-import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 
 import java.io.File;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 
 /**
@@ -30,11 +30,16 @@ public final class CacheComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         switch (this.mode) {
             case 0:
-                return LeastRecentlyUsedCacheEvictor.OooO00o((CacheSpan) o1, (CacheSpan) o2);
+                CacheSpan span1 = (CacheSpan) o1;
+                CacheSpan span2 = (CacheSpan) o2;
+                if (span1.lastTouchTimestamp == span2.lastTouchTimestamp) {
+                    return span1.compareTo(span2);
+                }
+                return span1.lastTouchTimestamp < span2.lastTouchTimestamp ? -1 : 1;
             default:
                 File file1 = (File) o1;
                 File file2 = (File) o2;
-                Charset charset = StringConstants.charset;
+                Charset charset = StandardCharsets.UTF_8;
                 // Only the first prefixLength characters count, so names sharing that prefix
                 // compare equal; substring throws if a name is shorter.
                 String substring1 = file1.getName().substring(0, StringConstants.prefixLength);

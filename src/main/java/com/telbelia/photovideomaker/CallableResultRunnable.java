@@ -2,6 +2,8 @@ package com.telbelia.photovideomaker;
 
 import android.os.Handler;
 
+import androidx.core.util.Consumer;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -11,10 +13,10 @@ public class CallableResultRunnable<T> implements Runnable {
 
         public Handler handler;
 
-        public ResultConsumer<T> callback;
+        public Consumer<T> callback;
         public Callable<T> task;
 
-        public CallableResultRunnable(Handler handler, Callable<T> task, ResultConsumer<T> callback) {
+        public CallableResultRunnable(Handler handler, Callable<T> task, Consumer<T> callback) {
             this.task = task;
             this.callback = callback;
             this.handler = handler;

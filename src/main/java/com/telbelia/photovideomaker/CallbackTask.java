@@ -1,9 +1,11 @@
 package com.telbelia.photovideomaker;
 
+import okhttp3.internal.NamedRunnable;
+
 /**
  * Task that hands the reader's connection to the connection's listener.
  */
-public class CallbackTask extends NamedTask {
+public class CallbackTask extends NamedRunnable {
 
     public final StreamConnection.Reader owner;
 

@@ -6,8 +6,8 @@ public class ColorParser implements ShapeParser {
   public static final ColorParser INSTANCE = new ColorParser();
 
   @Override
-  public Object parse(JsonReader2 reader, float scale) throws JsonReadException {
-    boolean isArray = reader.peek() == JsonReader2.JsonToken2.BEGIN_ARRAY;
+  public Object parse(JsonReader reader, float scale) throws JsonParseException {
+    boolean isArray = reader.peek() == JsonReader.JsonToken.BEGIN_ARRAY;
     if (isArray) {
       reader.beginArray();
     }
@@ -15,7 +15,7 @@ public class ColorParser implements ShapeParser {
     double g = reader.nextDouble();
     double b = reader.nextDouble();
     // A missing alpha defaults to 1.0.
-    double a = reader.peek() == JsonReader2.JsonToken2.NUMBER ? reader.nextDouble() : 1.0;
+    double a = reader.peek() == JsonReader.JsonToken.NUMBER ? reader.nextDouble() : 1.0;
     if (isArray) {
       reader.endArray();
     }

@@ -2,7 +2,7 @@ package com.telbelia.photovideomaker;
 
 import android.content.Context;
 
-public final class ContextSingletonProvider implements ValueProvider {
+public final class ContextSingletonProvider implements Supplier {
     public final Context context;
 
     public ContextSingletonProvider(Context context) {

@@ -32,7 +32,7 @@ public final /* synthetic */ class EventRunnable implements Runnable {
                 dispatcher2.callback.onResponse((String) payload, (List) extra);
                 return;
             default:
-                AudioRendererEventListener.EventDispatcher.OooO0Oo((AudioRendererEventListener.EventDispatcher) target, (Format) payload, (DecoderReuseEvaluation) extra);
+                ((AudioRendererEventListener.EventDispatcher) target).inputFormatChanged((Format) payload, (DecoderReuseEvaluation) extra);
                 return;
         }
     }

@@ -1,6 +1,9 @@
 package com.telbelia.photovideomaker;
 
+import android.util.SparseArray;
+
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ExoFlags;
 import com.google.android.gms.internal.measurement.zzbl;
 import com.google.android.gms.internal.measurement.zzh;
 
@@ -36,6 +39,6 @@ public final class EventsFactory implements ValueSupplier {
     @Override // com.telbelia.photovideomaker.ValueSupplier
     public Object get() {
         // Each call returns a new instance.
-        return new AnalyticsListener.Events();
+        return new AnalyticsListener.Events(new ExoFlags.Builder().build(), new SparseArray<>());
     }
 }

@@ -5,6 +5,6 @@ public class FieldKeys {
     /**
      * Calling of on a null reference works only because it is static.
      */
-    public static final JsonReader2.JsonNames defaultKeys = ((JsonReader2.JsonNames) null).of("nm", "mm", "hd");
+    public static final JsonReader.JsonNames defaultKeys = ((JsonReader.JsonNames) null).of("nm", "mm", "hd");
 
 }

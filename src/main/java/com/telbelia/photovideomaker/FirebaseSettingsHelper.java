@@ -2,26 +2,28 @@ package com.telbelia.photovideomaker;
 
 import java.io.IOException;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Receives the ad config response on the main thread. The body goes to parseAdConfig; a failed
  * fetch starts the splash ads with the cached or default ids.
  */
-public class FirebaseSettingsHelper implements Callback {
+public class FirebaseSettingsHelper implements InvocationRequest.Callback<ResponseBody> {
 
     @Override
-    public void onResponse(Call call, Response response) throws IOException {
+    public void onResponse(InvocationRequest<ResponseBody> call, ApiResponse<ResponseBody> response) {
         AdConfigManager.fetchCount++;
         AdConfigManager.dialogShown = true;
-        AdConfigManager.parseAdConfig(response.body().string());
+        try {
+            AdConfigManager.parseAdConfig(response.body.string());
+        } catch (IOException e) {
+            onFailure(call, e);
+        }
     }
 
     @Override
-    public void onFailure(Call call, IOException e) {
-        e.printStackTrace();
+    public void onFailure(InvocationRequest<ResponseBody> call, Throwable t) {
+        t.printStackTrace();
         AdConfigManager.startSplashAds();
     }
 }

@@ -1,5 +1,11 @@
 package com.telbelia.photovideomaker;
 
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
+
+import java.io.IOException;
+
 /**
  * Forwards calls to a delegate source.
  */
@@ -18,12 +24,12 @@ public abstract class ForwardingSource implements Source {
   }
 
   @Override
-  public long read(Buffer sink, long byteCount) {
+  public long read(Buffer sink, long byteCount) throws IOException {
     return delegate.read(sink, byteCount);
   }
 
   @Override
-  public void close() {
+  public void close() throws IOException {
     delegate.close();
   }
 

@@ -1,5 +1,7 @@
 package com.telbelia.photovideomaker;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.Iterator;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
@@ -65,7 +67,7 @@ public final class HashedImmutableSet<E> extends ReadOnlySet<E> {
     }
 
     @Override // ReadOnlySet
-    public final ReadOnlyIterator<E> unmodifiableIterator() {
+    public final UnmodifiableIterator<E> unmodifiableIterator() {
         return listView().listIterator();
     }
 

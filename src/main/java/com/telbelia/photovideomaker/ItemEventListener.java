@@ -1,19 +1,22 @@
 package com.telbelia.photovideomaker;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Every callback receives the LifecycleHost as its only argument.
  */
-public interface ItemEventListener extends LifecycleComponent {
+public interface ItemEventListener extends LifecycleObserver {
 
-    void onAttach(LifecycleHost host);
+    void onAttach(LifecycleOwner host);
 
-    void onDetach(LifecycleHost host);
+    void onDetach(LifecycleOwner host);
 
-    void onShow(LifecycleHost host);
+    void onShow(LifecycleOwner host);
 
-    void onHide(LifecycleHost host);
+    void onHide(LifecycleOwner host);
 
-    void onSelect(LifecycleHost host);
+    void onSelect(LifecycleOwner host);
 
-    void onDismiss(LifecycleHost host);
+    void onDismiss(LifecycleOwner host);
 }

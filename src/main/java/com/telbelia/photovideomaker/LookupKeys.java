@@ -6,9 +6,9 @@ package com.telbelia.photovideomaker;
 public class LookupKeys {
 
 	// Attribute Keys
-	public static final JsonTokenReader.JsonNames attributeKeys = ((JsonTokenReader.JsonNames) null).of("ch", "size", "w", "style", "fFamily", "data");
+	public static final JsonReader.JsonNames attributeKeys = ((JsonReader.JsonNames) null).of("ch", "size", "w", "style", "fFamily", "data");
 
 	// Shape Keys
-	public static final JsonTokenReader.JsonNames shapeKeys = ((JsonTokenReader.JsonNames) null).of("shapes");
+	public static final JsonReader.JsonNames shapeKeys = ((JsonReader.JsonNames) null).of("shapes");
 
 	}

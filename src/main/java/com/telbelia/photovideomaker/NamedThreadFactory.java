@@ -1,7 +1,5 @@
 package com.telbelia.photovideomaker;
 
-import com.google.android.exoplayer2.util.Util;
-
 import java.util.concurrent.ThreadFactory;
 
 public final class NamedThreadFactory implements ThreadFactory {
@@ -15,10 +13,10 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        // Kind 0 builds a thread of priority 10 (Thread.MAX_PRIORITY). Other kinds go through
-        // Util.OooO00o.
+        // Kind 0 builds a thread of priority 10 (Thread.MAX_PRIORITY). Other kinds build it as
+        // Util.newSingleThreadExecutor does, with the default priority.
         if (this.kind != 0) {
-            return Util.OooO00o(this.threadName, runnable);
+            return new Thread(runnable, this.threadName);
         }
         // Every thread from one factory gets the same name.
         Thread thread = new Thread(runnable, this.threadName);

@@ -2,7 +2,9 @@ package com.telbelia.photovideomaker;
 
 import android.view.View;
 
-public interface NestedScrollListener extends NestedScrollParent {
+import androidx.core.view.NestedScrollingParent2;
+
+public interface NestedScrollListener extends NestedScrollingParent2 {
     /**
      * Adds a scroll callback that takes a type and an int array.
      */

@@ -6,13 +6,13 @@ public class PointFParser implements ShapeParser  {
   public static final PointFParser INSTANCE = new PointFParser();
 
   @Override
-  public Object parse(JsonReader2 reader, float scale) throws JsonReadException {
-    JsonReader2.JsonToken2 token = reader.peek();
-    if (token == JsonReader2.JsonToken2.BEGIN_ARRAY) {
-      return PointListParser.parse(reader, scale);
-    } else if (token == JsonReader2.JsonToken2.BEGIN_OBJECT) {
-      return PointListParser.parse(reader, scale);
-    } else if (token == JsonReader2.JsonToken2.NUMBER) {
+  public Object parse(JsonReader reader, float scale) throws JsonParseException {
+    JsonReader.JsonToken token = reader.peek();
+    if (token == JsonReader.JsonToken.BEGIN_ARRAY) {
+      return PointListParser.parsePoint(reader, scale);
+    } else if (token == JsonReader.JsonToken.BEGIN_OBJECT) {
+      return PointListParser.parsePoint(reader, scale);
+    } else if (token == JsonReader.JsonToken.NUMBER) {
       // Two bare numbers become x and y times scale; for example, 2 and 3 at scale 2 give (4, 6).
       PointF point = new PointF(
           ((float) reader.nextDouble()) * scale,

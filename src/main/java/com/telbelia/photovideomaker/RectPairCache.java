@@ -2,6 +2,8 @@ package com.telbelia.photovideomaker;
 
 import android.graphics.Rect;
 
+import androidx.core.util.Pair;
+
 public final class RectPairCache {
     /**
      * Each thread gets its own slot, so pairs are never shared across threads. get() returns null

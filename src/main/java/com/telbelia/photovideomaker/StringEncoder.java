@@ -2,7 +2,7 @@ package com.telbelia.photovideomaker;
 
 import java.io.IOException;
 
-public final class StringEncoder implements Encoder2 {
+public final class StringEncoder implements Encoder {
     public static final StringEncoder instance = new StringEncoder();
 
     @Override

@@ -3,12 +3,15 @@ package com.telbelia.photovideomaker;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+
 import java.util.ArrayList;
 
 public class ViewAnimatorSet {
 
     public final ArrayList<ViewAnimation> animators = new ArrayList<>();
-    public ViewAnimatorListener listener;
+    public ViewPropertyAnimatorListener listener;
     public Interpolator interpolator;
     public boolean isStarted;
     /**
@@ -17,7 +20,7 @@ public class ViewAnimatorSet {
     public long duration = -1;
 
     // Reports the first start and the last end of all animations to the listener.
-    public final StyleableAttrs proxyListener = new StyleableAttrs() {
+    public final ViewPropertyAnimatorListenerAdapter proxyListener = new ViewPropertyAnimatorListenerAdapter() {
         public boolean startNotified = false;
         public int endCount = 0;
 

@@ -2,15 +2,17 @@ package com.telbelia.photovideomaker;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Completes the {@link ConstraintTrackingWorker}'s future with the inner work's future,
  * or asks for a retry when the worker's constraints are no longer met.
  */
 public class WorkerCallbackRunnable implements Runnable {
-    public final ResultFuture mCompleter;
+    public final ListenableFuture mCompleter;
     public final ConstraintTrackingWorker mWorker;
 
-    public WorkerCallbackRunnable(ConstraintTrackingWorker worker, ResultFuture completer) {
+    public WorkerCallbackRunnable(ConstraintTrackingWorker worker, ListenableFuture completer) {
         mWorker = worker;
         mCompleter = completer;
     }

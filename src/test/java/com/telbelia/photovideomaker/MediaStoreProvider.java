@@ -8,8 +8,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * The device's MediaStore for the tests, with the legacy _data paths this app (target SDK 29) uses: one SQLite table each for images,
@@ -18,10 +23,20 @@ import org.robolectric.RuntimeEnvironment;
 public class MediaStoreProvider extends ContentProvider {
     private SQLiteDatabase db;
 
-    /** Replaces Robolectric's media provider, which refuses _data, once per test (again would drop the rows). */
-    public static void install() {
+    /**
+     * Replaces Robolectric's media provider, which refuses _data, once per test (again would drop the rows).
+     * Also forgets FileProvider's roots, which it caches statically while each test has its own storage folder.
+     */
+    public static void install() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         ContentProviderClient client = RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("media");
-        if (client == null || !(client.getLocalContentProvider() instanceof MediaStoreProvider)) {
+        boolean installed = client != null && client.getLocalContentProvider() instanceof MediaStoreProvider;
+        if (client != null) {
+            client.close();
+        }
+        if (!installed) {
             Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         }
     }

@@ -21,7 +21,7 @@ public class TestMedia {
     private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN, Color.MAGENTA};
 
     /** Writes n solid-colour JPEGs into DCIM/<folder> (the first is the newest) and enters them in MediaStore. */
-    public static ArrayList<String> images(Context context, String folder, int n) throws IOException {
+    public static ArrayList<String> images(Context context, String folder, int n) throws Exception {
         MediaStoreProvider.install();
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/" + folder);
         dir.mkdirs();

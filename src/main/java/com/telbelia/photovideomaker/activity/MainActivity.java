@@ -826,8 +826,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         appUpdateManager.unregisterListener(installStateListener);
     }
 }

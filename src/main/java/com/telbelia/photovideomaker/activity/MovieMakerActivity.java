@@ -581,6 +581,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
 
         app = MyApplication.instance;
         SelectedImages.selectedIndex = -1;
+        app.position = -1;
         loaderView = findViewById(R.id.flLoader);
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // These three paths end in .png but are created as directories.
@@ -987,15 +988,15 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
             }
         }
 
-        /**
-         * Pauses, rewinds to tick 0 and rebuilds the music player from app.music. Errors while
-         * stopping or preparing are ignored.
-         */
         public void stopPlayback() {
             pausePlayback();
             handler.removeCallbacks(this);
         }
 
+        /**
+         * Pauses, rewinds to tick 0 and rebuilds the music player from app.music. Errors while
+         * stopping or preparing are ignored.
+         */
         public void restartPlayback() {
             pausePlayback();
             MovieMakerActivity activity = MovieMakerActivity.this;

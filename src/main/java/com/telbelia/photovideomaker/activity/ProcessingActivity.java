@@ -233,7 +233,7 @@ public class ProcessingActivity extends BaseActivity {
             // track_duration 8000 ms the check fails for i = 0, 1 and 2 (0, 8000 and 16000 ms),
             // then passes at i = 3 (24000 ≥ 20000), so the list holds four entries.
             while (true) {
-                String line = String.format("file '%s'", MovieMakerActivity.app.music.track_data);
+                String line = String.format("file '%s'", MovieMakerActivity.app.music.track_data.replace("'", "'\\''"));
                 File listDir = new File(getStoragePath(), ".temp");
                 if (!listDir.exists()) {
                     listDir.mkdirs();
@@ -315,13 +315,13 @@ public class ProcessingActivity extends BaseActivity {
                         // to maxImages pixels wide and laid over the slides, and the -1 height
                         // keeps its aspect ratio.
                         if (SelectedImages.selectedIndex <= -1 && !AdFlags.adShown) {
-                            // The input frame rate is 22.0 / durationSeconds; for example, a
-                            // durationSeconds of 2 gives 11 images per second. "-t totalSeconds"
+                            // The input frame rate is 30.0 / durationSeconds, as ServiceAnim writes 30 frames
+                            // per image; a durationSeconds of 2 gives 15 images per second. "-t totalSeconds"
                             // cuts the output to the video length, even though the looped audio
                             // may run longer.
-                            ffmpegCommand = ColorUtils.buildCommand(StringHelper.createBuilder("-y&-r&").append(22.0 / MovieMakerActivity.app.durationSeconds).append("&-i&").append(imageDir.getAbsolutePath()).append("/img%5d.jpg&-ss&").append(0).append("&-i&").append(audioMp3File.getAbsolutePath()).append("&-map&0:0&-map&1:0&-vcodec&libx264&-acodec&aac&-r&30&-t&").append(MovieMakerActivity.totalSeconds).append("&-strict&experimental&-preset&ultrafast&"), MovieMakerActivity.selectedTheme, "");
+                            ffmpegCommand = ColorUtils.buildCommand(StringHelper.createBuilder("-y&-r&").append(30.0 / MovieMakerActivity.app.durationSeconds).append("&-i&").append(imageDir.getAbsolutePath()).append("/img%5d.jpg&-ss&").append(0).append("&-i&").append(audioMp3File.getAbsolutePath()).append("&-map&0:0&-map&1:0&-vcodec&libx264&-acodec&aac&-r&30&-t&").append(MovieMakerActivity.totalSeconds).append("&-strict&experimental&-preset&ultrafast&"), MovieMakerActivity.selectedTheme, "");
                         } else {
-                            ffmpegCommand = ColorUtils.buildCommand(StringHelper.createBuilder("-y&-r&22.0/").append(MovieMakerActivity.app.durationSeconds).append("&-i&").append(imageDir.getAbsolutePath()).append("/img%5d.jpg&-i&").append(MovieMakerActivity.frame2Folder.getAbsolutePath()).append("&-ss&").append(0).append("&-i&").append(audioMp3File.getAbsolutePath()).append("&-filter_complex&[1]scale=").append(scaleWidth).append(":-1[b];[0:v][b]overlay&-vcodec&libx264&-acodec&aac&-r&30&-t&").append(MovieMakerActivity.totalSeconds).append("&-strict&experimental&-preset&ultrafast&"), MovieMakerActivity.selectedTheme, "");
+                            ffmpegCommand = ColorUtils.buildCommand(StringHelper.createBuilder("-y&-r&30.0/").append(MovieMakerActivity.app.durationSeconds).append("&-i&").append(imageDir.getAbsolutePath()).append("/img%5d.jpg&-i&").append(MovieMakerActivity.frame2Folder.getAbsolutePath()).append("&-ss&").append(0).append("&-i&").append(audioMp3File.getAbsolutePath()).append("&-filter_complex&[1]scale=").append(scaleWidth).append(":-1[b];[0:v][b]overlay&-vcodec&libx264&-acodec&aac&-r&30&-t&").append(MovieMakerActivity.totalSeconds).append("&-strict&experimental&-preset&ultrafast&"), MovieMakerActivity.selectedTheme, "");
 
                         }
                         // The built command is one '&'-separated string, and each token becomes
@@ -346,10 +346,10 @@ public class ProcessingActivity extends BaseActivity {
                             return null;
                         }
                     } else if (SelectedImages.selectedIndex <= -1 && !AdFlags.adShown) {
-                        ffmpegCommand = ColorUtils.buildCommand(StringHelper.createBuilder("-y&-r&").append(22.0 / MovieMakerActivity.app.durationSeconds).append("&-i&").append(imageDir.getAbsolutePath()).append("/img%5d.jpg&-ss&").append(0).append("&-i&").append(audioMp3File.getAbsolutePath()).append("&-map&0:0&-map&1:0&-vcodec&libx264&-acodec&aac&-r&30&-t&").append(MovieMakerActivity.totalSeconds).append("&-strict&experimental&-preset&ultrafast&"), MovieMakerActivity.selectedTheme, "");
+                        ffmpegCommand = ColorUtils.buildCommand(StringHelper.createBuilder("-y&-r&").append(30.0 / MovieMakerActivity.app.durationSeconds).append("&-i&").append(imageDir.getAbsolutePath()).append("/img%5d.jpg&-ss&").append(0).append("&-i&").append(audioMp3File.getAbsolutePath()).append("&-map&0:0&-map&1:0&-vcodec&libx264&-acodec&aac&-r&30&-t&").append(MovieMakerActivity.totalSeconds).append("&-strict&experimental&-preset&ultrafast&"), MovieMakerActivity.selectedTheme, "");
 
                     } else {
-                        ffmpegCommand = ColorUtils.buildCommand(StringHelper.createBuilder("-y&-r&22.0/").append(MovieMakerActivity.app.durationSeconds).append("&-i&").append(imageDir.getAbsolutePath()).append("/img%5d.jpg&-i&").append(MovieMakerActivity.frame2Folder.getAbsolutePath()).append("&-ss&").append(0).append("&-i&").append(audioMp3File.getAbsolutePath()).append("&-filter_complex&[1]scale=").append(scaleWidth).append(":-1[b];[0:v][b]overlay&-vcodec&libx264&-acodec&aac&-r&30&-t&").append(MovieMakerActivity.totalSeconds).append("&-strict&experimental&-preset&ultrafast&"), MovieMakerActivity.selectedTheme, "");
+                        ffmpegCommand = ColorUtils.buildCommand(StringHelper.createBuilder("-y&-r&30.0/").append(MovieMakerActivity.app.durationSeconds).append("&-i&").append(imageDir.getAbsolutePath()).append("/img%5d.jpg&-i&").append(MovieMakerActivity.frame2Folder.getAbsolutePath()).append("&-ss&").append(0).append("&-i&").append(audioMp3File.getAbsolutePath()).append("&-filter_complex&[1]scale=").append(scaleWidth).append(":-1[b];[0:v][b]overlay&-vcodec&libx264&-acodec&aac&-r&30&-t&").append(MovieMakerActivity.totalSeconds).append("&-strict&experimental&-preset&ultrafast&"), MovieMakerActivity.selectedTheme, "");
                     }
                     String[] split = ffmpegCommand.split("&");
                     if (split.length != 0) {

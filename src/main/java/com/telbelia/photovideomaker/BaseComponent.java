@@ -1,0 +1,7 @@
+package com.telbelia.photovideomaker;
+
+/**
+ * Base type of the components.
+ */
+public class BaseComponent {
+}

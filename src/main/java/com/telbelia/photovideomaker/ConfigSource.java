@@ -1,0 +1,7 @@
+package com.telbelia.photovideomaker;
+
+/**
+ * Where a ConfigResult was read from.
+ */
+public class ConfigSource {
+}

@@ -1,0 +1,8 @@
+package com.telbelia.photovideomaker;
+
+/**
+ * Hears events.
+ */
+public interface EventListener {
+    void onEvent(Event event);
+}

@@ -1,0 +1,8 @@
+package com.telbelia.photovideomaker;
+
+/**
+ * Makes a new T on each call.
+ */
+public interface Factory<T> {
+    T create();
+}

@@ -1,0 +1,7 @@
+package com.telbelia.photovideomaker;
+
+/**
+ * Marks a read-only iterator.
+ */
+public interface IteratorMarker {
+}

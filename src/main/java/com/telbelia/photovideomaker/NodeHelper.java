@@ -1,0 +1,8 @@
+package com.telbelia.photovideomaker;
+
+/**
+ * A node that helps lay out other nodes.
+ */
+public interface NodeHelper {
+    void accept(NodeVisitor visitor);
+}

@@ -1,0 +1,7 @@
+package com.telbelia.photovideomaker;
+
+/**
+ * Where a ResourceLoader encodes to.
+ */
+public interface ResourceOutput {
+}

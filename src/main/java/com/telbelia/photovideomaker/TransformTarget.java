@@ -1,0 +1,7 @@
+package com.telbelia.photovideomaker;
+
+/**
+ * A value that a ValueTransformer modifies.
+ */
+public class TransformTarget {
+}

@@ -1,0 +1,193 @@
+package com.telbelia.photovideomaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.C;
+import com.telbelia.photovideomaker.DB.VMDatabase;
+import com.telbelia.photovideomaker.DB.VMVideoHistory;
+import com.telbelia.photovideomaker.activity.CreationActivity;
+import com.telbelia.photovideomaker.activity.MainActivity;
+import com.telbelia.photovideomaker.activity.MyCreaVideoPlayerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** My creations (J12): exported mp4 files in the creations DB, listed, played, shared and deleted from the app's screens. */
+@RunWith(RobolectricTestRunner.class)
+public class CreationsTest {
+    private Application app;
+    private final ArrayList<File> videos = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("config_base_url", "http://127.0.0.1:1/").commit();
+        MediaStoreProvider.install();
+        // The DB and FileProvider's roots are kept in statics across tests; each test has its own storage.
+        ReflectionHelpers.setStaticField(VMDatabase.class, "sInstance", null);
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        File dir = new File(Environment.getExternalStorageDirectory(), "Download/" + app.getString(R.string.app_name));
+        dir.mkdirs();
+        // Exported in this order: video1 (1 s), a creation whose file was removed since, video2 (2 s).
+        for (String name : new String[]{"video1", "gone", "video2"}) {
+            File f = new File(dir, name + ".mp4");
+            int seconds = name.equals("video2") ? 2 : 1;
+            if (!name.equals("gone")) {
+                Process p = new ProcessBuilder("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "color=c=red:s=64x64:d=" + seconds,
+                        "-f", "lavfi", "-i", "sine=d=" + seconds, "-shortest", f.getPath()).inheritIO().start();
+                assertEquals(0, p.waitFor());
+                videos.add(f);
+            }
+            VMDatabase.getInstance(app).vmDuo().insertvideodata(new VMVideoHistory(f.getPath(), f.getName(), String.valueOf(seconds * 1000), "16/12/2026"));
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(5);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Main "My album" with storage granted, as a user opens it. */
+    private CreationActivity openCreations() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layalbum).performClick();
+        CreationActivity creations = Robolectric.buildActivity(CreationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> creations.progressBar.getVisibility() == View.GONE && creations.recyclerView.getChildCount() > 0);
+        return creations;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static void menu(RecyclerView list, int position, int item) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.more).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /** A "Share Using" chooser of a video/* send whose stream is the file itself. */
+    private void assertSharesFile(Intent chooser, File file) throws Exception {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(file.length(), app.getContentResolver().openFileDescriptor(stream, "r").getStatSize());
+    }
+
+    @Test
+    public void listsCreationsAndPlaysThemInTurn() throws Exception {
+        System.out.println("M1");
+        CreationActivity creations = openCreations();
+        System.out.println("M2");
+        RecyclerView list = creations.recyclerView;
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("video2.mp4", text(list, 0, R.id.tvVideoTitle));
+        assertEquals("00:02", text(list, 0, R.id.duration));
+        assertEquals(new DecimalFormat("#,##0.#").format(videos.get(1).length() / 1024.0) + " KB", text(list, 0, R.id.tvVideosize));
+        assertEquals("video1.mp4", text(list, 1, R.id.tvVideoTitle));
+        assertEquals("00:01", text(list, 1, R.id.duration));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent play = shadowOf(creations).getNextStartedActivity();
+        assertEquals(0, play.getIntExtra("position", -1));
+        System.out.println("M3");
+        MyCreaVideoPlayerActivity player = Robolectric.buildActivity(MyCreaVideoPlayerActivity.class, play).setup().get();
+        assertEquals("video2.mp4", player.toolbar.getTitle().toString());
+        System.out.println("M4");
+        waitFor(() -> player.player.getDuration() != C.TIME_UNSET);
+        System.out.println("M5");
+        assertEquals(2000, player.player.getDuration(), 100);
+        System.out.println("STATE " + player.player.getPlaybackState() + " playing " + player.player.isPlaying() + " pwr " + player.player.getPlayWhenReady());
+
+        player.findViewById(R.id.exo_prev1).performClick();
+        assertEquals("No Pervious Video", ShadowToast.getTextOfLatestToast());
+        player.findViewById(R.id.exo_next1).performClick();
+        assertEquals("video1.mp4", player.toolbar.getTitle().toString());
+        System.out.println("N1 " + player.player.getPlaybackState() + " pwr " + player.player.getPlayWhenReady()+ " idx " + player.currentIndex);
+        waitFor(() -> player.player.getDuration() != C.TIME_UNSET);
+        System.out.println("N2 " + player.player.getPlaybackState() + " pwr " + player.player.getPlayWhenReady()+ " idx " + player.currentIndex + " pos " + player.player.getCurrentPosition());
+        assertEquals(1000, player.player.getDuration(), 100);
+        player.findViewById(R.id.exo_next1).performClick();
+        assertEquals("No Next Video", ShadowToast.getTextOfLatestToast());
+        System.out.println("N3 " + player.player.getPlaybackState() + " pwr " + player.player.getPlayWhenReady()+ " idx " + player.currentIndex + " pos " + player.player.getCurrentPosition() + " err " + player.player.getPlayerError());
+
+        player.findViewById(R.id.share_video).performClick();
+        assertSharesFile(shadowOf(player).getNextStartedActivity(), videos.get(0));
+        System.out.println("STATE " + player.player.getPlaybackState() + " playing " + player.player.isPlaying() + " pwr " + player.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void rowMenuSharesAndDeletes() throws Exception {
+        CreationActivity creations = openCreations();
+        RecyclerView list = creations.recyclerView;
+        menu(list, 0, R.id.share);
+        assertSharesFile(shadowOf(creations).getNextStartedActivity(), videos.get(1));
+
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            menu(list, 0, R.id.delete);
+            ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+            assertEquals("File not found in database", ShadowToast.getTextOfLatestToast());
+            assertEquals(2, list.getAdapter().getItemCount());
+
+            ContentValues row = new ContentValues();
+            row.put("_data", videos.get(1).getPath());
+            app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+            menu(list, 0, R.id.delete);
+            ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("Delete Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("video1.mp4", text(list, 0, R.id.tvVideoTitle));
+        List<VMVideoHistory> rows = VMDatabase.getInstance(app).vmDuo().getAllVideoData();
+        assertEquals(2, rows.size());
+        for (VMVideoHistory r : rows) assertFalse(r.getPath().equals(videos.get(1).getPath()));
+        assertFalse(app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null).moveToFirst());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for OneSignal's bundled ShortcutBadger SonyHomeBadger (outside SDK): the type only.
+package com.onesignal.shortcutbadger.impl;
+
+public class SonyHomeBadger {
+}
