@@ -24,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import configserver.ConfigServer;
@@ -46,6 +49,12 @@ public class AppStart {
             shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         TestMedia.images(app, "Camera", 4);
+        // The bundled ffmpeg binary's stand-in goes where the app looks for it
+        File lib = new File(app.getFilesDir(), "lib");
+        lib.mkdirs();
+        app.getApplicationInfo().nativeLibraryDir = lib.getPath();
+        Files.copy(new File("stubs/libffmpeg.so").toPath(), new File(lib, "libffmpeg.so").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        new File(lib, "libffmpeg.so").setExecutable(true);
         if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState() == Lifecycle.State.INITIALIZED) {
             // Android creates the manifest's providers at process start; Robolectric leaves that to
             // the test. The owner is static, so once per sandbox.

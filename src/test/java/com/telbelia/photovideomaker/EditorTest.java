@@ -66,9 +66,6 @@ public class EditorTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("config_base_url", "http://127.0.0.1:1/").commit();
         TestMedia.realDurations();
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         paths = TestMedia.images(app, "Camera", 5);
         width = MyApplication.maxImages = MyApplication.imageCount = app.getResources().getDisplayMetrics().widthPixels;
         ImageSelectionActivity.selectedImages.clear();
