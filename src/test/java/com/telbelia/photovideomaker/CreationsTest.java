@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.C;
 import com.telbelia.photovideomaker.DB.VMDatabase;
 import com.telbelia.photovideomaker.DB.VMVideoHistory;
 import com.telbelia.photovideomaker.activity.CreationActivity;
@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +77,11 @@ public class CreationsTest {
             }
             VMDatabase.getInstance(app).vmDuo().insertvideodata(new VMVideoHistory(f.getPath(), f.getName(), String.valueOf(seconds * 1000), "16/12/2026"));
         }
+        // Robolectric's native runtime fills its JNI class cache on first use without a lock (two Glide threads at once abort
+        // the JVM): a first use here, on the main thread.
+        try (FileInputStream in = new FileInputStream(videos.get(0))) {
+            BitmapFactory.decodeFileDescriptor(in.getFD());
+        }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -107,6 +113,19 @@ public class CreationsTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
+    private static void delete(RecyclerView list, int position) {
+        menu(list, position, R.id.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /** The file's MediaStore row, as the media scanner enters it. */
+    private void scan(File f) {
+        ContentValues row = new ContentValues();
+        row.put("_data", f.getPath());
+        app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+    }
+
     /** A "Share Using" chooser of a video/* send whose stream is the file itself. */
     private void assertSharesFile(Intent chooser, File file) throws Exception {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -118,9 +137,7 @@ public class CreationsTest {
 
     @Test
     public void listsCreationsAndPlaysThemInTurn() throws Exception {
-        System.out.println("M1");
         CreationActivity creations = openCreations();
-        System.out.println("M2");
         RecyclerView list = creations.recyclerView;
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("video2.mp4", text(list, 0, R.id.tvVideoTitle));
@@ -132,32 +149,32 @@ public class CreationsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent play = shadowOf(creations).getNextStartedActivity();
         assertEquals(0, play.getIntExtra("position", -1));
-        System.out.println("M3");
         MyCreaVideoPlayerActivity player = Robolectric.buildActivity(MyCreaVideoPlayerActivity.class, play).setup().get();
         assertEquals("video2.mp4", player.toolbar.getTitle().toString());
-        System.out.println("M4");
-        waitFor(() -> player.player.getDuration() != C.TIME_UNSET);
-        System.out.println("M5");
+        waitFor(() -> player.player.isPlaying());
         assertEquals(2000, player.player.getDuration(), 100);
-        System.out.println("STATE " + player.player.getPlaybackState() + " playing " + player.player.isPlaying() + " pwr " + player.player.getPlayWhenReady());
+        player.findViewById(R.id.exo_play1).performClick();
+        assertFalse(player.player.getPlayWhenReady());
+        player.findViewById(R.id.exo_play1).performClick();
+        assertTrue(player.player.getPlayWhenReady());
 
         player.findViewById(R.id.exo_prev1).performClick();
         assertEquals("No Pervious Video", ShadowToast.getTextOfLatestToast());
         player.findViewById(R.id.exo_next1).performClick();
         assertEquals("video1.mp4", player.toolbar.getTitle().toString());
-        System.out.println("N1 " + player.player.getPlaybackState() + " pwr " + player.player.getPlayWhenReady()+ " idx " + player.currentIndex);
-        waitFor(() -> player.player.getDuration() != C.TIME_UNSET);
-        System.out.println("N2 " + player.player.getPlaybackState() + " pwr " + player.player.getPlayWhenReady()+ " idx " + player.currentIndex + " pos " + player.player.getCurrentPosition());
+        waitFor(() -> player.player.isPlaying());
         assertEquals(1000, player.player.getDuration(), 100);
         player.findViewById(R.id.exo_next1).performClick();
         assertEquals("No Next Video", ShadowToast.getTextOfLatestToast());
-        System.out.println("N3 " + player.player.getPlaybackState() + " pwr " + player.player.getPlayWhenReady()+ " idx " + player.currentIndex + " pos " + player.player.getCurrentPosition() + " err " + player.player.getPlayerError());
-
         player.findViewById(R.id.share_video).performClick();
         assertSharesFile(shadowOf(player).getNextStartedActivity(), videos.get(0));
-        System.out.println("STATE " + player.player.getPlaybackState() + " playing " + player.player.isPlaying() + " pwr " + player.player.getPlayWhenReady());
+
+        // Played to its end, the last video closes the player.
+        player.findViewById(R.id.exo_play1).performClick();
+        waitFor(player::isFinishing);
     }
 
+    /** Row menu as coded for the app's target SDK 29 (below 30: the app's own delete dialog and MediaStore delete). */
     @Test
     public void rowMenuSharesAndDeletes() throws Exception {
         CreationActivity creations = openCreations();
@@ -168,26 +185,28 @@ public class CreationsTest {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
         try {
-            menu(list, 0, R.id.delete);
-            ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+            delete(list, 0);
             assertEquals("File not found in database", ShadowToast.getTextOfLatestToast());
             assertEquals(2, list.getAdapter().getItemCount());
 
-            ContentValues row = new ContentValues();
-            row.put("_data", videos.get(1).getPath());
-            app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
-            menu(list, 0, R.id.delete);
-            ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+            scan(videos.get(1));
+            delete(list, 0);
+            assertEquals("Delete Successfully", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals("video1.mp4", text(list, 0, R.id.tvVideoTitle));
+            assertFalse(app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "_data = ?",
+                    new String[]{videos.get(1).getPath()}, null).moveToFirst());
+
+            scan(videos.get(0));
+            delete(list, 0);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertEquals("Delete Successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("video1.mp4", text(list, 0, R.id.tvVideoTitle));
+        // The emptied list is loaded again from the DB, where only the row of the missing file is left.
+        waitFor(() -> creations.emptyText.getVisibility() == View.VISIBLE);
+        assertEquals(0, creations.recyclerView.getAdapter().getItemCount());
         List<VMVideoHistory> rows = VMDatabase.getInstance(app).vmDuo().getAllVideoData();
-        assertEquals(2, rows.size());
-        for (VMVideoHistory r : rows) assertFalse(r.getPath().equals(videos.get(1).getPath()));
-        assertFalse(app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null).moveToFirst());
+        assertEquals(1, rows.size());
+        assertEquals("gone.mp4", rows.get(0).getTitle());
     }
 }
