@@ -1,5 +1,6 @@
 package com.telbelia.photovideomaker;
 
+import android.media.MediaScannerConnection;
 import android.widget.Toast;
 
 import com.telbelia.photovideomaker.DB.VMDatabase;
@@ -42,6 +43,8 @@ public class CommandCallback {
         String path = MovieMakerActivity.selectedTheme;
         activity.database = VMDatabase.getInstance(activity);
         activity.database.vmDuo().insertvideodata(new VMVideoHistory(path, new File(path).getName(), String.valueOf(MovieMakerActivity.totalSeconds * 1000L), new SimpleDateFormat("dd/MM/yyyy").format(new Date())));
+        // Entered in MediaStore, where the creations screen looks the file up to delete it
+        MediaScannerConnection.scanFile(activity, new String[]{path}, null, null);
         if (ProcessingActivity.isPaused) {
             ProcessingActivity.showDialogOnResume = true;
         } else {

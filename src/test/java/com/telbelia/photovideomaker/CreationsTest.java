@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telbelia.photovideomaker.DB.VMDatabase;
@@ -60,9 +59,8 @@ public class CreationsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("config_base_url", "http://127.0.0.1:1/").commit();
         MediaStoreProvider.install();
-        // The DB and FileProvider's roots are kept in statics across tests; each test has its own storage.
+        // The DB is kept in a static across tests; each test has its own storage.
         ReflectionHelpers.setStaticField(VMDatabase.class, "sInstance", null);
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         File dir = new File(Environment.getExternalStorageDirectory(), "Download/" + app.getString(R.string.app_name));
         dir.mkdirs();
         // Exported in this order: video1 (1 s), a creation whose file was removed since, video2 (2 s).

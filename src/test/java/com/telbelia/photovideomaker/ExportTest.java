@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -139,6 +140,7 @@ public class ExportTest {
         assertEquals(path, row.path);
         assertEquals(new File(path).getName(), row.title);
         assertEquals("9000", row.duration);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(path));
 
         CommandCallback callback = new CommandCallback(processing);
         callback.onProgress("frame=  135 fps=0.0 q=28.0 size=       0kB time=00:00:04.50 bitrate=N/A speed=9x");
