@@ -2,6 +2,7 @@ package com.telbelia.photovideomaker;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -10,6 +11,8 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.PowerManager;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -127,6 +130,8 @@ public class MusicPlayerDialog2 extends Dialog implements MediaPlayer.OnCompleti
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         setCanceledOnTouchOutside(false);
         setCancelable(true);
+        PowerManager.WakeLock wakeLock = ((PowerManager) activity.getSystemService(Context.POWER_SERVICE)).newWakeLock(268435457, "MyWakeLock");
+        wakeLock.acquire();
         if (!"mounted".equals(Environment.getExternalStorageState())) {
             new File(Environment.getExternalStorageDirectory(), "ve").getPath();
         } else {
@@ -154,13 +159,16 @@ public class MusicPlayerDialog2 extends Dialog implements MediaPlayer.OnCompleti
                 MusicPlayerDialog2.this.dismiss();
                 MusicPlayerDialog2.releasePlayer();
                 new File(MusicPlayerDialog2.this.trackPath).getName();
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("_data", MusicPlayerDialog2.this.trackPath);
                 MusicPlayerDialog2 musicPlayerDialog = MusicPlayerDialog2.this;
                 MusicData musicData = musicPlayerDialog.musicData;
                 musicData.track_data = musicPlayerDialog.trackPath;
                 musicData.track_duration = MusicPlayerDialog2.trackDuration;
                 MyApplication.instance.music = musicData;
-                // Returns RESULT_OK. The chosen track is kept on MyApplication.instance.
-                MusicPlayerDialog2.activity.setResult(-1, new Intent());
+                // Returns RESULT_OK with the Uri of a new media store row for the track path. The
+                // chosen track is also kept on MyApplication.instance.
+                MusicPlayerDialog2.activity.setResult(-1, new Intent().setData(MusicPlayerDialog2.activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(MusicPlayerDialog2.this.trackPath), contentValues)));
                 MusicPlayerDialog2.activity.finish();
             }
         });

@@ -163,7 +163,6 @@ public class MyApplication extends Application {
             } while (cursor.moveToNext()); // go to the next image
             // endregion
         }
-        cursor.close();
         // endregion
     }
 

@@ -49,6 +49,8 @@ public class AppStart {
             shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         TestMedia.images(app, "Camera", 4);
+        // The host answers a track's duration only when told, as the device's media framework does unasked
+        TestMedia.realDurations();
         // The bundled ffmpeg binary's stand-in goes where the app looks for it
         File lib = new File(app.getFilesDir(), "lib");
         lib.mkdirs();

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.telbelia.photovideomaker.DB.VMDatabase;
 import com.telbelia.photovideomaker.DB.VMVideoHistory;
 import com.telbelia.photovideomaker.activity.CreationActivity;
@@ -158,9 +159,11 @@ public class CreationsTest {
 
         player.findViewById(R.id.exo_prev1).performClick();
         assertEquals("No Pervious Video", ShadowToast.getTextOfLatestToast());
+        SimpleExoPlayer first = player.player;
         player.findViewById(R.id.exo_next1).performClick();
         assertEquals("video1.mp4", player.toolbar.getTitle().toString());
         waitFor(() -> player.player.isPlaying());
+        assertFalse(first.isPlaying());
         assertEquals(1000, player.player.getDuration(), 100);
         player.findViewById(R.id.exo_next1).performClick();
         assertEquals("No Next Video", ShadowToast.getTextOfLatestToast());

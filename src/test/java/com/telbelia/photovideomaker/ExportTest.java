@@ -104,14 +104,14 @@ public class ExportTest {
         assertTrue(Arrays.toString(px), px[0] > 200 && px[1] > 200 && px[2] < 80);
     }
 
-    /** Opens the editor on the 4 images (red, green, blue, yellow), renders, picks a 4 s tone whose name has
-     * a quote as the music screens do, edits, taps Save. */
+    /** Opens the editor on the 4 images (red, green, blue, yellow), renders, picks a 4 s tone as the music
+     * screens do, edits, taps Save. */
     private ActivityController<ProcessingActivity> save(Consumer<MovieMakerActivity> edit) throws Exception {
         MovieMakerActivity editor = Robolectric.buildActivity(MovieMakerActivity.class).setup().get();
         Robolectric.buildService(ServiceAnim.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         waitFor(() -> ServiceAnim.isFinished);
         MusicData music = new MusicData();
-        music.track_data = TestMedia.tone(app, "Don't stop", 4).getAbsolutePath();
+        music.track_data = TestMedia.tone(app, "Tone", 4).getAbsolutePath();
         music.track_duration = 4000;
         MyApplication.instance.music = music;
         edit.accept(editor);

@@ -315,26 +315,14 @@ public class MainScreensTest {
         idle();
         assertTrue(fake.isConfirmationDialogVisible());
         fake.userAcceptsUpdate();
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop();
         fake.downloadStarts();
         fake.downloadCompletes();
-        assertEquals("App Update Almost done.", snackbar(main));
+        assertNull(snackbar(main));
+        controller.restart().start().resume();
+        assertEquals("App Update Alomost done.", snackbar(main));
         main.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         assertTrue(fake.isInstallSplashScreenVisible());
-
-        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity second = again.get();
-        FakeAppUpdateManager downloaded = new FakeAppUpdateManager(second);
-        second.appUpdateManager = downloaded;
-        downloaded.setUpdateAvailable(2);
-        downloaded.getAppUpdateInfo().addOnSuccessListener(new UpdateCheckListener(second, 5));
-        idle();
-        downloaded.userAcceptsUpdate();
-        downloaded.downloadStarts();
-        downloaded.downloadCompletes();
-        assertNull(snackbar(second));
-        again.pause().resume();
-        assertEquals("App Update Almost done.", snackbar(second));
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -98,6 +100,11 @@ public class MusicPickersTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.use_music).performClick();
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Uri row = shadowOf(picker).getResultIntent().getData();
+        try (Cursor c = picker.getContentResolver().query(row, new String[]{"_data"}, "_id = ?", new String[]{row.getLastPathSegment()}, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(chosen.getAbsolutePath(), c.getString(0));
+        }
         assertEquals(chosen.getAbsolutePath(), MyApplication.instance.music.track_data);
         assertEquals(durationMs, MyApplication.instance.music.track_duration);
         assertNull(MusicPlayerDialog2.mediaPlayer);

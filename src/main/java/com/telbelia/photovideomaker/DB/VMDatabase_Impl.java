@@ -42,8 +42,8 @@ public final class VMDatabase_Impl extends VMDatabase {
             // checkpoint nor VACUUM may run inside a transaction. The cursor is closed at once
             // because only the checkpoint's effect matters.
             writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
-            // Outside a transaction, VACUUM shrinks the file after the delete.
-            if (!writableDatabase.inTransaction()) {
+            // Without write-ahead logging, VACUUM shrinks the file after the delete.
+            if (!writableDatabase.isWriteAheadLoggingEnabled()) {
                 writableDatabase.execSQL("VACUUM");
             }
         }

@@ -207,8 +207,10 @@ public class DefaultMusicActivity extends BaseActivity {
                     String s = String.valueOf(mediaPlayer);
                     if (mediaPlayer != null) {
                         durationText = String.valueOf(mediaPlayer.getDuration());
-                        musicData.track_duration = Long.parseLong(durationText);
+
                     }
+
+                    musicData.track_duration = Long.parseLong(durationText);
 
                     file3.getName();
                     // Only files ending in ".mp3" are listed. The bundled copies are named

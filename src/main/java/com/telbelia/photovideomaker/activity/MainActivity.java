@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * -2 is Snackbar.LENGTH_INDEFINITE, so the restart prompt stays until acted on or dismissed.
      */
     public final void showRestartSnackbar() {
-        Snackbar duration = Snackbar.make(findViewById(R.id.main), "App Update Almost done.", -2);
+        Snackbar duration = Snackbar.make(findViewById(R.id.main), "App Update Alomost done.", -2);
         duration.setAction("RESTART", new RestartListener(this));
         duration.setActionTextColor(getResources().getColor(R.color.colorAccent));
         duration.show();
@@ -826,8 +826,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         appUpdateManager.unregisterListener(installStateListener);
     }
 }

@@ -684,12 +684,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
             contentValues.put("_data", file3.getAbsolutePath());
             contentValues.put("title", new File(file3.getAbsolutePath()).getName());
             MyApplication.instance.music = musicData;
-            // Scoped storage (Android 10+) refuses a _data path under Android/data.
-            try {
-                setResult(-1, new Intent().setData(getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(file3.getAbsolutePath()), contentValues)));
-            } catch (IllegalArgumentException e) {
-                e.printStackTrace();
-            }
+            setResult(-1, new Intent().setData(getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(file3.getAbsolutePath()), contentValues)));
         }
         // This resolves against .temp_audio, because tempDir was repointed above.
         videoListFile = new File(tempDir, "video.txt");

@@ -99,10 +99,6 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
         new DefaultBandwidthMeter();
         try {
             mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(videoUri));
-            if (player != null) {
-                player.removeListener(this);
-                player.release();
-            }
             player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory())).build();
             playerView.setPlayer(player);
             player.prepare(mediaSource);

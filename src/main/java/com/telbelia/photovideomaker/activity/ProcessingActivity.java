@@ -233,7 +233,7 @@ public class ProcessingActivity extends BaseActivity {
             // track_duration 8000 ms the check fails for i = 0, 1 and 2 (0, 8000 and 16000 ms),
             // then passes at i = 3 (24000 ≥ 20000), so the list holds four entries.
             while (true) {
-                String line = String.format("file '%s'", MovieMakerActivity.app.music.track_data.replace("'", "'\\''"));
+                String line = String.format("file '%s'", MovieMakerActivity.app.music.track_data);
                 File listDir = new File(getStoragePath(), ".temp");
                 if (!listDir.exists()) {
                     listDir.mkdirs();

@@ -332,11 +332,12 @@ public class StorageMusicActivity extends BaseActivity {
         MyApplication.analytics.OooO00o_5.zzx("Storage_Mus_Act_onPause", new Bundle());
         YandexMetrica.reportEvent("Storage_Mus_Act_onPause");
         try {
-            // The media player is a static field on MusicPlayerDialog. It is released before the
-            // dialog closes. Any exception is swallowed so that onPause always
+            // The media player is a static field on MusicPlayerDialog. It is paused and released
+            // before the dialog closes. Any exception is swallowed so that onPause always
             // completes.
             if (this.musicDialog != null && MusicPlayerDialog.mediaPlayer != null) {
-                MusicPlayerDialog.releasePlayer();
+                MusicPlayerDialog.mediaPlayer.pause();
+                MusicPlayerDialog.mediaPlayer.release();
                 this.musicDialog.dismiss();
             }
         } catch (Exception unused) {

@@ -38,13 +38,14 @@ public class StorageMusicTrackClickListener implements View.OnClickListener {
             return;
         }
         // A hidden dialog is replaced with one for this track. A showing dialog with a playing
-        // player is released and dismissed. A showing dialog with no playback is left as
+        // player is paused, released and dismissed. A showing dialog with no playback is left as
         // it is.
         if (!activity.musicDialog.isShowing()) {
             activity.musicDialog = new MusicPlayerDialog(activity.selectedMusic, activity, trackHolder.musics.get(position).getTrack_displayName(), trackHolder.musics.get(position).getTrack_data(), trackHolder.musics.get(position).getTrack_duration());
             activity.musicDialog.show();
         } else if (MusicPlayerDialog.mediaPlayer != null && MusicPlayerDialog.mediaPlayer.isPlaying()) {
-            MusicPlayerDialog.releasePlayer();
+            MusicPlayerDialog.mediaPlayer.pause();
+            MusicPlayerDialog.mediaPlayer.release();
             activity.musicDialog.dismiss();
         }
         // The search view collapses only while isAdFlag is set, and the flag is then cleared.

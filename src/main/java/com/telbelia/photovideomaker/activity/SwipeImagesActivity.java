@@ -57,8 +57,8 @@ import org.jetbrains.annotations.NotNull;
 public class SwipeImagesActivity extends BaseActivity {
     public MyApplication application;
     /**
-     * Drag to reorder: a move is applied to both selection lists, so removal by index and the list
-     * handed to the movie maker follow the new order.
+     * Attached to the grid in setupRecyclerView, so each rebuild of the grid attaches this same
+     * callback again.
      */
     public ItemTouchHelper.Callback touchCallback = new ItemTouchHelper.Callback() {
         @Override
@@ -90,8 +90,6 @@ public class SwipeImagesActivity extends BaseActivity {
             }
         }
     };
-    // One helper for the grid: attaching it again to the same view does nothing.
-    public ItemTouchHelper itemTouchHelper = new ItemTouchHelper(touchCallback);
     public SwipeImageAdapter adapter;
     public LinearLayout linearContainer;
     public ReView videoAlbumView;
@@ -208,7 +206,8 @@ public class SwipeImagesActivity extends BaseActivity {
         // The list_empty view is handed to the grid as its empty view.
         videoAlbumView.setEmptyView(findViewById(R.id.list_empty));
         videoAlbumView.setAdapter(adapter);
-        itemTouchHelper.attachToRecyclerView(videoAlbumView);
+        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(touchCallback);
+        mItemTouchHelper.attachToRecyclerView(videoAlbumView);
 
     }
 
@@ -395,8 +394,8 @@ public class SwipeImagesActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MyApplication.analytics.logEvent("Swipe_Images_Act_onPause", new Bundle());
-        YandexMetrica.reportEvent("Swipe_Images_Act_onPause");
+        MyApplication.analytics.logEvent("Swipe_Images_Act_onResume", new Bundle());
+        YandexMetrica.reportEvent("Swipe_Images_Act_onResume");
     }
 
     @Override
