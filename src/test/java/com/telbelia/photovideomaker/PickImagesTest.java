@@ -1,6 +1,7 @@
 package com.telbelia.photovideomaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,11 +158,13 @@ public class PickImagesTest {
 
     @Test
     public void arrangeImages() {
+        AdHelper.facebookPlacementIdFlag = false; // as in a fresh process
         ImageSelectionActivity screen = openCamera();
         tap(screen, 0, 1, 2, 3, 4);
         screen.nextButton.performClick();
         SwipeImagesActivity swipe = Robolectric.buildActivity(SwipeImagesActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         idle();
+        assertFalse(AdHelper.facebookPlacementIdFlag); // both native ad loads failed: none is in flight
         assertEquals(View.GONE, swipe.findViewById(R.id.list_empty).getVisibility());
         assertEquals(5, swipe.videoAlbumView.getAdapter().getItemCount());
 

@@ -155,11 +155,10 @@ public class SwipeImagesActivity extends BaseActivity {
                             super.onAdFailedToLoad(adError);
                             AdHelper.interstitialNativeAd = null;
                             AdHelper.facebookPlacementIdTwoFlag = false;
-                            // Only the first failure retries, using the third unit id. Clearing
-                            // facebookPlacementIdFlag first lets the guard above pass for the
-                            // retry.
+                            // The load is no longer in flight, so the guard above lets the next
+                            // request pass. Only the first failure retries, using the third unit id.
+                            AdHelper.facebookPlacementIdFlag = false;
                             if (!adRetried) {
-                                AdHelper.facebookPlacementIdFlag = false;
                                 adRetried = true;
                                 loadNativeAd(adPlaceholder, AdHelper.nativeAdUnitIdThree);
                             }
