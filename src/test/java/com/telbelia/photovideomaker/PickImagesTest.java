@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -126,19 +127,21 @@ public class PickImagesTest {
         assertEquals("Limit 15 images", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, item(screen.folderImagesRecycler, 15).findViewById(R.id.click).getVisibility());
 
+        View lastRemove = item(screen.selectedRecycler, 14).findViewById(R.id.btnimgremove);
         tap(screen, 1);
-        assertEquals("14", screen.totalImageText.getText().toString());
+        lastRemove.performClick(); // the strip's last row, bound before the strip shrank
+        assertEquals("13", screen.totalImageText.getText().toString());
         assertEquals(View.GONE, item(screen.folderImagesRecycler, 1).findViewById(R.id.click).getVisibility());
         assertEquals("2", text(item(screen.folderImagesRecycler, 2), R.id.textView1));
-        assertEquals(14, screen.selectedAdapter.getItemCount());
+        assertEquals(13, screen.selectedAdapter.getItemCount());
 
         item(screen.selectedRecycler, 0).findViewById(R.id.btnimgremove).performClick();
         idle();
-        assertEquals(camera.subList(2, 15), picks());
+        assertEquals(camera.subList(2, 14), picks());
         assertEquals(View.GONE, item(screen.folderImagesRecycler, 0).findViewById(R.id.click).getVisibility());
         assertEquals("1", text(item(screen.folderImagesRecycler, 2), R.id.textView1));
 
-        tap(screen, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14);
+        tap(screen, 5, 6, 7, 8, 9, 10, 11, 12, 13);
         screen.nextButton.performClick();
         assertEquals("Please select at least 4 images", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -160,13 +163,14 @@ public class PickImagesTest {
     public void arrangeImages() {
         AdHelper.facebookPlacementIdFlag = false; // as in a fresh process
         ImageSelectionActivity screen = openCamera();
-        tap(screen, 0, 1, 2, 3, 4);
+        tap(screen, 0, 1, 2, 3, 4, 5);
         screen.nextButton.performClick();
-        SwipeImagesActivity swipe = Robolectric.buildActivity(SwipeImagesActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ActivityController<SwipeImagesActivity> swipeScreen = Robolectric.buildActivity(SwipeImagesActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        SwipeImagesActivity swipe = swipeScreen.get();
         idle();
         assertFalse(AdHelper.facebookPlacementIdFlag); // both native ad loads failed: none is in flight
         assertEquals(View.GONE, swipe.findViewById(R.id.list_empty).getVisibility());
-        assertEquals(5, swipe.videoAlbumView.getAdapter().getItemCount());
+        assertEquals(6, swipe.videoAlbumView.getAdapter().getItemCount());
 
         RecyclerView grid = swipe.videoAlbumView;
         RecyclerView.ViewHolder dragged = grid.findViewHolderForAdapterPosition(0);
@@ -174,15 +178,20 @@ public class PickImagesTest {
         swipe.touchCallback.onMove(grid, dragged, grid.findViewHolderForAdapterPosition(2));
         swipe.touchCallback.clearView(grid, dragged);
         idle();
-        List<String> arranged = Arrays.asList(camera.get(1), camera.get(2), camera.get(0), camera.get(3), camera.get(4));
+        List<String> arranged = Arrays.asList(camera.get(1), camera.get(2), camera.get(0), camera.get(3), camera.get(4), camera.get(5));
         assertEquals(arranged, SelectedImages.images);
         assertEquals(arranged, picks());
         assertEquals(arranged, pathsOf(ImageSelectionActivity.activeSelectedAdapter.images));
         assertEquals("3", text(item(screen.folderImagesRecycler, 0), R.id.textView1));
 
+        swipeScreen.pause().stop(); // back on the selection screen, one pick leaves the strip
+        item(screen.selectedRecycler, 0).findViewById(R.id.btnimgremove).performClick();
+        swipeScreen.restart().start().resume();
+        idle();
+        assertEquals(5, grid.getAdapter().getItemCount());
         item(grid, 0).findViewById(R.id.ivRemove).performClick();
         idle();
-        List<String> left = arranged.subList(1, 5);
+        List<String> left = arranged.subList(2, 6);
         assertEquals(left, SelectedImages.images);
         assertEquals("4", screen.totalImageText.getText().toString());
         assertEquals(View.GONE, item(grid, 0).findViewById(R.id.ivRemove).getVisibility());

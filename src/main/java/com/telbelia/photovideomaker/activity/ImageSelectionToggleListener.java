@@ -3,6 +3,7 @@ package com.telbelia.photovideomaker.activity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.telbelia.photovideomaker.SelectedImages;
 import com.telbelia.photovideomaker.StringHelper;
 import com.telbelia.photovideomaker.model.ImageData;
 
@@ -27,10 +28,11 @@ public class ImageSelectionToggleListener implements View.OnClickListener {
         if (imageData.isSelected()) {
             imageData.setSelected(false);
             // Entries are matched by imagePath, not by instance, so any entry with this path is
-            // removed.
+            // removed, from the shared path store as well.
             for (int i = 0; i < ImageSelectionActivity.selectedImages.size(); i++) {
                 if (imageData.imagePath.equals(ImageSelectionActivity.selectedImages.get(i).imagePath)) {
                     ImageSelectionActivity.selectedImages.remove(ImageSelectionActivity.selectedImages.get(i));
+                    SelectedImages.images.remove(imageData.imagePath);
                 }
             }
             adapter.activity.selectedAdapter.replaceImages(ImageSelectionActivity.selectedImages);

@@ -2,6 +2,7 @@ package com.telbelia.photovideomaker.activity;
 
 import android.view.View;
 
+import com.telbelia.photovideomaker.SelectedImages;
 import com.telbelia.photovideomaker.model.ImageData;
 
 /**
@@ -21,12 +22,13 @@ public class SelectedImageRemoveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The flag is cleared on the entry at the position stored when bound, while removal goes
-        // by imageData equality.
-        if (ImageSelectionActivity.selectedImages.get(position).isSelected()) {
-            ImageSelectionActivity.selectedImages.get(position).setSelected(false);
+        // The flag is cleared on the bound image itself, and removal goes by imageData equality,
+        // so a row bound before the list changed still acts on its own image.
+        if (imageData.isSelected()) {
+            imageData.setSelected(false);
         }
         ImageSelectionActivity.selectedImages.remove(imageData);
+        SelectedImages.images.remove(imageData.imagePath);
         adapter.replaceImages(ImageSelectionActivity.selectedImages);
         adapter.activity.updateSelectedCount();
 
