@@ -28,11 +28,12 @@ public class ImageSelectionToggleListener implements View.OnClickListener {
         if (imageData.isSelected()) {
             imageData.setSelected(false);
             // Entries are matched by imagePath, not by instance, so any entry with this path is
-            // removed, from the shared path store as well.
+            // removed, from the shared path store as well; the index stays put after a removal.
             for (int i = 0; i < ImageSelectionActivity.selectedImages.size(); i++) {
                 if (imageData.imagePath.equals(ImageSelectionActivity.selectedImages.get(i).imagePath)) {
                     ImageSelectionActivity.selectedImages.remove(ImageSelectionActivity.selectedImages.get(i));
                     SelectedImages.images.remove(imageData.imagePath);
+                    i--;
                 }
             }
             adapter.activity.selectedAdapter.replaceImages(ImageSelectionActivity.selectedImages);
