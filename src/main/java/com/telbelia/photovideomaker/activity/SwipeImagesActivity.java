@@ -57,8 +57,8 @@ import org.jetbrains.annotations.NotNull;
 public class SwipeImagesActivity extends BaseActivity {
     public MyApplication application;
     /**
-     * Attached to the grid in setupRecyclerView, so each rebuild of the grid attaches this same
-     * callback again.
+     * Attached to the grid through itemTouchHelper, whose repeat attach to the same grid in a
+     * rebuild adds nothing.
      */
     public ItemTouchHelper.Callback touchCallback = new ItemTouchHelper.Callback() {
         @Override
@@ -90,6 +90,7 @@ public class SwipeImagesActivity extends BaseActivity {
             }
         }
     };
+    public ItemTouchHelper itemTouchHelper = new ItemTouchHelper(touchCallback);
     public SwipeImageAdapter adapter;
     public LinearLayout linearContainer;
     public ReView videoAlbumView;
@@ -205,8 +206,7 @@ public class SwipeImagesActivity extends BaseActivity {
         // The list_empty view is handed to the grid as its empty view.
         videoAlbumView.setEmptyView(findViewById(R.id.list_empty));
         videoAlbumView.setAdapter(adapter);
-        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(touchCallback);
-        mItemTouchHelper.attachToRecyclerView(videoAlbumView);
+        itemTouchHelper.attachToRecyclerView(videoAlbumView);
 
     }
 
