@@ -393,8 +393,8 @@ public class SwipeImagesActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MyApplication.analytics.logEvent("Swipe_Images_Act_onResume", new Bundle());
-        YandexMetrica.reportEvent("Swipe_Images_Act_onResume");
+        MyApplication.analytics.logEvent("Swipe_Images_Act_onPause", new Bundle());
+        YandexMetrica.reportEvent("Swipe_Images_Act_onPause");
     }
 
     @Override
