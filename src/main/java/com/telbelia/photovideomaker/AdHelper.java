@@ -175,14 +175,14 @@ public class AdHelper {
                         YandexMetrica.reportEvent("AllKeyGetAds_onAdFailedToLoad");
                         adError.getMessage();
                         // The first failure retries once with bannerAdUnitIdOne. adsRemovedFlag is
-                        // never cleared, so after a later failure the in-flight flag stays set and
-                        // no new request starts.
+                        // never cleared, so a later failure does not retry, but it still clears
+                        // the in-flight flag so a later call can request again.
                         placementGroupFlag = false;
+                        facebookPlacementIdFourFlag = false;
 
                         // Code to be executed when an ad request fails.
                         if (!adsRemovedFlag) {
 
-                            facebookPlacementIdFourFlag = false;
                             placementGroupFlag = false;
                             adsRemovedFlag = true;
 

@@ -171,11 +171,10 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
                 public void onAdFailedToLoad(LoadAdError error) {
                     error.getMessage();
                     AdHelper.interstitialAdShown = false;
-                    // Falls back to bannerAdUnitIdOne only once per activity instance. If the
-                    // fallback also fails, interstitialAdUnitIdOneFlag stays true, so later
-                    // loadBannerAd calls return without loading.
+                    // Falls back to bannerAdUnitIdOne only once per activity instance. Every
+                    // failure clears interstitialAdUnitIdOneFlag, so a later call can load again.
+                    AdHelper.interstitialAdUnitIdOneFlag = false;
                     if (!fallbackAdShown) {
-                        AdHelper.interstitialAdUnitIdOneFlag = false;
                         fallbackAdShown = true;
                         ImageSelectionActivity.this.loadBannerAd(context, AdHelper.bannerAdUnitIdOne, layout1, bannerText);
                     }
