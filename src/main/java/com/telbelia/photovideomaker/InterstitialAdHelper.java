@@ -33,8 +33,8 @@ public class InterstitialAdHelper {
       @NonNull final String interstitialAdId,
       final String interstitialAdTag,
       final BottomSheetDialog dialog) {
-    // Raised before the gate check. The threshold-zero branch and an export-time load lower it
-    // again.
+    // Raised before the gate check. The gate's return, the threshold-zero branch and an
+    // export-time load lower it again.
     AppOpenAds.isShowingAd = true;
 
     // Once the click count reaches the threshold, no ad is loaded. With a threshold of 0 (count
@@ -44,6 +44,7 @@ public class InterstitialAdHelper {
       Bundle params = new Bundle();
       analytics.logEvent("return", params);
       if (AdClickCounter.threshold != 0) {
+        AppOpenAds.isShowingAd = false;
         return;
       }
       if (AdClickCounter.clickCount == 0) {
@@ -61,8 +62,6 @@ public class InterstitialAdHelper {
       if (!loadingDialog.isShowing()) {
         loadingDialog.show();
       }
-    } else {
-      loadingDialog.show();
     }
     FirebaseAnalytics analytics = MyApplication.analytics;
     Bundle params = new Bundle();
@@ -122,7 +121,7 @@ public class InterstitialAdHelper {
             interstitialAd = null;
 
             // Only the first failure triggers a fallback load, because this class never clears
-            // hasRetried.
+            // hasRetried. A later failure dismisses the dialog and lowers the flag instead.
             if (!hasRetried) {
               hasRetried = true;
 
@@ -155,6 +154,11 @@ public class InterstitialAdHelper {
                   AdHelper.interstitialAdUnitId,
                   new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, retryExtras).build(),
                   new InterstitialLoadCallback2(activity, dialog, interstitialAdTag));
+            } else {
+              AppOpenAds.isShowingAd = false;
+              if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+              }
             }
           }
         });
