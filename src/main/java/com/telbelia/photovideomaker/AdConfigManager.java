@@ -50,9 +50,8 @@ public class AdConfigManager {
     }
 
     /**
-     * Expects {"data":[{"config":[{"key":..,"value":..}]}]}. A JSONException stops parsing, but
-     * entries already applied stay applied. A non-numeric value for an integer key throws
-     * NumberFormatException, which this catch does not handle.
+     * Expects {"data":[{"config":[{"key":..,"value":..}]}]}. A JSONException, or a non-numeric
+     * value for an integer key, stops parsing, but entries already applied stay applied.
      */
     public static void parseAdConfig(String jsonString) {
         try {
@@ -300,7 +299,7 @@ public class AdConfigManager {
                     AnalyticsHelper.showInterstitialAd(activity);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.getMessage();
             e.printStackTrace();
         }

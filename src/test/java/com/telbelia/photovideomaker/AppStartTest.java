@@ -67,6 +67,8 @@ public class AppStartTest {
         assertEquals("stored", prefs.getString("GoogleInterstitialAds", null));
         assertEquals("changed", prefs.getString("GoogleBannerAds", null));
         assertTrue(AdConfigManager.updateDialog.isShowing());
+        AdConfigManager.parseAdConfig("{\"data\":[{\"config\":[{\"key\":\"google_banner\",\"value\":\"again\"},{\"key\":\"ginter_CountDownTimer\",\"value\":\"\"}]}]}");
+        assertEquals("again", prefs.getString("GoogleBannerAds", null));
         AdConfigManager.updateDialog.findViewById(R.id.btnUpdateApp).performClick();
         assertEquals("market://details?id=x", shadowOf(splash).getNextStartedActivity().getDataString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
