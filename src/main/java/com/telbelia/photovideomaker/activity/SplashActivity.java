@@ -506,6 +506,11 @@ public class SplashActivity extends BaseActivity {
         MyApplication.analytics.logEvent("Splash_Act_onDestroy", new Bundle());
         YandexMetrica.reportEvent("Splash_Act_onDestroy");
         SplashOpenAds.splashAd = null;
+        try {
+            ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+        } catch (IllegalArgumentException e) {
+            // Not registered: requestNetwork failed in onCreate
+        }
     }
 
     @Override
