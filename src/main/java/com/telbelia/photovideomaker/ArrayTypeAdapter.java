@@ -2,6 +2,7 @@ package com.telbelia.photovideomaker;
 
 import com.google.gson.stream.JsonWriter;
 
+import java.io.IOException;
 import java.lang.reflect.Array;
 
 public class ArrayTypeAdapter extends TypeAdapter<Object> {
@@ -12,16 +13,19 @@ public class ArrayTypeAdapter extends TypeAdapter<Object> {
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, Object object) {
-        // A null array writes nothing, not even a null value.
+    public void write(JsonWriter jsonWriter, Object object) throws IOException {
+        // A null array writes a null value.
         if (object == null) {
+            jsonWriter.nullValue();
             return;
         }
 
         // Reflection handles primitive and object arrays alike.
+        jsonWriter.beginArray();
         int length = Array.getLength(object);
         for (int i = 0; i < length; i++) {
             this.elementAdapter.write(jsonWriter, Array.get(object, i));
         }
+        jsonWriter.endArray();
     }
 }
