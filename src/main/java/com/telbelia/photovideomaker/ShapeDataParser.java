@@ -46,8 +46,8 @@ public class ShapeDataParser implements ShapeParser {
           outTangents = PointListParser.parse(reader, scale);
           break;
         default:
-          reader.skipValue();
           reader.skipName();
+          reader.skipValue();
       }
     }
     reader.endObject();
