@@ -44,4 +44,9 @@ public abstract class PrecomputedTextWrapper implements CharSequence {
                     && Objects.equals(textPaint.getTypeface(), other.textPaint.getTypeface());
         }
     }
+
+    /**
+     * The params this text was measured with.
+     */
+    public abstract Params getParams();
 }

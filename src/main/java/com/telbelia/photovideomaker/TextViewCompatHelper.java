@@ -124,11 +124,11 @@ public final class TextViewCompatHelper {
   public static void setTextCompat(TextView textView, PrecomputedTextWrapper text) {
     if (Build.VERSION.SDK_INT >= 29) {
       Objects.requireNonNull(text);
-      textView.setText(null);
+      textView.setText(text);
     } else {
       PrecomputedTextWrapper.Params params = createTextParams(textView);
       Objects.requireNonNull(text);
-      if (!params.matches(null)) {
+      if (!params.matches(text.getParams())) {
         throw new IllegalArgumentException("Given text can not be applied to TextView.");
       }
       textView.setText(text);
