@@ -85,9 +85,9 @@ public class ReportUtils implements EventReceiver, ReportListener, SettingsTrans
 
         if (value == null) {
             StackTraceElement stackTraceElement;
-            // The fixed index ties the reported method to the call depth. Wrapping this call in
-            // another helper shifts which frame is named.
-            stackTraceElement = Thread.currentThread().getStackTrace()[4];
+            // Frame 1 is the direct caller, whose parameter is null. Wrapping this call in another
+            // helper shifts which frame is named.
+            stackTraceElement = new Throwable().getStackTrace()[1];
             NullPointerException exception;
             exception = new NullPointerException("Parameter specified as non-null is null: method "
                     + stackTraceElement.getClassName() + "." + stackTraceElement.getMethodName() + ", parameter " + paramName);
@@ -119,7 +119,6 @@ public class ReportUtils implements EventReceiver, ReportListener, SettingsTrans
 
                         for (int length = children.length; i < length; ++i) {
                             File child = children[i];
-                            deletedBytes += child.length();
                             deleteRecursively(child);
                         }
                     }
