@@ -822,6 +822,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             AppOpenAds.isShowingAd = true;
         }
         if (this.appUpdateManager != null) {
+            this.appUpdateManager.registerListener(installStateListener);
             this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new ResumeUpdateListener(this, 5));
         }
     }
