@@ -178,7 +178,10 @@ public class PermissionActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        checkPermissionAndProceed();
+                        // A back press during the delay has already opened MainActivity.
+                        if (!isFinishing()) {
+                            checkPermissionAndProceed();
+                        }
                     }
                 }, 1000);
 
@@ -202,7 +205,10 @@ public class PermissionActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        checkPermissionAndProceed();
+                        // A back press during the delay has already opened MainActivity.
+                        if (!isFinishing()) {
+                            checkPermissionAndProceed();
+                        }
                     }
                 }, 1000);
                 return;
