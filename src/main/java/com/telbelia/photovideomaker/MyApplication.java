@@ -163,6 +163,7 @@ public class MyApplication extends Application {
             } while (cursor.moveToNext()); // go to the next image
             // endregion
         }
+        cursor.close();
         // endregion
     }
 
