@@ -122,6 +122,9 @@ public class ExportTest {
 
     @Test
     public void saveMakesTheVideoWithMusicAndRecordsIt() throws Exception {
+        // as on a slow device, the music is joined well after ffmpeg's first line
+        Files.write(new File(tmp.getRoot(), "libffmpeg.so").toPath(),
+                "#!/bin/sh\n[ \"$2\" = concat ] && echo ffmpeg >&2 && sleep 1\nexec ffmpeg \"$@\"\n".getBytes());
         ProcessingActivity processing = save(editor -> { }).get();
         waitFor(() -> processing.successDialog.isShowing());
         String path = MovieMakerActivity.selectedTheme;

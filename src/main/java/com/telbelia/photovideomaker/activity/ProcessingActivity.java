@@ -264,10 +264,16 @@ public class ProcessingActivity extends BaseActivity {
                         // lets the list hold absolute paths, and "-c copy" joins the streams
                         // without re-encoding.
                         Process process = Runtime.getRuntime().exec(new String[]{ReportUtils.getFfmpegLibraryPath(ProcessingActivity.this), "-f", "concat", "-safe", "0", "-i", audioListFile.getAbsolutePath(), "-c", "copy", "-preset", "ultrafast", "-ac", "2", audioMp3File.getAbsolutePath()});
-                        // readLine blocks until ffmpeg writes its first stderr line or closes the
-                        // stream, and only that one line is read.
-                        new BufferedReader(new InputStreamReader(process.getErrorStream())).readLine();
-                    } catch (IOException e) {
+                        // ffmpeg's stderr is read to its end and the process waited for, so
+                        // audio.mp3 is whole before the video render below reads it; destroy
+                        // then closes the process's other streams.
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getErrorStream()))) {
+                            while (reader.readLine() != null) {
+                            }
+                        }
+                        process.waitFor();
+                        process.destroy();
+                    } catch (IOException | InterruptedException e) {
                         e.printStackTrace();
                         e.getMessage();
                     } catch (Throwable th) {
