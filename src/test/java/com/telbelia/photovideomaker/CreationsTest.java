@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -148,7 +149,8 @@ public class CreationsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent play = shadowOf(creations).getNextStartedActivity();
         assertEquals(0, play.getIntExtra("position", -1));
-        MyCreaVideoPlayerActivity player = Robolectric.buildActivity(MyCreaVideoPlayerActivity.class, play).setup().get();
+        ActivityController<MyCreaVideoPlayerActivity> screen = Robolectric.buildActivity(MyCreaVideoPlayerActivity.class, play).setup();
+        MyCreaVideoPlayerActivity player = screen.get();
         assertEquals("video2.mp4", player.toolbar.getTitle().toString());
         waitFor(() -> player.player.isPlaying());
         assertEquals(2000, player.player.getDuration(), 100);
@@ -164,6 +166,8 @@ public class CreationsTest {
         assertEquals("video1.mp4", player.toolbar.getTitle().toString());
         waitFor(() -> player.player.isPlaying());
         assertFalse(first.isPlaying());
+        // the player of the video before is released: its playback thread ends
+        waitFor(() -> !first.getPlaybackLooper().getThread().isAlive());
         assertEquals(1000, player.player.getDuration(), 100);
         player.findViewById(R.id.exo_next1).performClick();
         assertEquals("No Next Video", ShadowToast.getTextOfLatestToast());
@@ -173,6 +177,11 @@ public class CreationsTest {
         // Played to its end, the last video closes the player.
         player.findViewById(R.id.exo_play1).performClick();
         waitFor(player::isFinishing);
+        // closed, it lets go of its player and of the audio focus
+        SimpleExoPlayer last = player.player;
+        screen.pause().stop().destroy();
+        waitFor(() -> !last.getPlaybackLooper().getThread().isAlive());
+        assertEquals(player, shadowOf(player.audioManager).getLastAbandonedAudioFocusListener());
     }
 
     /** Row menu as coded for the app's target SDK 29 (below 30: the app's own delete dialog and MediaStore delete). */

@@ -98,6 +98,11 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
         dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
         new DefaultBandwidthMeter();
         try {
+            // The player of the video shown before is let go with its decoders and threads.
+            if (player != null) {
+                player.removeListener(this);
+                player.release();
+            }
             mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(videoUri));
             player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory())).build();
             playerView.setPlayer(player);
@@ -180,10 +185,10 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
     }
 
     /**
-     * Dereferences player directly, so callers need a player to have been created by loadVideo.
+     * False while there is no player, when loadVideo failed to create one or back released it.
      */
     public boolean isPlayWhenReady() {
-        return player.getPlayWhenReady();
+        return player != null && player.getPlayWhenReady();
     }
 
     @Override
@@ -202,6 +207,7 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
             player.removeListener(this);
             player.release();
             player.stop();
+            player = null;
         }
         AnalyticsHelper.logEvent(this, "VidPlAct_onback");
     }
@@ -308,7 +314,7 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (player.isPlaying()) {
+                if (player != null && player.isPlaying()) {
                     player.setPlayWhenReady(false);
                     playButton.setImageResource(R.drawable.play_btn_video);
                 } else {
@@ -380,7 +386,7 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
             public void onClick(View view) {
                 // Playback is paused before the chooser opens, so the video does not keep playing
                 // behind it.
-                if (player.isPlaying()) {
+                if (player != null && player.isPlaying()) {
                     player.setPlayWhenReady(false);
                     playButton.setImageResource(R.drawable.play_btn_video);
                 }
@@ -468,8 +474,8 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
         YandexMetrica.reportEvent("MyCre_VideoPlayer_Act_onResume");
 
 
-        // player is null only if loadVideo never got past creating it. In that case resuming does
-        // nothing.
+        // player is null only if loadVideo never got past creating it or back released it. In
+        // that case resuming does nothing.
         if (player != null) {
 
             boolean success = tryAcquireAudioFocus();
@@ -522,7 +528,21 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
         playerView.onPause();
         // The icon is reset to play so it matches the paused player when the activity comes back.
         playButton.setImageResource(R.drawable.play_btn_video);
-        player.setPlayWhenReady(false);
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Back has released the player already; any other finish releases it here. The audio
+        // focus asked for in onCreate and on each play is given up.
+        if (player != null) {
+            player.removeListener(this);
+            player.release();
+        }
+        audioManager.abandonAudioFocus(this);
     }
 }
