@@ -158,11 +158,16 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
         }
         videoViewHolder.sizeText.setText(sizeLabel);
         // The stored duration is a string of milliseconds. When it is absent, a MediaPlayer is
-        // created for the path on every bind just to read its length.
+        // created for the path on every bind just to read its length, and released; a file it
+        // can't open shows 00:00.
         if (this.videos.get(position).getDuration() != null) {
             videoViewHolder.durationText.setText(formatDuration(Long.parseLong(this.videos.get(position).getDuration())));
         } else {
-            videoViewHolder.durationText.setText(formatDuration((long) MediaPlayer.create(this.activity, Uri.parse(this.videos.get(position).getPath())).getDuration()));
+            MediaPlayer mediaPlayer = MediaPlayer.create(this.activity, Uri.parse(this.videos.get(position).getPath()));
+            videoViewHolder.durationText.setText(formatDuration(mediaPlayer == null ? 0 : (long) mediaPlayer.getDuration()));
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
         }
 
         // A row tap and menu Play both pass the position to playListener, which must be a

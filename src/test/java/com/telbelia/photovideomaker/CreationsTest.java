@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -37,12 +38,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -182,6 +187,34 @@ public class CreationsTest {
         screen.pause().stop().destroy();
         waitFor(() -> !last.getPlaybackLooper().getThread().isAlive());
         assertEquals(player, shadowOf(player.audioManager).getLastAbandonedAudioFocusListener());
+    }
+
+    /** From API 30 the system confirms a delete and the list is loaded again from the DB. */
+    @Test
+    public void aConfirmedDeleteReloadsTheList() throws Exception {
+        // A creation stored without its length: read from the file with a player, or 00:00 when it can't be read.
+        File broken = new File(videos.get(0).getParentFile(), "broken.mp4");
+        Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        VMDatabase.getInstance(app).vmDuo().insertvideodata(new VMVideoHistory(broken.getPath(), broken.getName(), null, "16/12/2026"));
+        VMDatabase.getInstance(app).vmDuo().insertvideodata(new VMVideoHistory(videos.get(0).getPath(), "again.mp4", null, "16/12/2026"));
+        TestMedia.realDurations();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(broken.getPath()), new IOException("unreadable"));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> players.add(shadow));
+        CreationActivity creations = openCreations();
+        RecyclerView list = creations.recyclerView;
+        assertEquals("00:01", text(list, 0, R.id.duration));
+        assertEquals("00:00", text(list, 1, R.id.duration));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+
+        // again, broken, video2, video1: video2 is deleted, the user confirms, and taps a row's menu while the list reloads
+        menu(list, 2, R.id.delete);
+        creations.onActivityResult(3001, Activity.RESULT_OK, null);
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.more).performClick();
+        waitFor(() -> creations.recyclerView.getAdapter().getItemCount() == 3);
+        assertEquals("Delete Sucessfully..", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("video1.mp4", text(creations.recyclerView, 2, R.id.tvVideoTitle));
     }
 
     /** Row menu as coded for the app's target SDK 29 (below 30: the app's own delete dialog and MediaStore delete). */

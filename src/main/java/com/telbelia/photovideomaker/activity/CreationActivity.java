@@ -108,6 +108,8 @@ public class CreationActivity extends BaseActivity {
 
 
     public class VideoLoadTask extends AsyncTask<String, Integer, String> {
+        public ArrayList<VMVideoHistory> loaded = new ArrayList();
+
         public VideoLoadTask() {
         }
 
@@ -115,10 +117,9 @@ public class CreationActivity extends BaseActivity {
         public void onPreExecute() {
             super.onPreExecute();
             CreationActivity.this.progressBar.setVisibility(View.VISIBLE);
-            // Cleared on the main thread before the background pass refills videoHistory, so a
-            // reload never duplicates entries.
+            // The background pass fills a list of its own; videoHistory stays as the shown adapter
+            // holds it until onPostExecute puts the new list in its place.
             CreationActivity.this.fileList.clear();
-            CreationActivity.this.videoHistory.clear();
         }
 
         @Override
@@ -134,7 +135,7 @@ public class CreationActivity extends BaseActivity {
                     if (file.exists()) {
                         file = new File(((VMVideoHistory) fileNames.get(i)).getPath());
                         if (file.exists()) {
-                            CreationActivity.this.videoHistory.add(fileNames.get(i));
+                            loaded.add(fileNames.get(i));
                         }
                     }
                 }
@@ -144,6 +145,7 @@ public class CreationActivity extends BaseActivity {
 
         @Override
         public void onPostExecute(String result) {
+            CreationActivity.this.videoHistory = loaded;
             // Reverses the order returned by getAllVideoData.
             Collections.reverse(CreationActivity.this.videoHistory);
             // Each load builds a new adapter rather than refreshing the old one.
