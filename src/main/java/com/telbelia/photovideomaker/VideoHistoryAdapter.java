@@ -75,14 +75,17 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Formats a millisecond count as minutes:seconds, two digits each; e.g. 125,000 ms gives
-     * "02:05".
+     * Formats a millisecond count as minutes:seconds, two digits each, after the hours when there
+     * are any; e.g. 125,000 ms gives "02:05" and 3,660,000 ms "01:01:00".
      */
     public final String formatDuration(long duration) {
         StringBuffer buf = new StringBuffer();
         long hours = duration / 3600000;
         long minutes = (duration - (3600000 * hours)) / 60000;
         long seconds = ((duration - (3600000 * hours)) - (60000 * minutes)) / 1000;
+        if (hours > 0) {
+            buf.append(String.format("%02d", new Object[]{Integer.valueOf((int) hours)})).append(":");
+        }
         buf.append(String.format("%02d", new Object[]{Integer.valueOf((int) minutes)})).append(":").append(String.format("%02d", new Object[]{Integer.valueOf((int) seconds)}));
         return buf.toString();
     }
@@ -98,6 +101,9 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
             int fileId = cursor.getInt(cursor.getColumnIndex("_id"));
             cursor.close();
             return Uri.withAppendedPath(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + fileId);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         if (videoFile.exists()) {
             ContentValues values = new ContentValues();
@@ -115,6 +121,9 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
         String filePath = videoFile.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{filePath}, null);
         if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return filePath;
         }
         int fileId = cursor.getInt(cursor.getColumnIndex("_id"));
@@ -350,7 +359,7 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
                                         resolver.delete(deleteUri, null, null);
                                         CreationActivity.database.vmDuo().deletevmdata(VideoHistoryAdapter.this.videos.get(pos));
                                         VideoHistoryAdapter.this.notifyDataSetChanged();
-                                        activity1.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(file.getPath())));
+                                        activity1.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                                         // The list entry is removed after the database entry, and
                                         // the later rows are notified so their positions shift.
                                         VideoHistoryAdapter.this.videos.remove(MainActivity.selectedPosition);

@@ -84,7 +84,7 @@ public class CreationActivity extends BaseActivity {
         }
 
         AnalyticsHelper.logEvent(this, "CreAct");
-        // Static reference, replaced by each new instance.
+        // Static reference, replaced by each new instance and cleared when that instance is destroyed.
         CreationActivity.instance = this;
 
         this.progressBar = this.findViewById(R.id.progressbar);
@@ -322,5 +322,13 @@ public class CreationActivity extends BaseActivity {
         super.onPause();
         MyApplication.analytics.logEvent("Creation_Act_onPause", new Bundle());
         YandexMetrica.reportEvent("Creation_Act_onPause");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
