@@ -9,7 +9,7 @@ public abstract class VMDatabase extends RoomDatabase {
     private static final String LOG_TAG = VMDatabase.class.getSimpleName();
     private static final Object LOCK = new Object();
     private static final String DATABASE_NAME = "videomakerdb";
-    private static VMDatabase sInstance;
+    private static volatile VMDatabase sInstance;
 
     /**
      * Builds the database at most once per process, from the application context so the instance
@@ -18,10 +18,12 @@ public abstract class VMDatabase extends RoomDatabase {
     public static VMDatabase getInstance(Context context) {
         if (sInstance == null) {
             synchronized (LOCK) {
-                Builder databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), VMDatabase.class, DATABASE_NAME);
-                // Lets callers run queries on the main thread.
-                databaseBuilder.allowMainThreadQueries();
-                sInstance = (VMDatabase) databaseBuilder.build();
+                if (sInstance == null) {
+                    Builder databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), VMDatabase.class, DATABASE_NAME);
+                    // Lets callers run queries on the main thread.
+                    databaseBuilder.allowMainThreadQueries();
+                    sInstance = (VMDatabase) databaseBuilder.build();
+                }
             }
         }
         return sInstance;

@@ -64,9 +64,8 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
     public double currentPosition;
     public double duration;
     /**
-     * Ignores the kind of focus change and acts only while isPlaying is true: a stopped view is
-     * started, a running one is paused. pausePlayback clears isPlaying, so later focus changes do
-     * nothing until playback is started again.
+     * Acts only while isPlaying is true: a gain starts the view, a loss pauses it. pausePlayback
+     * clears isPlaying, so later focus changes do nothing until playback is started again.
      */
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @SuppressLint("ServiceCast")
@@ -74,7 +73,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
         public void onAudioFocusChange(int focusChange) {
             @SuppressLint("WrongConstant") AudioManager mAudioManager2 = (AudioManager) getSystemService("audio");
             if (isPlaying) {
-                if (!videoView.isPlaying()) {
+                if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                     startPlayback();
                 } else {
                     pausePlayback();
@@ -614,6 +613,13 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
         isPlaying = false;
         playImage.setVisibility(View.VISIBLE);
         videoView.pause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Gives up the focus that startPlayback asks for, and with it the listener.
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
     }
     /**
      * Logs the onCreate event to both analytics services; it is called at the end of onCreate.
