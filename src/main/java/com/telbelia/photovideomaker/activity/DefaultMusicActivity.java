@@ -202,12 +202,13 @@ public class DefaultMusicActivity extends BaseActivity {
                     musicData.track_displayName = file3.getName();
 
                     // MediaPlayer.create returns null when the file cannot be opened. In that case
-                    // the null check skips reading its duration.
+                    // the null check skips reading its duration, and the track is listed as 0.
                     MediaPlayer mediaPlayer = MediaPlayer.create(DefaultMusicActivity.this, Uri.parse(file3.getAbsolutePath()));
                     String s = String.valueOf(mediaPlayer);
+                    durationText = "0";
                     if (mediaPlayer != null) {
                         durationText = String.valueOf(mediaPlayer.getDuration());
-
+                        mediaPlayer.release();
                     }
 
                     musicData.track_duration = Long.parseLong(durationText);
@@ -231,8 +232,10 @@ public class DefaultMusicActivity extends BaseActivity {
             tempMusicList.toString();
             musicList = tempMusicList;
             musicList.size();
-            // The first listed track becomes the initial selection.
-            selectedMusic = musicList.get(0);
+            // The first listed track, if any, becomes the initial selection.
+            if (!musicList.isEmpty()) {
+                selectedMusic = musicList.get(0);
+            }
 
             return null;
         }
