@@ -380,9 +380,8 @@ public class DefaultMusicActivity extends BaseActivity {
             // even if their contents differ.
             if (!currentMusicFile.exists()) {
                 currentMusicFile.toString();
-                try {
-                    InputStream in_s = getResources().openRawResource(defaultMusicRes[i]);
-                    FileOutputStream out = new FileOutputStream(currentMusicFile);
+                try (InputStream in_s = getResources().openRawResource(defaultMusicRes[i]);
+                     FileOutputStream out = new FileOutputStream(currentMusicFile)) {
                     byte[] buff = new byte[1024];
                     while (true) {
                         // read returns -1 at end of stream, and the loop stops on any value of 0
@@ -396,6 +395,8 @@ public class DefaultMusicActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.getMessage();
+                    // A partial copy is removed, so the next start copies the song again.
+                    currentMusicFile.delete();
                 }
             }
             i++;
