@@ -75,6 +75,7 @@ public class MusicPlayerDialog2 extends Dialog implements MediaPlayer.OnCompleti
     public String title;
     public TextView titleView;
     public String trackPath;
+    public PowerManager.WakeLock wakeLock;
 
     public MusicPlayerDialog2(MusicData data, Activity hostActivity, String trackTitle, String path, long duration) {
         super(hostActivity);
@@ -130,7 +131,7 @@ public class MusicPlayerDialog2 extends Dialog implements MediaPlayer.OnCompleti
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         setCanceledOnTouchOutside(false);
         setCancelable(true);
-        PowerManager.WakeLock wakeLock = ((PowerManager) activity.getSystemService(Context.POWER_SERVICE)).newWakeLock(268435457, "MyWakeLock");
+        wakeLock = ((PowerManager) activity.getSystemService(Context.POWER_SERVICE)).newWakeLock(268435457, "MyWakeLock");
         wakeLock.acquire();
         if (!"mounted".equals(Environment.getExternalStorageState())) {
             new File(Environment.getExternalStorageDirectory(), "ve").getPath();
@@ -199,8 +200,8 @@ public class MusicPlayerDialog2 extends Dialog implements MediaPlayer.OnCompleti
                 MusicPlayerDialog2.this.startPlayback();
             }
         });
-        // If setting the source or preparing fails, the trace is only printed. Playback and the
-        // updater never start, and the dialog stays open.
+        // If setting the source or preparing fails, the trace is printed, the player is released
+        // and the dialog closes once it has been shown.
         try {
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
@@ -218,13 +219,19 @@ public class MusicPlayerDialog2 extends Dialog implements MediaPlayer.OnCompleti
                 Objects.toString(mediaPlayer);
                 handler.postDelayed(progressUpdater, 0);
             }
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | IllegalStateException | IOException e) {
             e.printStackTrace();
-        } catch (IllegalStateException e2) {
-            e2.printStackTrace();
-        } catch (IOException e3) {
-            e3.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            handler.post(this::dismiss);
         }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The wake lock taken in onCreate is held only while the dialog shows.
+        wakeLock.release();
     }
 
     @Override

@@ -38,9 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
@@ -108,6 +110,7 @@ public class MusicPickersTest {
         assertEquals(chosen.getAbsolutePath(), MyApplication.instance.music.track_data);
         assertEquals(durationMs, MyApplication.instance.music.track_duration);
         assertNull(MusicPlayerDialog2.mediaPlayer);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
@@ -152,6 +155,33 @@ public class MusicPickersTest {
         assertTrue(MusicPlayerDialog2.mediaPlayer.isPlaying());
 
         useAndCheck(picker, temp, millis(tracks[2]));
+    }
+
+    /** A song the player cannot open is listed as 0:00, a preview that cannot play closes, and a song folder that cannot be filled lists nothing. */
+    @Test
+    public void defaultMusicCopesWithSongsThatCannotBePlayedOrCopied() throws Exception {
+        File songs = new File(editor.getStorageDir(), "defaultsong");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(new File(songs, "default_1.mp3").getAbsolutePath()), new IOException("unreadable"));
+        DefaultMusicActivity picker = openFromEditor(R.id.default_music, DefaultMusicActivity.class);
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("0:00", rowText(list, 0, R.id.music_duration).getText().toString());
+        assertEquals("0:08", rowText(list, 1, R.id.music_duration).getText().toString());
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(picker.tempAudioDir + "/temp.mp3"), new IOException("unreadable"));
+        list.getChildAt(1).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(MusicPlayerDialog2.mediaPlayer);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+        picker.finish();
+        for (File song : songs.listFiles()) {
+            song.delete();
+        }
+        assertTrue(songs.delete() && songs.createNewFile());
+        picker = openFromEditor(R.id.default_music, DefaultMusicActivity.class);
+        assertEquals(0, ((RecyclerView) picker.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
