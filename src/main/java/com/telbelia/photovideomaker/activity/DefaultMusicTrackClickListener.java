@@ -63,6 +63,8 @@ public class DefaultMusicTrackClickListener implements View.OnClickListener {
         DefaultMusicActivity musicActivity = trackHolder.activity;
         // This player is used here only to supply the duration passed to the dialog.
         MediaPlayer player = MediaPlayer.create(musicActivity, musicActivity.defaultMusicRes[position]);
+        int duration = player.getDuration();
+        player.release();
         Dialog dialog = trackHolder.activity.loadingDialog;
         // Every branch ends by building and showing a new dialog. A showing dialog is dismissed
         // first, and a playing MusicPlayerDialog2 player is stopped first.
@@ -74,31 +76,31 @@ public class DefaultMusicTrackClickListener implements View.OnClickListener {
                         MusicPlayerDialog2.mediaPlayer.stop();
                         DefaultMusicActivity target = trackHolder.activity;
                         DefaultMusicActivity owner = trackHolder.activity;
-                        target.loadingDialog = new MusicPlayerDialog2(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, player.getDuration());
+                        target.loadingDialog = new MusicPlayerDialog2(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, duration);
                         trackHolder.activity.loadingDialog.show();
                         return;
                     }
                     DefaultMusicActivity target = trackHolder.activity;
                     DefaultMusicActivity owner = trackHolder.activity;
-                    target.loadingDialog = new MusicPlayerDialog2(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, player.getDuration());
+                    target.loadingDialog = new MusicPlayerDialog2(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, duration);
                     trackHolder.activity.loadingDialog.show();
                     return;
                 }
                 DefaultMusicActivity target = trackHolder.activity;
                 DefaultMusicActivity owner = trackHolder.activity;
-                target.loadingDialog = new MusicPlayerDialog2(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, player.getDuration());
+                target.loadingDialog = new MusicPlayerDialog2(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, duration);
                 trackHolder.activity.loadingDialog.show();
                 return;
             }
             DefaultMusicActivity target = trackHolder.activity;
             DefaultMusicActivity owner = trackHolder.activity;
-            target.loadingDialog = new MusicPlayerDialog2(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, player.getDuration());
+            target.loadingDialog = new MusicPlayerDialog2(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, duration);
             trackHolder.activity.loadingDialog.show();
             return;
         }
         DefaultMusicActivity target = trackHolder.activity;
         DefaultMusicActivity owner = trackHolder.activity;
-        target.loadingDialog = new MusicPlayerDialog2(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, player.getDuration());
+        target.loadingDialog = new MusicPlayerDialog2(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, duration);
         trackHolder.activity.loadingDialog.show();
     }
 }
