@@ -248,30 +248,34 @@ public class StorageMusicActivity extends BaseActivity {
         // Only rows flagged as music are returned, newest modified first, and the list keeps that
         // order.
         Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "_data", "_display_name", "duration"}, "is_music != 0", null, "date_modified DESC");
-        int idColumn = cursor.getColumnIndex("_id");
-        int titleColumn = cursor.getColumnIndex("title");
-        int displayNameColumn = cursor.getColumnIndex("_display_name");
-        int dataColumn = cursor.getColumnIndex("_data");
-        int durationColumn = cursor.getColumnIndex("duration");
-        while (cursor.moveToNext()) {
-            String path = cursor.getString(dataColumn);
-            boolean isEmpty = TextUtils.isEmpty(path);
-            // Reset on each row so a previous track's result never carries over to a row with an
-            // empty path.
-            this.isMp3 = false;
-            if (!isEmpty) {
-                this.isMp3 = path.endsWith(".mp3");
+        // A null cursor lists nothing; the cursor is closed once read.
+        if (cursor != null) {
+            int idColumn = cursor.getColumnIndex("_id");
+            int titleColumn = cursor.getColumnIndex("title");
+            int displayNameColumn = cursor.getColumnIndex("_display_name");
+            int dataColumn = cursor.getColumnIndex("_data");
+            int durationColumn = cursor.getColumnIndex("duration");
+            while (cursor.moveToNext()) {
+                String path = cursor.getString(dataColumn);
+                boolean isEmpty = TextUtils.isEmpty(path);
+                // Reset on each row so a previous track's result never carries over to a row with an
+                // empty path.
+                this.isMp3 = false;
+                if (!isEmpty) {
+                    this.isMp3 = path.endsWith(".mp3");
+                }
+                // A row is kept only if its path ends in ".mp3" (case-sensitive) and its duration is
+                // above zero.
+                if (this.isMp3 && cursor.getLong(durationColumn) > 0) {
+                    MusicData musicData = new MusicData();
+                    musicData.setTrack_Title(cursor.getString(titleColumn));
+                    musicData.setTrack_displayName(cursor.getString(displayNameColumn));
+                    musicData.setTrack_data(path);
+                    musicData.setTrack_duration(cursor.getLong(durationColumn));
+                    tracks.add(musicData);
+                }
             }
-            // A row is kept only if its path ends in ".mp3" (case-sensitive) and its duration is
-            // above zero.
-            if (this.isMp3 && cursor.getLong(durationColumn) > 0) {
-                MusicData musicData = new MusicData();
-                musicData.setTrack_Title(cursor.getString(titleColumn));
-                musicData.setTrack_displayName(cursor.getString(displayNameColumn));
-                musicData.setTrack_data(path);
-                musicData.setTrack_duration(cursor.getLong(durationColumn));
-                tracks.add(musicData);
-            }
+            cursor.close();
         }
         this.musicItems = tracks;
         ArrayList<MusicData> items = this.musicItems;
