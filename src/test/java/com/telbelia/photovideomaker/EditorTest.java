@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -45,9 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -255,10 +258,22 @@ public class EditorTest {
         MusicData music = new MusicData();
         music.track_data = tone.getPath();
         MyApplication.instance.music = music;
+        MediaPlayer before = editor.musicPlayer;
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, null);
         idle();
         assertEquals(source(tone.getPath()), shadowOf(editor.musicPlayer).getDataSource());
         assertTrue(editor.musicPlayer.isPlaying());
+        assertEquals("the old player is released", ShadowMediaPlayer.State.END, shadowOf(before).getState());
+    }
+
+    /** The editor opens, with music, when the player cannot open its bundled default song. */
+    @Test
+    public void editorOpensWhenItsDefaultSongCannotBePlayed() throws Exception {
+        File song = new File(editor.getStorageDir(), "defaultsong/default_1.mp3");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(song.getAbsolutePath()), new IOException("unreadable"));
+        editor.finish();
+        editor = open();
+        assertNotNull(editor.musicPlayer);
     }
 
     @Test

@@ -364,7 +364,11 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
             if (musicData != null) {
                 // The track path goes through this app's FileProvider authority, the package name
                 // plus ".fileprovider". The file must lie under a root that provider exposes.
+                MediaPlayer previous = musicPlayer;
                 musicPlayer = MediaPlayer.create(this, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(musicData.track_data)));
+                if (previous != null) {
+                    previous.release();
+                }
                 musicPlayer.setLooping(true);
                 musicPlayer.prepare();
             }
@@ -671,12 +675,14 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
             StringBuilder sb7 = new StringBuilder();
             sb7.append("");
             sb7.append(create);
-            // If MediaPlayer.create returns null, durationText keeps the previous file's value.
+            // If MediaPlayer.create returns null, the file cannot be opened and its duration is 0.
+            this.durationText = "0";
             if (create != null) {
                 StringBuilder sb8 = new StringBuilder();
                 sb8.append("");
                 sb8.append(create.getDuration());
                 this.durationText = sb8.toString();
+                create.release();
             }
             this.trackDuration = this.durationText;
             musicData.track_duration = Long.parseLong(this.trackDuration);
