@@ -624,7 +624,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
             file.mkdirs();
         }
         // Copies the bundled track out of res/raw only when the file is missing, in 1 KB chunks. A
-        // failed copy is swallowed and leaves whatever was already written.
+        // failed copy is swallowed and its partial file removed, so the next start copies again.
         for (int i = 0; i < rawResources.length; i++) {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(rawNames[i]);
@@ -642,9 +642,8 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
                 sb4.append(this.defaultMp3File);
                 sb4.append("");
                 sb4.append(this.defaultMp3File.exists());
-                try {
-                    InputStream openRawResource = getResources().openRawResource(R.raw.default_1);
-                    FileOutputStream fileOutputStream = new FileOutputStream(new File(getStorageDir() + File.separator + "defaultsong" + File.separator, "default_1.mp3"));
+                try (InputStream openRawResource = getResources().openRawResource(R.raw.default_1);
+                     FileOutputStream fileOutputStream = new FileOutputStream(new File(getStorageDir() + File.separator + "defaultsong" + File.separator, "default_1.mp3"))) {
                     fileOutputStream.toString();
                     byte[] bArr = new byte[1024];
                     while (true) {
@@ -659,6 +658,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
                     StringBuilder sb5 = new StringBuilder();
                     sb5.append("");
                     sb5.append(e.getMessage());
+                    this.defaultMp3File.delete();
                 }
             }
         }
