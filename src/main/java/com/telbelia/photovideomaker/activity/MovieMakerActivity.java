@@ -1059,8 +1059,8 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
 
     /**
      * Shows the loader, then on a worker thread clears Glide's disk cache, writes the theme,
-     * handles each .temp file on its own thread and prepares music. The renderer is started again
-     * afterwards.
+     * handles each .temp file on its own thread and has the UI thread prepare music. The renderer
+     * is started again afterwards.
      */
     public class PrepareTask extends AsyncTask<Void, Void, Void> {
         public PrepareTask() {
@@ -1082,7 +1082,12 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
             for (int i = 0; i < tempFiles.length; i++) {
                 new Thread(new TempFileRunnable(tempFiles, i)).start();
             }
-            playOrPrepare();
+            // playOrPrepare may resume playback, which touches views, so it runs on the UI thread.
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    playOrPrepare();
+                }
+            });
             return null;
         }
 
