@@ -1136,6 +1136,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
                 });
                 musicData.track_Title = "temp";
                 app.music = musicData;
+                mediaPlayer.release();
             } catch (Exception unused) {
             }
             // prepareMusic and resumePlayback touch views and the handler, so they run back on the
