@@ -192,11 +192,11 @@ public class CreationActivity extends BaseActivity {
                     super.onAdFailedToLoad(loadAdError);
                     AdHelper.interstitialNativeAd = null;
                     AdHelper.facebookPlacementIdTwoFlag = false;
-                    // One retry per activity instance, using nativeAdUnitIdThree into
-                    // adPlaceholder. Clearing facebookPlacementIdFlag lets the retry pass the
-                    // guard above.
+                    // The load is no longer in flight, so the guard above lets the next request
+                    // pass. One retry per activity instance, using nativeAdUnitIdThree into
+                    // adPlaceholder.
+                    AdHelper.facebookPlacementIdFlag = false;
                     if (!retried) {
-                        AdHelper.facebookPlacementIdFlag = false;
                         retried = true;
                         loadNativeAd(adPlaceholder, AdHelper.nativeAdUnitIdThree);
                     }

@@ -125,9 +125,10 @@ public class DefaultMusicActivity extends BaseActivity {
                             AdHelper.facebookPlacementIdTwoFlag = false;
                             // triedFallbackAd is per activity instance. A failure therefore
                             // retries with the third unit id once, and a second failure does
-                            // nothing more.
+                            // nothing more. Every failure clears the in-flight flag, so a later
+                            // screen can request again.
+                            AdHelper.facebookPlacementIdFlag = false;
                             if (!triedFallbackAd) {
-                                AdHelper.facebookPlacementIdFlag = false;
                                 triedFallbackAd = true;
                                 loadNativeAd(adPlaceholder, AdHelper.nativeAdUnitIdThree);
                             }

@@ -125,10 +125,10 @@ public class StorageMusicActivity extends BaseActivity {
                             AdHelper.interstitialNativeAd = null;
                             AdHelper.facebookPlacementIdTwoFlag = false;
                             // adRetried belongs to this activity, so a failure retries once with
-                            // unit three. A second failure leaves facebookPlacementIdFlag true,
-                            // which keeps the guard above closed.
+                            // unit three. Every failure clears facebookPlacementIdFlag, so the
+                            // guard above lets a later request pass.
+                            AdHelper.facebookPlacementIdFlag = false;
                             if (!adRetried) {
-                                AdHelper.facebookPlacementIdFlag = false;
                                 adRetried = true;
                                 loadNativeAd(adPlaceholder, AdHelper.nativeAdUnitIdThree);
                             }
