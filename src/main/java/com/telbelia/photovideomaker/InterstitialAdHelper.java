@@ -62,6 +62,8 @@ public class InterstitialAdHelper {
       if (!loadingDialog.isShowing()) {
         loadingDialog.show();
       }
+    } else {
+      loadingDialog.show();
     }
     FirebaseAnalytics analytics = MyApplication.analytics;
     Bundle params = new Bundle();
