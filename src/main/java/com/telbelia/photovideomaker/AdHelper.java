@@ -154,7 +154,7 @@ public class AdHelper {
                         Bundle bundle = new Bundle();
                         // Each callback logs its event under the same name to both analytics
                         // services before changing any flags.
-                        analytics.OooO00o_5.zzx("AllKeyGetAds_onAdClicked", bundle);
+                        analytics.logEvent("AllKeyGetAds_onAdClicked", bundle);
                         YandexMetrica.reportEvent("AllKeyGetAds_onAdClicked");
 
                         // A click clears both flags. The banner reloads only if adsDisabledFlag is
@@ -171,7 +171,7 @@ public class AdHelper {
                     public void onAdFailedToLoad(LoadAdError adError) {
                         FirebaseAnalytics analytics = MyApplication.analytics;
                         Bundle bundle = new Bundle();
-                        analytics.OooO00o_5.zzx("AllKeyGetAds_onAdFailedToLoad", bundle);
+                        analytics.logEvent("AllKeyGetAds_onAdFailedToLoad", bundle);
                         YandexMetrica.reportEvent("AllKeyGetAds_onAdFailedToLoad");
                         adError.getMessage();
                         // The first failure retries once with bannerAdUnitIdOne. adsRemovedFlag is
@@ -194,7 +194,7 @@ public class AdHelper {
                     public void onAdLoaded() {
                         FirebaseAnalytics analytics = MyApplication.analytics;
                         Bundle bundle = new Bundle();
-                        analytics.OooO00o_5.zzx("AllKeyGetAds_onAdLoaded", bundle);
+                        analytics.logEvent("AllKeyGetAds_onAdLoaded", bundle);
                         YandexMetrica.reportEvent("AllKeyGetAds_onAdLoaded");
                         // Blocks new requests until a click or a failure clears it.
                         placementGroupFlag = true;

@@ -28,7 +28,7 @@ public class FacebookInterstitial {
         if (AnalyticsHelper.interstitialShows == AnalyticsHelper.interstitialLimit) {
             FirebaseAnalytics analytics = MyApplication.analytics;
             Bundle bundle = new Bundle();
-            analytics.OooO00o_5.zzx("Facebook_inter_return", bundle);
+            analytics.logEvent("Facebook_inter_return", bundle);
             YandexMetrica.reportEvent("Facebook_inter_return");
             return;
         }
@@ -55,12 +55,12 @@ public class FacebookInterstitial {
     public static void loadInterstitial(Activity activity) {
         FirebaseAnalytics initAnalytics = MyApplication.analytics;
         Bundle initBundle = new Bundle();
-        initAnalytics.OooO00o_5.zzx("Facebook_inter_init", initBundle);
+        initAnalytics.logEvent("Facebook_inter_init", initBundle);
         YandexMetrica.reportEvent("Facebook_inter_init");
         if (AnalyticsHelper.interstitialShows == AnalyticsHelper.interstitialLimit) {
             FirebaseAnalytics analytics = MyApplication.analytics;
             Bundle bundle = new Bundle();
-            analytics.OooO00o_5.zzx("Facebook_inter_return", bundle);
+            analytics.logEvent("Facebook_inter_return", bundle);
             YandexMetrica.reportEvent("Facebook_inter_return");
             return;
         }
@@ -79,7 +79,7 @@ public class FacebookInterstitial {
                 AppOpenAds.isShowingAd = true;
                 FirebaseAnalytics analytics = MyApplication.analytics;
                 Bundle bundle = new Bundle();
-                analytics.OooO00o_5.zzx("Facebook_inter_TOtal_show", bundle);
+                analytics.logEvent("Facebook_inter_TOtal_show", bundle);
                 YandexMetrica.reportEvent("Facebook_inter_TOtal_show");
                 YandexMetrica.reportEvent("Facebook_inter_show");
             }
@@ -90,7 +90,7 @@ public class FacebookInterstitial {
                 AppOpenAds.isShowingAd = false;
                 FirebaseAnalytics analytics = MyApplication.analytics;
                 Bundle bundle = new Bundle();
-                analytics.OooO00o_5.zzx("Facebook_inter_onAdDismissed", bundle);
+                analytics.logEvent("Facebook_inter_onAdDismissed", bundle);
                 YandexMetrica.reportEvent("Facebook_inter_onAdDismissed");
                 AnalyticsHelper.onInterstitialClosed();
                 // Until loadInterstitial runs again, showInterstitial finds null and takes the
@@ -104,7 +104,7 @@ public class FacebookInterstitial {
                 adError.getErrorMessage();
                 FirebaseAnalytics analytics = MyApplication.analytics;
                 Bundle bundle = new Bundle();
-                analytics.OooO00o_5.zzx("Facebook_inter_onAdFailed", bundle);
+                analytics.logEvent("Facebook_inter_onAdFailed", bundle);
                 // The error message is appended to the event name, so each distinct message is
                 // reported as its own event.
                 YandexMetrica.reportEvent("Facebook_inter_onAdFailed" + adError.getErrorMessage());
@@ -115,7 +115,7 @@ public class FacebookInterstitial {
                 // Interstitial ad is loaded and ready to be displayed
                 FirebaseAnalytics analytics = MyApplication.analytics;
                 Bundle bundle = new Bundle();
-                analytics.OooO00o_5.zzx("Facebook_inter_onAdLoaded", bundle);
+                analytics.logEvent("Facebook_inter_onAdLoaded", bundle);
                 YandexMetrica.reportEvent("Facebook_inter_onAdLoaded");
             }
 
@@ -124,7 +124,7 @@ public class FacebookInterstitial {
                 // Ad clicked callback
                 FirebaseAnalytics analytics = MyApplication.analytics;
                 Bundle bundle = new Bundle();
-                analytics.OooO00o_5.zzx("Facebook_inter_onAdClicked", bundle);
+                analytics.logEvent("Facebook_inter_onAdClicked", bundle);
                 YandexMetrica.reportEvent("Facebook_inter_onAdClicked");
             }
 
@@ -133,7 +133,7 @@ public class FacebookInterstitial {
                 // Ad impression logged callback
                 FirebaseAnalytics analytics = MyApplication.analytics;
                 Bundle bundle = new Bundle();
-                analytics.OooO00o_5.zzx("Facebook_inter_onLoggingImpression", bundle);
+                analytics.logEvent("Facebook_inter_onLoggingImpression", bundle);
                 YandexMetrica.reportEvent("Facebook_inter_onLoggingImpression");
             }
         };

@@ -26,7 +26,7 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
         @Override
         public void onAdDismissedFullScreenContent() {
             FirebaseAnalytics analytics = MyApplication.analytics;
-            analytics.OooO00o_5.zzx("EXTRA_GInter_onAdDismissed", new Bundle());
+            analytics.logEvent("EXTRA_GInter_onAdDismissed", new Bundle());
             YandexMetrica.reportEvent("EXTRA_GInter_onAdDismissed");
             AppOpenAds.isShowingAd = false;
             AnalyticsHelper.onInterstitialDismissed();
@@ -35,7 +35,7 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
         @Override
         public void onAdFailedToShowFullScreenContent(AdError adError) {
             FirebaseAnalytics analytics = MyApplication.analytics;
-            analytics.OooO00o_5.zzx("EXTRA_GInter_onAdFailedToShow", new Bundle());
+            analytics.logEvent("EXTRA_GInter_onAdFailedToShow", new Bundle());
             YandexMetrica.reportEvent("EXTRA_GInter_onAdFailedToShow");
             // If the ad fails to show, it is dropped and a fresh load is flagged.
             InterstitialAdManager.interstitialAd = null;
@@ -45,7 +45,7 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
         @Override
         public void onAdShowedFullScreenContent() {
             FirebaseAnalytics analytics = MyApplication.analytics;
-            analytics.OooO00o_5.zzx("EXTRA_GInter_onAdShowed", new Bundle());
+            analytics.logEvent("EXTRA_GInter_onAdShowed", new Bundle());
             YandexMetrica.reportEvent("EXTRA_GInter_onAdShowed");
             AnalyticsHelper.interstitialShowing = true;
             AnalyticsHelper.interstitialShowCount++;

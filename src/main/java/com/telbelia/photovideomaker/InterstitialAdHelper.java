@@ -150,12 +150,12 @@ public class InterstitialAdHelper {
               retryExtras.putString("max_ad_content_rating", AdHelper.placementGroup);
 
               // The fallback loads AdHelper.interstitialAdUnitId instead of the caller's id, and
-              // its result goes to InterstitialLoadCallback2.
+              // its result goes to InterstitialHelperLoadCallback.
               InterstitialAd.load(
                   activity,
                   AdHelper.interstitialAdUnitId,
                   new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, retryExtras).build(),
-                  new InterstitialLoadCallback2(activity, dialog, interstitialAdTag));
+                  new InterstitialHelperLoadCallback(activity, dialog, interstitialAdTag));
             } else {
               AppOpenAds.isShowingAd = false;
               if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -43,7 +43,7 @@ public class InterstitialAdManager {
     public static void loadInterstitial(Activity activity) {
 
         Bundle initparam = new Bundle();
-        MyApplication.analytics.OooO00o_5.zzx("EXTRA_GInter_init", initparam);
+        MyApplication.analytics.logEvent("EXTRA_GInter_init", initparam);
         YandexMetrica.reportEvent("EXTRA_GInter_init");
         Bundle extras = new Bundle();
         // The content rating is taken from AdHelper.placementGroup and passed to AdMob as a
@@ -63,7 +63,7 @@ public class InterstitialAdManager {
                 // The event name carries the error code; for example, code 3 gives
                 // "EXTRA_GInter_onAdFailed_3".
                 String key = StringHelper.newBuilder("EXTRA_GInter_onAdFailed_").append(loadAdError.getCode()).toString();
-                analytics.OooO00o_5.zzx(key,bundle);
+                analytics.logEvent(key,bundle);
                 YandexMetrica.reportEvent("EXTRA_GInter_onAdFailed_" + loadAdError.getCode());
                 loadAdError.getMessage();
 
@@ -79,7 +79,7 @@ public class InterstitialAdManager {
                 loadPending = false;
 
                 Bundle initparam = new Bundle();
-                MyApplication.analytics.OooO00o_5.zzx("EXTRA_GInter_onAdLoaded", initparam);
+                MyApplication.analytics.logEvent("EXTRA_GInter_onAdLoaded", initparam);
                 YandexMetrica.reportEvent("EXTRA_GInter_onAdLoaded");
 
                 interstitialAd = loadedInterstitialAd;

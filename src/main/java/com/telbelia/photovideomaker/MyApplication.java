@@ -225,13 +225,10 @@ public class MyApplication extends Application {
         YandexMetrica.enableActivityAutoTracking(this);
 
         // Set the OneSignal log levels, then initialise it with the app id
-        OneSignal.LOG_LEVEL verboseLogLevel = OneSignal.LOG_LEVEL.VERBOSE;
-        OneSignal.LOG_LEVEL none = OneSignal.LOG_LEVEL.NONE;
-        OneSignal.OooO0O0_10 = verboseLogLevel;
-        OneSignal.OooO00o_26 = none;
-        OneSignal.OooOoO(this);
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+        OneSignal.initWithContext(this);
 
-        OneSignal.Oooo0oo("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
         Context context = getApplicationContext();
 

@@ -1,7 +1,7 @@
 package com.telbelia.photovideomaker;
 
 /**
- * A component that a ComponentProvider2 registers.
+ * A component that a ComponentRegistrar registers.
  */
 public class RegisteredComponent<T> {
 }

@@ -21,7 +21,7 @@ public class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         FirebaseAnalytics analytics = MyApplication.analytics;
         String eventName = StringBuilders.of("SplashOpenAds_onAdFailed_").append(loadAdError.getCode()).toString();
         Bundle bundle = new Bundle();
-        analytics.OooO00o_5.zzx(eventName, bundle);
+        analytics.logEvent(eventName, bundle);
         YandexMetrica.reportEvent("SplashOpenAds_onAdFailed_" + loadAdError.getCode());
         // The first failure retries once with the second ad unit. isLaunched is set before that,
         // so a failure of the retry takes the delayed path below instead of retrying again.
@@ -64,7 +64,7 @@ public class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         SplashOpenAds.lastLoadTime = (new Date()).getTime();
         FirebaseAnalytics analytics = MyApplication.analytics;
         Bundle bundle = new Bundle();
-        analytics.OooO00o_5.zzx("SplashOpenAds_onAdLoaded", bundle);
+        analytics.logEvent("SplashOpenAds_onAdLoaded", bundle);
         YandexMetrica.reportEvent("SplashOpenAds_onAdLoaded");
         // Shown only while the splash activity is alive and not paused, with no ad on screen and
         // ads not removed; otherwise the ad just stays in splashAd.

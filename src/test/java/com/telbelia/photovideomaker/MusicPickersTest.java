@@ -109,7 +109,7 @@ public class MusicPickersTest {
         }
         assertEquals(chosen.getAbsolutePath(), MyApplication.instance.music.track_data);
         assertEquals(durationMs, MyApplication.instance.music.track_duration);
-        assertNull(MusicPlayerDialog2.mediaPlayer);
+        assertNull(MusicPreviewDialog.mediaPlayer);
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
@@ -135,7 +135,7 @@ public class MusicPickersTest {
         assertEquals("default_3.mp3", title.getText().toString());
         File temp = new File(picker.getAppStoragePath(), ".temp_audio/temp.mp3");
         assertArrayEquals(Files.readAllBytes(tracks[2].toPath()), Files.readAllBytes(temp.toPath()));
-        assertTrue(MusicPlayerDialog2.mediaPlayer.isPlaying());
+        assertTrue(MusicPreviewDialog.mediaPlayer.isPlaying());
 
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
         TextView start = ShadowDialog.getLatestDialog().findViewById(R.id.start_time);
@@ -146,13 +146,13 @@ public class MusicPickersTest {
         assertEquals(25, seekBar.getProgress());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.imageViewPlayPause).performClick();
-        assertFalse(MusicPlayerDialog2.mediaPlayer.isPlaying());
+        assertFalse(MusicPreviewDialog.mediaPlayer.isPlaying());
         seekBar.setProgress(50);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         idle();
-        assertEquals(4000, MusicPlayerDialog2.mediaPlayer.getCurrentPosition());
+        assertEquals(4000, MusicPreviewDialog.mediaPlayer.getCurrentPosition());
         ShadowDialog.getLatestDialog().findViewById(R.id.imageViewPlayPause).performClick();
-        assertTrue(MusicPlayerDialog2.mediaPlayer.isPlaying());
+        assertTrue(MusicPreviewDialog.mediaPlayer.isPlaying());
 
         useAndCheck(picker, temp, millis(tracks[2]));
     }
@@ -172,7 +172,7 @@ public class MusicPickersTest {
         list.getChildAt(1).performClick();
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(MusicPlayerDialog2.mediaPlayer);
+        assertNull(MusicPreviewDialog.mediaPlayer);
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 
         picker.finish();

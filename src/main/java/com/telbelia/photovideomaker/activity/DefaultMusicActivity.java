@@ -37,7 +37,7 @@ import com.telbelia.photovideomaker.BaseActivity;
 import com.telbelia.photovideomaker.StringHelper;
 import com.telbelia.photovideomaker.MusicComparator;
 import com.telbelia.photovideomaker.FbNativeAdLoadListener;
-import com.telbelia.photovideomaker.MusicPlayerDialog2;
+import com.telbelia.photovideomaker.MusicPreviewDialog;
 import com.telbelia.photovideomaker.AnalyticsHelper;
 import com.yandex.metrica.YandexMetrica;
 
@@ -63,7 +63,7 @@ public class DefaultMusicActivity extends BaseActivity {
     public File tempAudioDir;
     private MediaPlayer mediaPlayer = new MediaPlayer();
 
-    public MusicPlayerDialog2 loadingDialog;
+    public MusicPreviewDialog loadingDialog;
     public FrameLayout tempAdLayout;
     public FrameLayout bottomAdLayout;
     public FrameLayout adPlaceholder;
@@ -410,7 +410,7 @@ public class DefaultMusicActivity extends BaseActivity {
         new LoadMusicTask().execute(new String[]{"external"});
         FirebaseAnalytics analytics = MyApplication.analytics;
         Bundle bundle = new Bundle();
-        analytics.OooO00o_5.zzx("Default_Mus_Act_onCreate", bundle);
+        analytics.logEvent("Default_Mus_Act_onCreate", bundle);
         YandexMetrica.reportEvent("Default_Mus_Act_onCreate");
     }
 
@@ -421,15 +421,15 @@ public class DefaultMusicActivity extends BaseActivity {
         super.onPause();
         FirebaseAnalytics analytics = MyApplication.analytics;
         Bundle bundle = new Bundle();
-        analytics.OooO00o_5.zzx("Default_Mus_Act_onPause", bundle);
+        analytics.logEvent("Default_Mus_Act_onPause", bundle);
         YandexMetrica.reportEvent("Default_Mus_Act_onPause");
         try {
 
 
-            // The shared player in MusicPlayerDialog2 is released, and the dialog dismissed, only
+            // The shared player in MusicPreviewDialog is released, and the dialog dismissed, only
             // when both exist. Any exception here is ignored, so pausing never fails.
-            if (loadingDialog != null && MusicPlayerDialog2.mediaPlayer != null) {
-                MusicPlayerDialog2.releasePlayer();
+            if (loadingDialog != null && MusicPreviewDialog.mediaPlayer != null) {
+                MusicPreviewDialog.releasePlayer();
                 loadingDialog.dismiss();
 
             }
@@ -444,7 +444,7 @@ public class DefaultMusicActivity extends BaseActivity {
         onBackPressedDispatcher.onBackPressed();
         FirebaseAnalytics analytics = MyApplication.analytics;
         Bundle bundle = new Bundle();
-        analytics.OooO00o_5.zzx("Default_Mus_Act_onBackPressed", bundle);
+        analytics.logEvent("Default_Mus_Act_onBackPressed", bundle);
         YandexMetrica.reportEvent("Default_Mus_Act_onBackPressed");
         AnalyticsHelper.logEvent(this, "DefMusAct_onback");
     }
@@ -454,7 +454,7 @@ public class DefaultMusicActivity extends BaseActivity {
         super.onResume();
         FirebaseAnalytics analytics = MyApplication.analytics;
         Bundle bundle = new Bundle();
-        analytics.OooO00o_5.zzx("Default_Mus_Act_onResume", bundle);
+        analytics.logEvent("Default_Mus_Act_onResume", bundle);
         YandexMetrica.reportEvent("Default_Mus_Act_onResume");
 
     }
@@ -466,7 +466,7 @@ public class DefaultMusicActivity extends BaseActivity {
 
         FirebaseAnalytics analytics = MyApplication.analytics;
         Bundle bundle = new Bundle();
-        analytics.OooO00o_5.zzx("Default_Mus_Act_onStart", bundle);
+        analytics.logEvent("Default_Mus_Act_onStart", bundle);
         YandexMetrica.reportEvent("Default_Mus_Act_onStart");
     }
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import com.telbelia.photovideomaker.MusicPlayerDialog2;
+import com.telbelia.photovideomaker.MusicPreviewDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Copies a bundled track to .temp_audio/temp.mp3 and opens a MusicPlayerDialog2 preview for it.
+ * Copies a bundled track to .temp_audio/temp.mp3 and opens a MusicPreviewDialog preview for it.
  */
 public class DefaultMusicTrackClickListener implements View.OnClickListener {
 
@@ -67,40 +67,40 @@ public class DefaultMusicTrackClickListener implements View.OnClickListener {
         player.release();
         Dialog dialog = trackHolder.activity.loadingDialog;
         // Every branch ends by building and showing a new dialog. A showing dialog is dismissed
-        // first, and a playing MusicPlayerDialog2 player is stopped first.
+        // first, and a playing MusicPreviewDialog player is stopped first.
         if (dialog != null) {
             if (dialog.isShowing()) {
                 trackHolder.activity.loadingDialog.dismiss();
-                if (MusicPlayerDialog2.mediaPlayer != null) {
-                    if (MusicPlayerDialog2.mediaPlayer.isPlaying()) {
-                        MusicPlayerDialog2.mediaPlayer.stop();
+                if (MusicPreviewDialog.mediaPlayer != null) {
+                    if (MusicPreviewDialog.mediaPlayer.isPlaying()) {
+                        MusicPreviewDialog.mediaPlayer.stop();
                         DefaultMusicActivity target = trackHolder.activity;
                         DefaultMusicActivity owner = trackHolder.activity;
-                        target.loadingDialog = new MusicPlayerDialog2(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, duration);
+                        target.loadingDialog = new MusicPreviewDialog(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, duration);
                         trackHolder.activity.loadingDialog.show();
                         return;
                     }
                     DefaultMusicActivity target = trackHolder.activity;
                     DefaultMusicActivity owner = trackHolder.activity;
-                    target.loadingDialog = new MusicPlayerDialog2(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, duration);
+                    target.loadingDialog = new MusicPreviewDialog(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, duration);
                     trackHolder.activity.loadingDialog.show();
                     return;
                 }
                 DefaultMusicActivity target = trackHolder.activity;
                 DefaultMusicActivity owner = trackHolder.activity;
-                target.loadingDialog = new MusicPlayerDialog2(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, duration);
+                target.loadingDialog = new MusicPreviewDialog(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, duration);
                 trackHolder.activity.loadingDialog.show();
                 return;
             }
             DefaultMusicActivity target = trackHolder.activity;
             DefaultMusicActivity owner = trackHolder.activity;
-            target.loadingDialog = new MusicPlayerDialog2(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, duration);
+            target.loadingDialog = new MusicPreviewDialog(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, duration);
             trackHolder.activity.loadingDialog.show();
             return;
         }
         DefaultMusicActivity target = trackHolder.activity;
         DefaultMusicActivity owner = trackHolder.activity;
-        target.loadingDialog = new MusicPlayerDialog2(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, duration);
+        target.loadingDialog = new MusicPreviewDialog(owner.selectedMusic, owner, trackHolder.musicList.get(position).track_displayName, tempFile, duration);
         trackHolder.activity.loadingDialog.show();
     }
 }

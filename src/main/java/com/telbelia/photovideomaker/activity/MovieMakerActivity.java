@@ -62,10 +62,10 @@ import com.telbelia.photovideomaker.R;
 import com.telbelia.photovideomaker.ReportUtils;
 import com.telbelia.photovideomaker.SelectedImages;
 import com.telbelia.photovideomaker.StringHelper;
-import com.telbelia.photovideomaker.TabClickListener;
-import com.telbelia.photovideomaker.TabClickListener2;
-import com.telbelia.photovideomaker.Tab0ClickListener;
-import com.telbelia.photovideomaker.Tab2ClickListener;
+import com.telbelia.photovideomaker.TabY4ClickListener;
+import com.telbelia.photovideomaker.TabX4ClickListener;
+import com.telbelia.photovideomaker.TabX0ClickListener;
+import com.telbelia.photovideomaker.TabY2ClickListener;
 import com.telbelia.photovideomaker.TabX2ClickListener;
 import com.telbelia.photovideomaker.TempFileRunnable;
 import com.telbelia.photovideomaker.ThemeAdapter;
@@ -856,11 +856,11 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
 
 
 
-        layoutY4.setOnClickListener(new TabClickListener(this));
-        layoutY2.setOnClickListener(new Tab2ClickListener(this));
-        layoutX0.setOnClickListener(new Tab0ClickListener(this));
+        layoutY4.setOnClickListener(new TabY4ClickListener(this));
+        layoutY2.setOnClickListener(new TabY2ClickListener(this));
+        layoutX0.setOnClickListener(new TabX0ClickListener(this));
         textOptionLayout.setOnClickListener(new TabX2ClickListener(this));
-        layoutX4.setOnClickListener(new TabClickListener2(this));
+        layoutX4.setOnClickListener(new TabX4ClickListener(this));
         videoClickView.setOnClickListener(new MovieMakerPlayToggleListener(this));
         backImage.setOnClickListener(new BackClickListener(this));
         saveVideoButton.setOnClickListener(new MovieMakerProceedListener(this));

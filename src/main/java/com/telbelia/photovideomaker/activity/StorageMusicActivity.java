@@ -199,7 +199,7 @@ public class StorageMusicActivity extends BaseActivity {
         // The dispatcher handles the back navigation first, and the analytics events are logged
         // after it.
         onBackPressedDispatcher.onBackPressed();
-        MyApplication.analytics.OooO00o_5.zzx("Storage_Mus_Act_onBackPressed", new Bundle());
+        MyApplication.analytics.logEvent("Storage_Mus_Act_onBackPressed", new Bundle());
         YandexMetrica.reportEvent("Storage_Mus_Act_onBackPressed");
         AnalyticsHelper.logEvent(StorageMusicActivity.this, "StoMusAct_onback");
     }
@@ -293,7 +293,7 @@ public class StorageMusicActivity extends BaseActivity {
         // display.
         this.adapter = new MusicAdapter(this, this.musicItems);
         this.recyclerView.setAdapter(this.adapter);
-        MyApplication.analytics.OooO00o_5.zzx("Storage_Mus_Act_onCreate", new Bundle());
+        MyApplication.analytics.logEvent("Storage_Mus_Act_onCreate", new Bundle());
         YandexMetrica.reportEvent("Storage_Mus_Act_onCreate");
     }
 
@@ -333,7 +333,7 @@ public class StorageMusicActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MyApplication.analytics.OooO00o_5.zzx("Storage_Mus_Act_onPause", new Bundle());
+        MyApplication.analytics.logEvent("Storage_Mus_Act_onPause", new Bundle());
         YandexMetrica.reportEvent("Storage_Mus_Act_onPause");
         try {
             // The media player is a static field on MusicPlayerDialog. It is paused and released
@@ -351,7 +351,7 @@ public class StorageMusicActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MyApplication.analytics.OooO00o_5.zzx("Storage_Mus_Act_onResume", new Bundle());
+        MyApplication.analytics.logEvent("Storage_Mus_Act_onResume", new Bundle());
         YandexMetrica.reportEvent("Storage_Mus_Act_onResume");
     }
 

@@ -38,7 +38,7 @@ import com.telbelia.photovideomaker.AnalyticsHelper;
 import com.telbelia.photovideomaker.BaseActivity;
 import com.telbelia.photovideomaker.DiffView.ReView;
 import com.telbelia.photovideomaker.MyApplication;
-import com.telbelia.photovideomaker.NativeBannerAdListener2;
+import com.telbelia.photovideomaker.SwipeNativeBannerAdListener;
 import com.telbelia.photovideomaker.R;
 import com.telbelia.photovideomaker.SelectedImages;
 import com.telbelia.photovideomaker.model.ImageData;
@@ -306,7 +306,7 @@ public class SwipeImagesActivity extends BaseActivity {
         if (AdHelper.isNetworkAvailable(this)) {
             nativeBannerAd = new NativeBannerAd(this, AdHelper.facebookPlacementIdFour);
             NativeBannerAd.NativeLoadAdConfig loadAdConfig = nativeBannerAd.buildLoadAdConfig()
-                    .withAdListener(new NativeBannerAdListener2(SwipeImagesActivity.this))
+                    .withAdListener(new SwipeNativeBannerAdListener(SwipeImagesActivity.this))
                     .build();
             nativeBannerAd.loadAd(loadAdConfig);
         }

@@ -39,7 +39,7 @@ import com.telbelia.photovideomaker.AnalyticsHelper;
 import com.telbelia.photovideomaker.BaseActivity;
 import com.telbelia.photovideomaker.FacebookInterstitial;
 import com.telbelia.photovideomaker.MyApplication;
-import com.telbelia.photovideomaker.NativeAdListener2;
+import com.telbelia.photovideomaker.VideoPlayerNativeAdListener;
 import com.telbelia.photovideomaker.ProgressUpdater;
 import com.telbelia.photovideomaker.R;
 import com.telbelia.photovideomaker.RateDialog;
@@ -142,7 +142,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
         // nothing is loaded here.
         if (AdHelper.isNetworkAvailable(this)) {
             facebookNativeAd = new com.facebook.ads.NativeAd(this, AdHelper.facebookPlacementIdThree);
-            NativeAdListener2 nativeAdListener = new NativeAdListener2(this);
+            VideoPlayerNativeAdListener nativeAdListener = new VideoPlayerNativeAdListener(this);
             facebookNativeAd.loadAd(facebookNativeAd.buildLoadAdConfig()
                     .withAdListener(nativeAdListener)
                     .build());

@@ -46,7 +46,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
         FirebaseAnalytics analytics = MyApplication.analytics;
         if (analytics != null) {
             Bundle bundle = new Bundle();
-            analytics.OooO00o_5.zzx("AppOpenAds_init", bundle);
+            analytics.logEvent("AppOpenAds_init", bundle);
             YandexMetrica.reportEvent("AppOpenAds_init");
         }
     }
@@ -65,7 +65,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
             FirebaseAnalytics analytics = MyApplication.analytics;
             if (analytics != null) {
                 Bundle bundle = new Bundle();
-                analytics.OooO00o_5.zzx("AppOpenAds_fetch_ad", bundle);
+                analytics.logEvent("AppOpenAds_fetch_ad", bundle);
                 YandexMetrica.reportEvent("AppOpenAds_fetch_ad");
             }
 
@@ -82,7 +82,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
                     FirebaseAnalytics analytics = MyApplication.analytics;
                     if (analytics != null) {
                         Bundle bundle = new Bundle();
-                        analytics.OooO00o_5.zzx("AppOpenAds__failed_load", bundle);
+                        analytics.logEvent("AppOpenAds__failed_load", bundle);
                         YandexMetrica.reportEvent("AppOpenAds__failed_load");
                     }
                 }
@@ -96,7 +96,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
                     FirebaseAnalytics analytics = MyApplication.analytics;
                     if (analytics != null) {
                         Bundle bundle = new Bundle();
-                        analytics.OooO00o_5.zzx("AppOpenAds__ad_loaded", bundle);
+                        analytics.logEvent("AppOpenAds__ad_loaded", bundle);
                         YandexMetrica.reportEvent("AppOpenAds__ad_loaded");
                     }
                 }
@@ -130,7 +130,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
         FirebaseAnalytics analytics = MyApplication.analytics;
         if (analytics != null) {
             Bundle logBundle = new Bundle();
-            analytics.OooO00o_5.zzx("AppOpenAds_onActivityResumed", logBundle);
+            analytics.logEvent("AppOpenAds_onActivityResumed", logBundle);
             YandexMetrica.reportEvent("AppOpenAds_onActivityResumed");
         }
     }
@@ -142,7 +142,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
         FirebaseAnalytics analytics = MyApplication.analytics;
         if (analytics != null) {
             Bundle bundle = new Bundle();
-            analytics.OooO00o_5.zzx("AppOpenAds_onActivityPaused", bundle);
+            analytics.logEvent("AppOpenAds_onActivityPaused", bundle);
             YandexMetrica.reportEvent("AppOpenAds_onActivityPaused");
         }
     }
@@ -174,14 +174,14 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
             FirebaseAnalytics analytics = MyApplication.analytics;
             if (analytics != null) {
                 Bundle bundle = new Bundle();
-                analytics.OooO00o_5.zzx("AppOpenAds_reload_ad", bundle);
+                analytics.logEvent("AppOpenAds_reload_ad", bundle);
                 YandexMetrica.reportEvent("AppOpenAds_reload_ad");
             }
         } else {
             FirebaseAnalytics analytics = MyApplication.analytics;
             if (analytics != null) {
                 Bundle bundle = new Bundle();
-                analytics.OooO00o_5.zzx("AppOpenAds_show_ad_if", bundle);
+                analytics.logEvent("AppOpenAds_show_ad_if", bundle);
                 YandexMetrica.reportEvent("AppOpenAds_show_ad_if");
             }
 

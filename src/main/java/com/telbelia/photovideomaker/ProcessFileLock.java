@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class FileLock2 {
+public class ProcessFileLock {
 
     // One in-process lock per lock file path.
     public static final Map<String, Lock> LOCKS = new HashMap<String, Lock>();
@@ -17,7 +17,7 @@ public class FileLock2 {
     public final Lock lock;
     public final boolean shared;
 
-    public FileLock2(String fileName, File fileDir, boolean shared) {
+    public ProcessFileLock(String fileName, File fileDir, boolean shared) {
         // The key is the absolute path of "<fileName>.lck" inside fileDir.
         lockFile = new File(fileDir, ColorUtils.concat(fileName, ".lck"));
         String key = lockFile.getAbsolutePath();

@@ -2,7 +2,7 @@ package com.telbelia.photovideomaker;
 
 import java.util.List;
 
-public interface ComponentProvider2 {
+public interface ComponentRegistrar {
     /**
      * Entries may use different type parameters, hence the wildcard.
      */

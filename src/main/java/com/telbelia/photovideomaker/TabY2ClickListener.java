@@ -7,10 +7,10 @@ import com.telbelia.photovideomaker.activity.MovieMakerActivity;
 /**
  * Selects the Y2 speed tab and applies speed option 1.
  */
-public class Tab2ClickListener implements View.OnClickListener {
+public class TabY2ClickListener implements View.OnClickListener {
     public final MovieMakerActivity activity;
 
-    public Tab2ClickListener(MovieMakerActivity activity) {
+    public TabY2ClickListener(MovieMakerActivity activity) {
         this.activity = activity;
     }
 

@@ -29,7 +29,7 @@ import java.util.Objects;
  * Preview dialog that plays one track and lets the user pick it. Player, views and handler are
  * static, so only the most recently created dialog's views are updated.
  */
-public class MusicPlayerDialog2 extends Dialog implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener, MediaPlayer.OnBufferingUpdateListener {
+public class MusicPreviewDialog extends Dialog implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener, MediaPlayer.OnBufferingUpdateListener {
     public static Activity activity;
     public static AudioManager audioManager;
     public static long trackDuration;
@@ -55,18 +55,18 @@ public class MusicPlayerDialog2 extends Dialog implements MediaPlayer.OnCompleti
     public static Runnable progressUpdater = new Runnable() {
         @Override
         public void run() {
-            long length = (long) MusicPlayerDialog2.mediaPlayer.getCurrentPosition();
-            long duration = (long) MusicPlayerDialog2.mediaPlayer.getDuration();
-            TextView endView = MusicPlayerDialog2.endTimeView;
-            endView.setText("" + MusicPlayerDialog2.timeFormatter.formatTime(duration));
-            TextView startView = MusicPlayerDialog2.startTimeView;
-            startView.setText("" + MusicPlayerDialog2.timeFormatter.formatTime(length));
+            long length = (long) MusicPreviewDialog.mediaPlayer.getCurrentPosition();
+            long duration = (long) MusicPreviewDialog.mediaPlayer.getDuration();
+            TextView endView = MusicPreviewDialog.endTimeView;
+            endView.setText("" + MusicPreviewDialog.timeFormatter.formatTime(duration));
+            TextView startView = MusicPreviewDialog.startTimeView;
+            startView.setText("" + MusicPreviewDialog.timeFormatter.formatTime(length));
             // Uses whole seconds on both sides, e.g. 45300 of 180900 ms gives 45/180*100 = 25. For
             // a track under one second both divisions are 0.0, and the NaN becomes 0.
-            MusicPlayerDialog2.seekBar.setProgress(Double.valueOf((((double) (length / 1000)) / ((double) (duration / 1000))) * 100.0d).intValue());
+            MusicPreviewDialog.seekBar.setProgress(Double.valueOf((((double) (length / 1000)) / ((double) (duration / 1000))) * 100.0d).intValue());
             // Reposts itself every 20 ms until removeCallbacks is called, and reads mediaPlayer
             // each time.
-            MusicPlayerDialog2.handler.postDelayed(this, 20);
+            MusicPreviewDialog.handler.postDelayed(this, 20);
         }
     };
     public boolean completed = false;
@@ -77,7 +77,7 @@ public class MusicPlayerDialog2 extends Dialog implements MediaPlayer.OnCompleti
     public String trackPath;
     public PowerManager.WakeLock wakeLock;
 
-    public MusicPlayerDialog2(MusicData data, Activity hostActivity, String trackTitle, String path, long duration) {
+    public MusicPreviewDialog(MusicData data, Activity hostActivity, String trackTitle, String path, long duration) {
         super(hostActivity);
         activity = hostActivity;
         this.trackPath = path;
@@ -157,20 +157,20 @@ public class MusicPlayerDialog2 extends Dialog implements MediaPlayer.OnCompleti
             public void onClick(View v) {
                 // The player is released before the result is set, so nothing keeps playing after
                 // the host finishes.
-                MusicPlayerDialog2.this.dismiss();
-                MusicPlayerDialog2.releasePlayer();
-                new File(MusicPlayerDialog2.this.trackPath).getName();
+                MusicPreviewDialog.this.dismiss();
+                MusicPreviewDialog.releasePlayer();
+                new File(MusicPreviewDialog.this.trackPath).getName();
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("_data", MusicPlayerDialog2.this.trackPath);
-                MusicPlayerDialog2 musicPlayerDialog = MusicPlayerDialog2.this;
+                contentValues.put("_data", MusicPreviewDialog.this.trackPath);
+                MusicPreviewDialog musicPlayerDialog = MusicPreviewDialog.this;
                 MusicData musicData = musicPlayerDialog.musicData;
                 musicData.track_data = musicPlayerDialog.trackPath;
-                musicData.track_duration = MusicPlayerDialog2.trackDuration;
+                musicData.track_duration = MusicPreviewDialog.trackDuration;
                 MyApplication.instance.music = musicData;
                 // Returns RESULT_OK with the Uri of a new media store row for the track path. The
                 // chosen track is also kept on MyApplication.instance.
-                MusicPlayerDialog2.activity.setResult(-1, new Intent().setData(MusicPlayerDialog2.activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(MusicPlayerDialog2.this.trackPath), contentValues)));
-                MusicPlayerDialog2.activity.finish();
+                MusicPreviewDialog.activity.setResult(-1, new Intent().setData(MusicPreviewDialog.activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(MusicPreviewDialog.this.trackPath), contentValues)));
+                MusicPreviewDialog.activity.finish();
             }
         });
         timeFormatter = new TimeFormatter();
@@ -184,20 +184,20 @@ public class MusicPlayerDialog2 extends Dialog implements MediaPlayer.OnCompleti
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MusicPlayerDialog2.mediaPlayer.isPlaying()) {
-                    MusicPlayerDialog2.getAudioManager().abandonAudioFocus(MusicPlayerDialog2.audioFocusListener);
-                    MusicPlayerDialog2.mediaPlayer.pause();
-                    MusicPlayerDialog2.playPauseButton.setImageResource(R.drawable.ic_play_music);
-                    MusicPlayerDialog2.playPauseButton.setSelected(true);
+                if (MusicPreviewDialog.mediaPlayer.isPlaying()) {
+                    MusicPreviewDialog.getAudioManager().abandonAudioFocus(MusicPreviewDialog.audioFocusListener);
+                    MusicPreviewDialog.mediaPlayer.pause();
+                    MusicPreviewDialog.playPauseButton.setImageResource(R.drawable.ic_play_music);
+                    MusicPreviewDialog.playPauseButton.setSelected(true);
                     return;
                 }
                 // After completion the player sits near the end, because onCompletion seeks to
                 // progress 100, so restart from 0.
-                if (MusicPlayerDialog2.this.completed) {
-                    MusicPlayerDialog2.this.completed = false;
-                    MusicPlayerDialog2.mediaPlayer.seekTo(MusicPlayerDialog2.this.calculateSeekPosition(0, MusicPlayerDialog2.mediaPlayer.getDuration()));
+                if (MusicPreviewDialog.this.completed) {
+                    MusicPreviewDialog.this.completed = false;
+                    MusicPreviewDialog.mediaPlayer.seekTo(MusicPreviewDialog.this.calculateSeekPosition(0, MusicPreviewDialog.mediaPlayer.getDuration()));
                 }
-                MusicPlayerDialog2.this.startPlayback();
+                MusicPreviewDialog.this.startPlayback();
             }
         });
         // If setting the source or preparing fails, the trace is printed, the player is released

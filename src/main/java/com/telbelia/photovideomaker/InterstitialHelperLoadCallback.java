@@ -14,13 +14,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telbelia.photovideomaker.adsCls.AppOpenAds;
 import com.yandex.metrica.YandexMetrica;
 
-public class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
+public class InterstitialHelperLoadCallback extends InterstitialAdLoadCallback {
 
     public final BottomSheetDialog loadingDialog;
     public final Activity activity;
     public final String  adLabel;
 
-    public InterstitialLoadCallback2(Activity activity, BottomSheetDialog loadingDialog, String adLabel) {
+    public InterstitialHelperLoadCallback(Activity activity, BottomSheetDialog loadingDialog, String adLabel) {
         this.activity = activity;
         this.loadingDialog=loadingDialog;
         this.adLabel=adLabel;
@@ -32,7 +32,7 @@ public class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
         loadAdError.getMessage();
         FirebaseAnalytics analytics= MyApplication.analytics;
         Bundle params = new Bundle();
-        analytics.OooO00o_5.zzx("Ex_G_inter_onAdFailed", params);
+        analytics.logEvent("Ex_G_inter_onAdFailed", params);
         // The error code is appended to the event name, so each code reports as a separate event.
         YandexMetrica.reportEvent("Ex_G_inter_onAdFailed"+loadAdError.getCode());
 
@@ -59,7 +59,7 @@ public class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
 
         FirebaseAnalytics analytics= MyApplication.analytics;
         Bundle params = new Bundle();
-        analytics.OooO00o_5.zzx("Ex_G_inter_onAdLoaded", params);
+        analytics.logEvent("Ex_G_inter_onAdLoaded", params);
         YandexMetrica.reportEvent("Ex_G_inter_onAdLoaded");
         // Stored before any show, because the content callback below is attached through this
         // shared field.

@@ -8,10 +8,10 @@ import com.telbelia.photovideomaker.activity.MovieMakerActivity;
 /**
  * Selects the Y4 speed tab and applies the first speed option.
  */
-public class TabClickListener implements View.OnClickListener {
+public class TabY4ClickListener implements View.OnClickListener {
     public final MovieMakerActivity activity;
 
-    public TabClickListener(MovieMakerActivity activity) {
+    public TabY4ClickListener(MovieMakerActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.telbelia.photovideomaker.activity.MovieMakerActivity;
 /**
  * Selects the X0 speed tab and applies speed option 2.
  */
-public class Tab0ClickListener implements View.OnClickListener {
+public class TabX0ClickListener implements View.OnClickListener {
     public final MovieMakerActivity activity;
 
-    public Tab0ClickListener(MovieMakerActivity activity) {
+    public TabX0ClickListener(MovieMakerActivity activity) {
         this.activity = activity;
     }
 

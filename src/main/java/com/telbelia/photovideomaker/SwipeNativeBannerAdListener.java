@@ -18,11 +18,11 @@ import java.util.ArrayList;
  * Fills the swipe screen's native ad container when its banner ad loads. On failure it loads an
  * AdMob native ad into the placeholder instead.
  */
-public class NativeBannerAdListener2 implements NativeAdListener {
+public class SwipeNativeBannerAdListener implements NativeAdListener {
 
     public final SwipeImagesActivity activity;
 
-    public NativeBannerAdListener2(SwipeImagesActivity activity) {
+    public SwipeNativeBannerAdListener(SwipeImagesActivity activity) {
         this.activity = activity;
     }
 

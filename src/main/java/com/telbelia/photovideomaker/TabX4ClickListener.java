@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.telbelia.photovideomaker.activity.MovieMakerActivity;
 
-public class TabClickListener2 implements View.OnClickListener {
+public class TabX4ClickListener implements View.OnClickListener {
     public final MovieMakerActivity activity;
 
-    public TabClickListener2(MovieMakerActivity activity) {
+    public TabX4ClickListener(MovieMakerActivity activity) {
         this.activity = activity;
     }
     @SuppressLint("ResourceAsColor")

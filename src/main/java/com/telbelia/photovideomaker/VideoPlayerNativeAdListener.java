@@ -18,10 +18,10 @@ import java.util.ArrayList;
  * Shows the video player screen's native ad in place of the placeholder when it loads. On failure
  * it loads the Google native ad instead.
  */
-public class NativeAdListener2 implements NativeAdListener {
+public class VideoPlayerNativeAdListener implements NativeAdListener {
     public final VideoPlayerActivity activity;
 
-    public NativeAdListener2(VideoPlayerActivity activity) {
+    public VideoPlayerNativeAdListener(VideoPlayerActivity activity) {
         this.activity = activity;
     }
 
