@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J0: the app's start, online and offline, and the rules the config answer is applied by. */
+/** The app's start, online and offline, and the rules the config answer is applied by. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** My creations (J12): exported mp4 files in the creations DB, listed, played, shared and deleted from the app's screens. */
+/** My creations: exported mp4 files in the creations DB, listed, played, shared and deleted from the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationsTest {
     private Application app;

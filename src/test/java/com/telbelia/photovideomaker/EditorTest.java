@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-/** The editor (jobs J6, J7): ServiceAnim's frames, the preview playing them, and each tab's effect. */
+/** The editor: ServiceAnim's frames, the preview playing them, and each tab's effect. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
     private Application app;

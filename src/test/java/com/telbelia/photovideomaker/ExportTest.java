@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-/** J8 export (Save -> ProcessingActivity -> ffmpeg -> mp4, DB row, dialog) and J11 watching it. */
+/** Export (Save -> ProcessingActivity -> ffmpeg -> mp4, DB row, dialog) and watching it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest {
     @Rule

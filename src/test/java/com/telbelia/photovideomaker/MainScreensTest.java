@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** Permission screen (J1), main screen with its exit sheet, menu, rate dialog and in-app update (J2), settings (J3). */
+/** Permission screen, main screen with its exit sheet, menu, rate dialog and in-app update, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
     private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE, READ = Manifest.permission.READ_EXTERNAL_STORAGE;

@@ -47,7 +47,7 @@ import java.nio.file.Files;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
-/** J9 / J10: the editor's music tab opens the default and the device music pickers; a tapped track previews; "use" returns it. */
+/** The editor's music tab opens the default and the device music pickers; a tapped track previews; "use" returns it. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPickersTest {
     private Application app;

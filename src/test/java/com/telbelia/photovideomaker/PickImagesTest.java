@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J4 pick images and J5 arrange them, from MainActivity's Start on real images in MediaStore. */
+/** Picking images and arranging them, from MainActivity's Start on real images in MediaStore. */
 @RunWith(RobolectricTestRunner.class)
 public class PickImagesTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
