@@ -7,6 +7,6 @@ public final class BuildVersion {
      * True on Android 12 (API 31) and later.
      */
     public static boolean isAtLeastS() {
-        return Build.VERSION.SDK_INT >= 31;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 }

@@ -29,7 +29,7 @@ public class DefaultMethodInvoker {
     }
 
     public boolean isDefaultMethod(Method method) {
-        return Build.VERSION.SDK_INT >= 24 && method.isDefault();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && method.isDefault();
     }
 
     public Object invokeDefaultMethod(Method method, Class declaringClass, Object proxy, Object... args) {

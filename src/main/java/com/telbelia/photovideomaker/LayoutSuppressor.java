@@ -12,7 +12,7 @@ public class LayoutSuppressor {
 
     public static void suppressLayout(ViewGroup viewGroup, boolean suppress) {
         // From API 29 suppressLayout is public, so it is called directly.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             viewGroup.suppressLayout(suppress);
         } else {
             if (useSuppressLayout) {
