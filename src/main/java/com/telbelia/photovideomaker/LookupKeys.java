@@ -1,14 +1,11 @@
 package com.telbelia.photovideomaker;
 
-/**
- * of is static, so calling it through a null reference does not throw.
- */
 public class LookupKeys {
 
 	// Attribute Keys
-	public static final JsonReader.JsonNames attributeKeys = ((JsonReader.JsonNames) null).of("ch", "size", "w", "style", "fFamily", "data");
+	public static final JsonReader.JsonNames attributeKeys = JsonReader.JsonNames.of("ch", "size", "w", "style", "fFamily", "data");
 
 	// Shape Keys
-	public static final JsonReader.JsonNames shapeKeys = ((JsonReader.JsonNames) null).of("shapes");
+	public static final JsonReader.JsonNames shapeKeys = JsonReader.JsonNames.of("shapes");
 
 	}
