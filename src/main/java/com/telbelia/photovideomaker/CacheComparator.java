@@ -3,8 +3,6 @@ package com.telbelia.photovideomaker;
 import com.google.android.exoplayer2.upstream.cache.CacheSpan;
 
 import java.io.File;
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 
 /**
@@ -39,7 +37,6 @@ public final class CacheComparator implements Comparator {
             default:
                 File file1 = (File) o1;
                 File file2 = (File) o2;
-                Charset charset = StandardCharsets.UTF_8;
                 // Only the first prefixLength characters count, so names sharing that prefix
                 // compare equal; substring throws if a name is shorter.
                 String substring1 = file1.getName().substring(0, StringConstants.prefixLength);

@@ -17,7 +17,6 @@ public class CompatContextWrapper extends ContextWrapper {
     // context must be non-null, because getResources is called on it.
     if (!(context instanceof CompatContextWrapper) && !(context.getResources() instanceof CompatResources)) {
       context.getResources();
-      int level = CompatSettings.level;
     }
     return context;
   }

@@ -16,11 +16,9 @@ public final class ContextSingletonProvider implements Supplier {
     @Override
     public final Object get() {
         ContextHolder holder;
-        Context appContext = this.context;
-        ContextHolder previous = ContextHolder.instance;
         synchronized (ContextHolder.class) {
             if (ContextHolder.instance == null) {
-                ContextHolder.instance = new ContextHolder(appContext);
+                ContextHolder.instance = new ContextHolder(context);
             }
             holder = ContextHolder.instance;
         }
