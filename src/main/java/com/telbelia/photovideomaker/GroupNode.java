@@ -9,14 +9,13 @@ public class GroupNode extends BaseNode implements NodeHelper {
   public BaseNode[] children = new BaseNode[4];
   public int childCount = 0;
 
-  public void dispatchChildren(ArrayList<NodeGroup> parts, int index, NodeGroup out) {
-    NodeGroup nextParts = out;
+  public void dispatchChildren(ArrayList<NodeGroup> parts, int orientation, NodeGroup out) {
     for (int i=0; i<childCount; i++) {
-      nextParts.add(children[i]);
+      out.add(children[i]);
     }
     // All children are added before any dependents are collected, so out holds the siblings first.
     for (int i=0; i<childCount; i++) {
-      GroupFinder.collectDependents(children[i], index, parts, nextParts);
+      GroupFinder.collectDependents(children[i], orientation, parts, out);
     }
   }
 
