@@ -11,11 +11,11 @@ import java.util.List;
  * other value sends an audio format event. The three objects must have the types the chosen branch
  * casts them to.
  */
-public final /* synthetic */ class EventRunnable implements Runnable {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ Object target;
-    public final /* synthetic */ Object payload;
-    public final /* synthetic */ Object extra;
+public final class EventRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+    public final Object extra;
 
     @Override // java.lang.Runnable
     public final void run() {
@@ -40,10 +40,10 @@ public final /* synthetic */ class EventRunnable implements Runnable {
     /**
      * The argument order differs from the field order: kind comes last.
      */
-    public /* synthetic */ EventRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
-        this.extra = obj3;
+    public EventRunnable(Object target, Object payload, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.extra = extra;
     }
 }
