@@ -7,15 +7,11 @@ public class FieldBundle {
     public final SecondaryPart fourth;
     public final SecondaryPart fifth;
 
-    /**
-     * Parameters shift by one slot: primary becomes first, parameter first becomes second, and so
-     * on.
-     */
-    public FieldBundle(PrimaryPart primary, SecondaryPart first, SecondaryPart second, SecondaryPart third, SecondaryPart fourth) {
-        this.first = primary;
-        this.second = first;
-        this.third = second;
-        this.fourth = third;
-        this.fifth = fourth;
+    public FieldBundle(PrimaryPart first, SecondaryPart second, SecondaryPart third, SecondaryPart fourth, SecondaryPart fifth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
     }
 }

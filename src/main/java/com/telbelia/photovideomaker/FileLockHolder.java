@@ -22,23 +22,23 @@ public class FileLockHolder {
         public Object first;
         public Object second;
 
-        public FileLockHolder(Object f, Object s, int type) {
+        public FileLockHolder(Object first, Object second, int type) {
             this.type = type;
-            this.first = f;
-            this.second = s;
+            this.first = first;
+            this.second = second;
         }
 
         /**
          * Returns null when the file cannot be opened or locked; on success the caller owns the
          * channel and lock and must call releaseLock.
          */
-        public static FileLockHolder open(Context context, String file_name) {
+        public static FileLockHolder open(Context context, String fileName) {
             FileLockHolder lockHolder = null;
 
             FileChannel channel = null;
             FileLock lock = null;
             try {
-                File file = new File(context.getFilesDir(), file_name);
+                File file = new File(context.getFilesDir(), fileName);
                 channel = new RandomAccessFile(file, "rw").getChannel();
                 // Blocks until an exclusive lock on the whole file is held; throws
                 // OverlappingFileLockException if this JVM already holds an overlapping lock.
@@ -86,14 +86,14 @@ public class FileLockHolder {
             switch (type) {
                 case 2: {
                     // Produces JSON of the form {"from": name, "to": name}.
-                    JSONObject o = new JSONObject();
+                    JSONObject json = new JSONObject();
                     try {
-                        o.put("from", ((NamedValue) first).getName());
-                        o.put("to", ((NamedValue) second).getName());
+                        json.put("from", ((NamedValue) first).getName());
+                        json.put("to", ((NamedValue) second).getName());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    return o.toString();
+                    return json.toString();
                 }
                 case 0:
                 case 1:

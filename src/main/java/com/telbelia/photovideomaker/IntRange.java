@@ -15,25 +15,25 @@ public class IntRange {
      * keeps secondary. When reversed, the second argument feeds primary. lastFirst and lastSecond
      * keep the raw arguments, sentinel included.
      */
-    public void setValues(int i, int i2) {
-        this.lastFirst = i;
-        this.lastSecond = i2;
+    public void setValues(int first, int second) {
+        this.lastFirst = first;
+        this.lastSecond = second;
         this.hasValues = true;
         if (this.reversed) {
-            if (i2 != Integer.MIN_VALUE) {
-                this.primary = i2;
+            if (second != Integer.MIN_VALUE) {
+                this.primary = second;
             }
-            if (i != Integer.MIN_VALUE) {
-                this.secondary = i;
+            if (first != Integer.MIN_VALUE) {
+                this.secondary = first;
                 return;
             }
             return;
         }
-        if (i != Integer.MIN_VALUE) {
-            this.primary = i;
+        if (first != Integer.MIN_VALUE) {
+            this.primary = first;
         }
-        if (i2 != Integer.MIN_VALUE) {
-            this.secondary = i2;
+        if (second != Integer.MIN_VALUE) {
+            this.secondary = second;
         }
     }
 }

@@ -7,8 +7,8 @@ public final class ListenerBridge implements ListenerHost.Listener {
 
   public final SessionHolder target;
 
-  public ListenerBridge(SessionHolder SessionHolder) {
-    this.target = SessionHolder;
+  public ListenerBridge(SessionHolder target) {
+    this.target = target;
   }
 
 }
