@@ -3,7 +3,7 @@ package com.telbelia.photovideomaker;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Holds two ints fixed at construction; subclasses decide how a frame changes.
+ * Holds two ints fixed at construction; subclasses decide how a database changes.
  */
 public abstract class BaseTask {
     public final int first;
@@ -14,5 +14,5 @@ public abstract class BaseTask {
         this.second = second;
     }
 
-    public abstract void apply(SupportSQLiteDatabase frame);
+    public abstract void apply(SupportSQLiteDatabase database);
 }

@@ -25,14 +25,14 @@ public class CallableResultRunnable<T> implements Runnable {
 
         @Override
         public void run() {
-            T t = null;
+            T value = null;
             // A task that throws and a task that returns null both reach the callback as null.
             try {
-                t = task.call();
-            } catch (Exception ioe) {
+                value = task.call();
+            } catch (Exception ignored) {
             }
             // Copied into a final local so the posted Runnable can capture it.
-            final T result = t;
+            final T result = value;
             // The callback always runs on the handler's thread, never on the thread that called
             // run().
             handler.post(new Runnable() {

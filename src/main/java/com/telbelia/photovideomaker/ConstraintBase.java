@@ -19,17 +19,17 @@ public abstract class ConstraintBase {
     public String tag = null;
     public int visibilityMode;
 
-    public abstract void addAttributeNames(HashSet<String> hashSet);
+    public abstract void addAttributeNames(HashSet<String> attributeNames);
 
-    public abstract void applyCustomAttributes(HashMap<String, SplineSet> hashMap);
+    public abstract void applyCustomAttributes(HashMap<String, SplineSet> splines);
 
-    public abstract void loadFromXml(Context context, AttributeSet attributeSet);
+    public abstract void loadFromXml(Context context, AttributeSet attrs);
 
 
     /**
      * Does nothing by default. Subclasses with integer values override it.
      */
-    public void addIntValues(HashMap<String, Integer> hashMap) {
+    public void addIntValues(HashMap<String, Integer> values) {
     }
 
     @Override
@@ -39,12 +39,12 @@ public abstract class ConstraintBase {
      * Copies the fields and returns this for chaining. The customAttributes map is shared, not
      * cloned, so a change through either object shows in both.
      */
-    public ConstraintBase copyFrom(ConstraintBase constraintBase) {
-        this.targetId = constraintBase.targetId;
-        this.targetSide = constraintBase.targetSide;
-        this.tag = constraintBase.tag;
-        this.visibilityMode = constraintBase.visibilityMode;
-        this.customAttributes = constraintBase.customAttributes;
+    public ConstraintBase copyFrom(ConstraintBase source) {
+        this.targetId = source.targetId;
+        this.targetSide = source.targetSide;
+        this.tag = source.tag;
+        this.visibilityMode = source.visibilityMode;
+        this.customAttributes = source.customAttributes;
         return this;
     }
 }
