@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Every callback receives the LifecycleHost as its only argument.
+ * Every callback receives the LifecycleOwner as its only argument.
  */
 public interface ItemEventListener extends LifecycleObserver {
 
