@@ -106,11 +106,10 @@ public final class BufferSegment {
                 // Shifting a shared array would move bytes that other segments still read.
                 throw new IllegalArgumentException();
             }
-            int posZero = sink.pos;
-            if (sink.limit + byteCount - posZero > SIZE) {
+            if (sink.limit + byteCount - sink.pos > SIZE) {
                 throw new IllegalArgumentException();
             }
-            System.arraycopy(sink.data, posZero, sink.data, 0, sink.limit - posZero);
+            System.arraycopy(sink.data, sink.pos, sink.data, 0, sink.limit - sink.pos);
             sink.limit -= sink.pos;
             sink.pos = 0;
         }
