@@ -7,16 +7,16 @@ package com.telbelia.photovideomaker;
 public class ManagedFactoryEntry implements ShapeContentModel {
 
     public final String uniqueName;
-    public final AnimatedFloat primaryFactory;
-    public final AnimatedFloat secondaryFactory;
-    public final AnimatedTransform strategy;
+    public final AnimatedFloat copies;
+    public final AnimatedFloat offset;
+    public final AnimatedTransform transform;
     public final boolean enabled;
 
-    public ManagedFactoryEntry(String uniqueName, AnimatedFloat primaryFactory, AnimatedFloat secondaryFactory, AnimatedTransform strategy, boolean enabled) {
+    public ManagedFactoryEntry(String uniqueName, AnimatedFloat copies, AnimatedFloat offset, AnimatedTransform transform, boolean enabled) {
         this.uniqueName = uniqueName;
-        this.primaryFactory = primaryFactory;
-        this.secondaryFactory = (AnimatedFloat) secondaryFactory;
-        this.strategy = strategy;
+        this.copies = copies;
+        this.offset = offset;
+        this.transform = transform;
         this.enabled = enabled;
     }
 
