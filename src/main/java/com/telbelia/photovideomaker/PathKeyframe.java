@@ -1,7 +1,6 @@
 package com.telbelia.photovideomaker;
 
 import android.graphics.Path;
-import android.graphics.PathMeasure;
 import android.graphics.PointF;
 
 public class PathKeyframe extends Keyframe<PointF> {
@@ -15,19 +14,14 @@ public class PathKeyframe extends Keyframe<PointF> {
     }
 
     public void createPath() {
-        Object start;
-        Object end;
-        Object endObject = this.endValue;
+        PointF startPoint = this.startValue;
+        PointF endPoint = this.endValue;
         // Coincident start and end points give no path.
-        boolean samePoint = endObject != null && (start = this.startValue) != null && ((PointF) start).equals(((PointF) endObject).x, ((PointF) endObject).y);
-        Object startObject = this.startValue;
+        boolean samePoint = endPoint != null && startPoint != null && startPoint.equals(endPoint.x, endPoint.y);
         // With a null endpoint or samePoint true, path is left unchanged and may stay null.
-        if (startObject != null && (end = this.endValue) != null && !samePoint) {
-            PointF startPoint = (PointF) startObject;
-            PointF endPoint = (PointF) end;
+        if (startPoint != null && endPoint != null && !samePoint) {
             PointF cp1 = this.sourceKeyframe.cp1;
             PointF cp2 = this.sourceKeyframe.cp2;
-            ThreadLocal<PathMeasure> threadLocal = PathTrimmer.pathMeasureLocal;
             Path path = new Path();
             path.moveTo(startPoint.x, startPoint.y);
             // Control points are offsets: cp1 from the start and cp2 from the end. When both are
