@@ -20,7 +20,7 @@ public final class NamedThreadFactory implements ThreadFactory {
         }
         // Every thread from one factory gets the same name.
         Thread thread = new Thread(runnable, this.threadName);
-        thread.setPriority(10);
+        thread.setPriority(Thread.MAX_PRIORITY);
         return thread;
     }
 }
