@@ -9,7 +9,6 @@ public final class PresenterCallback implements Listener.Callback {
 
    @Override
    public final void onComplete() {
-      Presenter presenter = this.presenter;
       // Ready only when the zoom is exactly 1.0F, meaning unzoomed.
       presenter.setReady(presenter.zoomController.getZoom() == 1.0F);
    }
