@@ -14,16 +14,15 @@ public final class TimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        ResponseRouter responseRouter = this.owner;
         int id = this.request.id;
         // Lookup and removal happen under the router's lock, so a request already removed is
         // skipped, not failed again.
-        synchronized (responseRouter) {
-            PendingRequest remove = responseRouter.pendingRequests.get(id);
-            if (remove != null) {
-                responseRouter.pendingRequests.remove(id);
-                remove.fail(new ErrorResult(3, "Timed out waiting for response"));
-                responseRouter.cleanup();
+        synchronized (owner) {
+            PendingRequest pending = owner.pendingRequests.get(id);
+            if (pending != null) {
+                owner.pendingRequests.remove(id);
+                pending.fail(new ErrorResult(3, "Timed out waiting for response"));
+                owner.cleanup();
             }
         }
     }
