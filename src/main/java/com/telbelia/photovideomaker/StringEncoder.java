@@ -6,8 +6,7 @@ public final class StringEncoder implements Encoder {
     public static final StringEncoder instance = new StringEncoder();
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        DataEncoders.Config config = DataEncoders.config;
-        ((ValueWriter) obj2).writeString((String) obj);
+    public final void encode(Object value, Object context) throws IOException {
+        ((ValueWriter) context).writeString((String) value);
     }
 }
