@@ -18,10 +18,10 @@ public class TasksWhenAllContinuation implements SuccessContinuation {
     }
 
     @Override
-    public Task then(Object bmd) {
+    public Task then(Object appData) {
         // A null value gives an already-completed task with a null result; otherwise the returned
         // task completes once both given tasks finish, and fails if either fails.
-        return ((OptionalValue) bmd == null)
+        return ((OptionalValue) appData == null)
                 ? Tasks.forResult(null)
                 : Tasks.whenAll(TaskUtils.collect(this.source.tasks),
                         this.source.tasks.scheduler.createTask(this.executor));
