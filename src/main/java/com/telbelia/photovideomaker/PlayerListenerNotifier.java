@@ -45,11 +45,11 @@ public final class PlayerListenerNotifier {
     }
 
     @Deprecated()
-    public static void dispatchPlayWhenReadyChanged(Player.EventListener listener, boolean isLoading) {
+    public static void dispatchPlayWhenReadyChanged(Player.EventListener listener, boolean playWhenReady) {
 
     }
 
-    public static void dispatchShuffleModeEnabledChanged(Player.EventListener listener, boolean isLoading) {
+    public static void dispatchShuffleModeEnabledChanged(Player.EventListener listener, boolean shuffleModeEnabled) {
 
     }
 
