@@ -12,14 +12,14 @@ import java.io.IOException;
 public final class SampleDataWriter {
 
     public static int writeSampleData(TrackOutput output, DataReader dataReader, int length, boolean allowEndOfInput) throws IOException {
-        // Forwards with 0 as the trailing argument; the returned count comes straight from the
+        // Forwards as the main sample data part; the returned count comes straight from the
         // output.
-        return output.sampleData(dataReader, length, allowEndOfInput,0);
+        return output.sampleData(dataReader, length, allowEndOfInput, TrackOutput.SAMPLE_DATA_PART_MAIN);
     }
 
     public static void writeSampleBytes(TrackOutput output, ParsableByteArray data, int length) {
-        // Same trailing 0 as writeSampleData, but no count is returned.
-        output.sampleData(data, length,0);
+        // Same main sample data part as writeSampleData, but no count is returned.
+        output.sampleData(data, length, TrackOutput.SAMPLE_DATA_PART_MAIN);
     }
 
 }
