@@ -61,8 +61,8 @@ public class StatefulDrawable extends ContainerDrawable {
     }
 
     @Override
-    public void applyTheme(Resources.Theme t) {
-        super.applyTheme(t);
+    public void applyTheme(Resources.Theme theme) {
+        super.applyTheme(theme);
         // A theme can change the children, so the selection is recomputed for the current state.
         onStateChange(getState());
     }
