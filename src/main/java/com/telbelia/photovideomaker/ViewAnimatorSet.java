@@ -58,20 +58,20 @@ public class ViewAnimatorSet {
      */
     public void start() {
         if (isStarted) return;
-        for (final ViewAnimation a : animators) {
+        for (final ViewAnimation animation : animators) {
             if (duration >= 0)
-                a.setDuration(duration);
+                animation.setDuration(duration);
             // The interpolator is set on the view's animator before start so it applies to this
             // run.
             if (interpolator != null) {
-                final View view = a.viewRef.get();
+                final View view = animation.viewRef.get();
                 if (view != null)
                     view.animate().setInterpolator(interpolator);
             }
             if (listener != null)
-                a.setListener(proxyListener);
+                animation.setListener(proxyListener);
 
-            final View view = a.viewRef.get();
+            final View view = animation.viewRef.get();
             if (view != null)
                 view.animate().start();
         }
