@@ -40,7 +40,7 @@ public final class TextViewCompatHelper {
   public static PrecomputedTextWrapper.Params createTextParams(TextView textView) {
     int sdk = Build.VERSION.SDK_INT;
     int breakStrategy, hyphenationFrequency;
-    if (sdk >= 28) {
+    if (sdk >= Build.VERSION_CODES.P) {
       android.text.PrecomputedText.Params params = textView.getTextMetricsParams();
       return new PrecomputedTextWrapper.Params(params);
     }
@@ -48,14 +48,14 @@ public final class TextViewCompatHelper {
     TextPaint paint = new TextPaint(textView.getPaint());
     // These are defaults. On 23+ the view's own values replace them, so only below 23 do simple
     // breaking and no hyphenation apply.
-    if (sdk >= 23) {
+    if (sdk >= Build.VERSION_CODES.M) {
       breakStrategy = Layout.BREAK_STRATEGY_HIGH_QUALITY;
       hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NORMAL;
     } else {
       breakStrategy = Layout.BREAK_STRATEGY_SIMPLE;
       hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NONE;
     }
-    if (sdk >= 23) {
+    if (sdk >= Build.VERSION_CODES.M) {
       breakStrategy = textView.getBreakStrategy();
       hyphenationFrequency = textView.getHyphenationFrequency();
     }
@@ -63,7 +63,7 @@ public final class TextViewCompatHelper {
     // Password fields are always laid out left to right.
     if (textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
       textDir = TextDirectionHeuristics.LTR;
-    } else if (Build.VERSION.SDK_INT >= 28
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
         && (textView.getInputType() & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_PHONE) {
       // For phone input on 28+, direction follows the locale's zero digit. Right-to-left digits
       // give RTL, and anything else gives LTR.
@@ -114,7 +114,7 @@ public final class TextViewCompatHelper {
   }
 
   public static void setTextAppearanceCompat(TextView textView, int textAppearance) {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       textView.setTextAppearance(textAppearance);
     } else {
       textView.setTextAppearance(textView.getContext(), textAppearance);
@@ -122,7 +122,7 @@ public final class TextViewCompatHelper {
   }
 
   public static void setTextCompat(TextView textView, PrecomputedTextWrapper text) {
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       Objects.requireNonNull(text);
       textView.setText(text);
     } else {
@@ -142,7 +142,7 @@ public final class TextViewCompatHelper {
    */
   public static void setFirstBaselineTop(TextView textView, int firstBaselineTop) {
     ReportUtils.checkNotNullForNumbers(firstBaselineTop);
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       textView.setFirstBaselineToTopHeight(firstBaselineTop);
     } else {
       int fontMetricsTop;
@@ -203,7 +203,7 @@ public final class TextViewCompatHelper {
    * Only on 26+ can a wrapper exist, so older callbacks are returned as given.
    */
   public static ActionMode.Callback unwrapCallback(ActionMode.Callback callback) {
-    if (Build.VERSION.SDK_INT < 26
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O
         || !(callback instanceof TextViewCompatHelper.ActionModeCallbackWrapper)) return callback;
     return ((TextViewCompatHelper.ActionModeCallbackWrapper) callback).delegate;
   }
@@ -212,8 +212,8 @@ public final class TextViewCompatHelper {
    * Wraps only on API 26 and 27. An existing wrapper is not wrapped again, and null stays null.
    */
   public static ActionMode.Callback wrapCallback(TextView textView, ActionMode.Callback callback) {
-    if (Build.VERSION.SDK_INT < 26
-        || Build.VERSION.SDK_INT > 27
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O
+        || Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1
         || callback instanceof TextViewCompatHelper.ActionModeCallbackWrapper) return callback;
     if (callback != null)
       return new TextViewCompatHelper.ActionModeCallbackWrapper(callback, textView);
@@ -292,11 +292,11 @@ public final class TextViewCompatHelper {
           boolean allowedToUse;
 
           // This app's own activities are always allowed. Others must be exported and either need
-          // no permission or have it granted (0 means granted).
+          // no permission or have it granted.
           if (context.getPackageName().equals(info.activityInfo.packageName)) {
             allowedToUse = true;
           } else if (info.activityInfo.exported && (info.activityInfo.permission == null || context.checkSelfPermission(
-              info.activityInfo.permission) == 0)) {
+              info.activityInfo.permission) == PackageManager.PERMISSION_GRANTED)) {
             allowedToUse = true;
           } else {
             allowedToUse = false;
@@ -311,7 +311,7 @@ public final class TextViewCompatHelper {
       for (int i = 0; i < supportedActivities.size(); ++i) {
         ResolveInfo info = supportedActivities.get(i);
         // Order 100 + i puts the entries after the default items, in query order.
-        MenuItem item = menu.add(0, 0, 100 + i, info.loadLabel(packageManager));
+        MenuItem item = menu.add(Menu.NONE, Menu.NONE, 100 + i, info.loadLabel(packageManager));
         Intent intent = createProcessTextIntentForResolveInfo(info, this.textView);
         item.setIntent(intent)
             .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
