@@ -9,21 +9,21 @@ import java.lang.reflect.Method;
 
 public class ViewPropertySetter {
     /**
-     * Branch-free clamp to 0..255. The first step zeroes negatives, since i >> 31 is all ones for
-     * them; the second keeps min(i, 255). So -4 gives 0, 300 gives 255 and 128 stays 128.
+     * Branch-free clamp to 0..255. The first step zeroes negatives, since value >> 31 is all ones for
+     * them; the second keeps min(value, 255). So -4 gives 0, 300 gives 255 and 128 stays 128.
      */
-    public static int clamp255(int i) {
-        int i2 = i & (~(i >> 31));
-        int i3 = i2 - 255;
-        return ((i3 & (i3 >> 31)) + 255) | 0;
+    public static int clamp255(int value) {
+        int nonNegative = value & (~(value >> 31));
+        int excess = nonNegative - 255;
+        return ((excess & (excess >> 31)) + 255) | 0;
     }
 
     /**
      * Calls the view's public setter named "set" plus the attribute name through reflection, using
-     * the interpolated values in fArr. A missing or inaccessible setter is printed and ignored,
+     * the interpolated values in values. A missing or inaccessible setter is printed and ignored,
      * while string attributes throw.
      */
-    public static void applyInterpolatedValue(androidx.constraintlayout.widget.ConstraintAttribute attribute, View view, float[] fArr) {
+    public static void applyInterpolatedValue(androidx.constraintlayout.widget.ConstraintAttribute attribute, View view, float[] values) {
         Class<?> cls = view.getClass();
         StringBuilder builder = StringBuilders.of("set");
         builder.append(attribute.mName);
@@ -31,38 +31,38 @@ public class ViewPropertySetter {
         try {
             switch (attribute.mType) {
                 case BOOLEAN_TYPE:
-                    boolean z = true;
+                    boolean booleanValue = true;
                     Method method = cls.getMethod(methodName, Boolean.TYPE);
                     // Values above 0.5 map to true; exactly 0.5 and NaN map to false.
-                    if (!(fArr[0] > 0.5f)) {
-                        z = false;
+                    if (!(values[0] > 0.5f)) {
+                        booleanValue = false;
                     }
-                    method.invoke(view, Boolean.valueOf(z));
+                    method.invoke(view, Boolean.valueOf(booleanValue));
                     return;
                 case DIMENSION_TYPE:
-                    cls.getMethod(methodName, Float.TYPE).invoke(view, Float.valueOf(fArr[0]));
+                    cls.getMethod(methodName, Float.TYPE).invoke(view, Float.valueOf(values[0]));
                     return;
                 case FLOAT_TYPE:
-                    cls.getMethod(methodName, Float.TYPE).invoke(view, Float.valueOf(fArr[0]));
+                    cls.getMethod(methodName, Float.TYPE).invoke(view, Float.valueOf(values[0]));
                     return;
                 case INT_TYPE:
                     // The cast truncates toward zero, e.g. 2.9 becomes 2.
-                    cls.getMethod(methodName, Integer.TYPE).invoke(view, Integer.valueOf((int) fArr[0]));
+                    cls.getMethod(methodName, Integer.TYPE).invoke(view, Integer.valueOf((int) values[0]));
                     break;
                 case COLOR_DRAWABLE_TYPE:
-                    Method method2 = cls.getMethod(methodName, Drawable.class);
-                    // fArr holds linear red, green, blue and alpha in 0..1. Colour channels are
+                    Method drawableSetter = cls.getMethod(methodName, Drawable.class);
+                    // values holds linear red, green, blue and alpha in 0..1. Colour channels are
                     // gamma-encoded with exponent 1/2.2 before scaling and alpha is not, e.g. red
                     // 0.5 gives about 0.73, then 186. The result is packed as ARGB.
-                    int pow = (clamp255((int) (((float) Math.pow((double) fArr[1], 0.45454545454545453d)) * 255.0f)) << 8) | (clamp255((int) (((float) Math.pow((double) fArr[0], 0.45454545454545453d)) * 255.0f)) << 16) | (clamp255((int) (((float) Math.pow((double) fArr[2], 0.45454545454545453d)) * 255.0f)) << 0) | (clamp255((int) (fArr[3] * 255.0f)) << 24);
+                    int color = (clamp255((int) (((float) Math.pow(values[1], 0.45454545454545453d)) * 255.0f)) << 8) | (clamp255((int) (((float) Math.pow(values[0], 0.45454545454545453d)) * 255.0f)) << 16) | (clamp255((int) (((float) Math.pow(values[2], 0.45454545454545453d)) * 255.0f)) << 0) | (clamp255((int) (values[3] * 255.0f)) << 24);
                     ColorDrawable colorDrawable = new ColorDrawable();
-                    colorDrawable.setColor(pow);
-                    method2.invoke(view, colorDrawable);
+                    colorDrawable.setColor(color);
+                    drawableSetter.invoke(view, colorDrawable);
                     return;
                 case COLOR_TYPE:
-                    Method method3 = cls.getMethod(methodName, Integer.TYPE);
+                    Method colorSetter = cls.getMethod(methodName, Integer.TYPE);
                     // Same encoding as the drawable case, passed as a plain ARGB int.
-                    method3.invoke(view, Integer.valueOf((clamp255((int) (fArr[3] * 255.0f)) << 24) | (clamp255((int) (((float) Math.pow((double) fArr[0], 0.45454545454545453d)) * 255.0f)) << 16) | (clamp255((int) (((float) Math.pow((double) fArr[1], 0.45454545454545453d)) * 255.0f)) << 8) | (clamp255((int) (((float) Math.pow((double) fArr[2], 0.45454545454545453d)) * 255.0f)) << 0)));
+                    colorSetter.invoke(view, Integer.valueOf((clamp255((int) (values[3] * 255.0f)) << 24) | (clamp255((int) (((float) Math.pow(values[0], 0.45454545454545453d)) * 255.0f)) << 16) | (clamp255((int) (((float) Math.pow(values[1], 0.45454545454545453d)) * 255.0f)) << 8) | (clamp255((int) (((float) Math.pow(values[2], 0.45454545454545453d)) * 255.0f)) << 0)));
                     return;
                 case STRING_TYPE:
                     throw new RuntimeException("unable to interpolate strings " + attribute.mName);
@@ -72,11 +72,11 @@ public class ViewPropertySetter {
         } catch (NoSuchMethodException e) {
             ViewDebugNames.getName(view);
             e.printStackTrace();
-        } catch (IllegalAccessException e2) {
+        } catch (IllegalAccessException e) {
             ViewDebugNames.getName(view);
-            e2.printStackTrace();
-        } catch (InvocationTargetException e3) {
-            e3.printStackTrace();
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
         }
     }
 }
