@@ -33,8 +33,8 @@ public class InterstitialAdHelper {
       @NonNull final String interstitialAdId,
       final String interstitialAdTag,
       final BottomSheetDialog dialog) {
-    // Raised before the gate check. The gate's return, the threshold-zero branch and an
-    // export-time load lower it again.
+    // Raised before the gate check. The gate's return, the threshold-zero branch and a
+    // load finishing while an activity is paused lower it again.
     AppOpenAds.isShowingAd = true;
 
     // Once the click count reaches the threshold, no ad is loaded. With a threshold of 0 (count
@@ -90,9 +90,9 @@ public class InterstitialAdHelper {
             YandexMetrica.reportEvent("G_inter_onAdLoaded");
 
             interstitialAd = ad;
-            // During export, a loaded ad is kept in interstitialAd but not shown, and the dialog
+            // While paused, a loaded ad is kept in interstitialAd but not shown, and the dialog
             // is still dismissed.
-            if (!MyApplication.isExporting) {
+            if (!MyApplication.isActivityPaused) {
               if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
               }

@@ -65,9 +65,9 @@ public class InterstitialHelperLoadCallback extends InterstitialAdLoadCallback {
         // shared field.
         InterstitialAdHelper.interstitialAd =interstitialAd;
 
-        // During export the ad is kept but never shown. The app-open flag is reset and the loading
+        // While paused the ad is kept but never shown. The app-open flag is reset and the loading
         // dialog dismissed instead.
-        if(!MyApplication.isExporting){
+        if(!MyApplication.isActivityPaused){
 
             if (InterstitialAdHelper.loadingDialog!=null&& InterstitialAdHelper.loadingDialog.isShowing()){
                 InterstitialAdHelper.loadingDialog.dismiss();

@@ -62,7 +62,7 @@ public class MyApplication extends Application {
     public static HashMap<String, ArrayList<ImageData>> imagesByBucket;
     public static ArrayList<String> bucketIds;
     public static int imageCount, maxImages;
-    public static boolean isExporting, isRunning, isLoaded, isPaused;
+    public static boolean isActivityPaused, isRunning, isLoaded, isPaused;
     public String bucketId = "";
     public static FirebaseAnalytics analytics;
 

@@ -125,7 +125,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
     public void onActivityResumed(Activity activity) {
         this.currentActivity = activity;
         // Pairs with onActivityPaused. The flag is true from any pause until the next resume.
-        MyApplication.isExporting = false;
+        MyApplication.isActivityPaused = false;
 
         FirebaseAnalytics analytics = MyApplication.analytics;
         if (analytics != null) {
@@ -137,7 +137,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
 
     @Override
     public void onActivityPaused(Activity activity) {
-        MyApplication.isExporting = true;
+        MyApplication.isActivityPaused = true;
 
         FirebaseAnalytics analytics = MyApplication.analytics;
         if (analytics != null) {
