@@ -55,164 +55,164 @@ public class AdConfigManager {
      */
     public static void parseAdConfig(String jsonString) {
         try {
-            JSONArray each_version1 = new JSONObject(jsonString).getJSONArray("data");
-            for (int i = 0; i < each_version1.length(); i++) {
-                JSONArray config_version1 = each_version1.getJSONObject(i).getJSONArray("config");
-                for (int j = 0; j < config_version1.length(); j++) {
-                    JSONObject jObj = config_version1.getJSONObject(j);
+            JSONArray dataArray = new JSONObject(jsonString).getJSONArray("data");
+            for (int i = 0; i < dataArray.length(); i++) {
+                JSONArray configArray = dataArray.getJSONObject(i).getJSONArray("config");
+                for (int j = 0; j < configArray.length(); j++) {
+                    JSONObject jObj = configArray.getJSONObject(j);
                     String adsKey = jObj.getString("key");
                     String adsValue = jObj.getString("value");
                     if (adsKey.equals("google_appopen")) {
                         if (adsValue != null) {
-                            String value = jObj.getString("value");
+                            String appOpenId = jObj.getString("value");
                             // Preferences are written only when the value changed, so a repeated
                             // fetch with the same config does no writes.
-                            if (!AdHelper.openAppAdUnitIdOne.equals(value)) {
-                                AdHelper.openAppAdUnitIdOne = value;
-                                AdHelper.instance.putPrefString(activity, "GoogleAppOpenAds", value);
+                            if (!AdHelper.openAppAdUnitIdOne.equals(appOpenId)) {
+                                AdHelper.openAppAdUnitIdOne = appOpenId;
+                                AdHelper.instance.putPrefString(activity, "GoogleAppOpenAds", appOpenId);
                             }
                         }
                     } else if (adsKey.equals("google_appopen_extra")) {
                         if (adsValue != null) {
-                            String value2 = jObj.getString("value");
-                            if (!AdHelper.openAppAdUnitIdAlt.equals(value2)) {
-                                AdHelper.openAppAdUnitIdAlt = value2;
-                                AdHelper.instance.putPrefString(activity, "GoogleAppOpenAdsExtra", value2);
+                            String appOpenExtraId = jObj.getString("value");
+                            if (!AdHelper.openAppAdUnitIdAlt.equals(appOpenExtraId)) {
+                                AdHelper.openAppAdUnitIdAlt = appOpenExtraId;
+                                AdHelper.instance.putPrefString(activity, "GoogleAppOpenAdsExtra", appOpenExtraId);
                             }
                         }
                     } else if (adsKey.equals("SPLASH_APPOPENADS")) {
                         if (adsValue != null) {
-                            String value3 = "" + jObj.getString("value");
-                            if (!value3.equals(AdHelper.openAppAdUnitId)) {
-                                AdHelper.openAppAdUnitId = value3;
-                                AdHelper.instance.putPrefString(activity, "GoogleSplashAppOpenAds", value3);
+                            String splashAppOpenId = "" + jObj.getString("value");
+                            if (!splashAppOpenId.equals(AdHelper.openAppAdUnitId)) {
+                                AdHelper.openAppAdUnitId = splashAppOpenId;
+                                AdHelper.instance.putPrefString(activity, "GoogleSplashAppOpenAds", splashAppOpenId);
                             }
                         }
                     } else if (adsKey.equals("google_appopensplash_extra")) {
                         if (adsValue != null) {
-                            String value4 = "" + jObj.getString("value");
-                            if (!value4.equals(AdHelper.openAppAdUnitIdTwo)) {
-                                AdHelper.openAppAdUnitIdTwo = value4;
-                                AdHelper.instance.putPrefString(activity, "google_appopensplash_extra", value4);
+                            String splashAppOpenExtraId = "" + jObj.getString("value");
+                            if (!splashAppOpenExtraId.equals(AdHelper.openAppAdUnitIdTwo)) {
+                                AdHelper.openAppAdUnitIdTwo = splashAppOpenExtraId;
+                                AdHelper.instance.putPrefString(activity, "google_appopensplash_extra", splashAppOpenExtraId);
                             }
                         }
                     } else if (adsKey.equals("google_interstitial")) {
                         if (adsValue != null) {
-                            String value5 = jObj.getString("value");
-                            if (!value5.equals(AdHelper.interstitialAdUnitId)) {
-                                AdHelper.interstitialAdUnitId = value5;
-                                AdHelper.instance.putPrefString(activity, "GoogleInterstitialAds", value5);
+                            String interstitialId = jObj.getString("value");
+                            if (!interstitialId.equals(AdHelper.interstitialAdUnitId)) {
+                                AdHelper.interstitialAdUnitId = interstitialId;
+                                AdHelper.instance.putPrefString(activity, "GoogleInterstitialAds", interstitialId);
                             }
                         }
                     } else if (adsKey.equals("google_interstitial_extra")) {
                         if (adsValue != null) {
-                            String value6 = jObj.getString("value");
-                            if (!value6.equals(AdHelper.interstitialAdUnitIdOne)) {
-                                AdHelper.interstitialAdUnitIdOne = value6;
-                                AdHelper.instance.putPrefString(activity, "GoogleInterstitialAdsExtra", value6);
+                            String interstitialExtraId = jObj.getString("value");
+                            if (!interstitialExtraId.equals(AdHelper.interstitialAdUnitIdOne)) {
+                                AdHelper.interstitialAdUnitIdOne = interstitialExtraId;
+                                AdHelper.instance.putPrefString(activity, "GoogleInterstitialAdsExtra", interstitialExtraId);
                             }
                         }
                     } else if (adsKey.equals("google_banner")) {
                         if (adsValue != null) {
-                            String value7 = jObj.getString("value");
-                            if (!value7.equals(AdHelper.bannerAdUnitId)) {
-                                AdHelper.bannerAdUnitId = value7;
-                                AdHelper.instance.putPrefString(activity, "GoogleBannerAds", value7);
+                            String bannerId = jObj.getString("value");
+                            if (!bannerId.equals(AdHelper.bannerAdUnitId)) {
+                                AdHelper.bannerAdUnitId = bannerId;
+                                AdHelper.instance.putPrefString(activity, "GoogleBannerAds", bannerId);
                             }
                         }
                     } else if (adsKey.equals("google_banner_extra")) {
                         if (adsValue != null) {
-                            String value8 = jObj.getString("value");
-                            if (!value8.equals(AdHelper.bannerAdUnitIdOne)) {
-                                AdHelper.bannerAdUnitIdOne = value8;
-                                AdHelper.instance.putPrefString(activity, "GoogleBannerAdsExtra", value8);
+                            String bannerExtraId = jObj.getString("value");
+                            if (!bannerExtraId.equals(AdHelper.bannerAdUnitIdOne)) {
+                                AdHelper.bannerAdUnitIdOne = bannerExtraId;
+                                AdHelper.instance.putPrefString(activity, "GoogleBannerAdsExtra", bannerExtraId);
                             }
                         }
                     } else if (adsKey.equals("google_native")) {
                         if (adsValue != null) {
-                            String value9 = jObj.getString("value");
-                            if (!value9.equals(AdHelper.nativeAdUnitId)) {
-                                AdHelper.nativeAdUnitId = value9;
-                                AdHelper.instance.putPrefString(activity, "GoogleNativeAds", value9);
+                            String nativeId = jObj.getString("value");
+                            if (!nativeId.equals(AdHelper.nativeAdUnitId)) {
+                                AdHelper.nativeAdUnitId = nativeId;
+                                AdHelper.instance.putPrefString(activity, "GoogleNativeAds", nativeId);
                             }
                         }
                     } else if (adsKey.equals("google_native_extra")) {
                         if (adsValue != null) {
-                            String value10 = jObj.getString("value");
-                            if (!value10.equals(AdHelper.nativeAdUnitIdOne)) {
-                                AdHelper.nativeAdUnitIdOne = value10;
-                                AdHelper.instance.putPrefString(activity, "GoogleNativeAdsExtra", value10);
+                            String nativeExtraId = jObj.getString("value");
+                            if (!nativeExtraId.equals(AdHelper.nativeAdUnitIdOne)) {
+                                AdHelper.nativeAdUnitIdOne = nativeExtraId;
+                                AdHelper.instance.putPrefString(activity, "GoogleNativeAdsExtra", nativeExtraId);
                             }
                         }
                     } else if (adsKey.equals("google_native_banner")) {
                         if (adsValue != null) {
-                            String value11 = jObj.getString("value");
-                            if (!value11.equals(AdHelper.nativeAdUnitIdTwo)) {
-                                AdHelper.nativeAdUnitIdTwo = value11;
-                                AdHelper.instance.putPrefString(activity, "GoogleNativeBannerAds", value11);
+                            String nativeBannerId = jObj.getString("value");
+                            if (!nativeBannerId.equals(AdHelper.nativeAdUnitIdTwo)) {
+                                AdHelper.nativeAdUnitIdTwo = nativeBannerId;
+                                AdHelper.instance.putPrefString(activity, "GoogleNativeBannerAds", nativeBannerId);
                             }
                         }
                     } else if (adsKey.equals("google_native_banner_extra")) {
                         if (adsValue != null) {
-                            String value12 = jObj.getString("value");
-                            if (!value12.equals(AdHelper.nativeAdUnitIdThree)) {
-                                AdHelper.nativeAdUnitIdThree = value12;
-                                AdHelper.instance.putPrefString(activity, "GoogleNativeBannerAdsExtra", value12);
+                            String nativeBannerExtraId = jObj.getString("value");
+                            if (!nativeBannerExtraId.equals(AdHelper.nativeAdUnitIdThree)) {
+                                AdHelper.nativeAdUnitIdThree = nativeBannerExtraId;
+                                AdHelper.instance.putPrefString(activity, "GoogleNativeBannerAdsExtra", nativeBannerExtraId);
                             }
                         }
                     } else if (adsKey.equals("FB_Native")) {
                         if (adsValue != null) {
-                            String value13 = jObj.getString("value");
-                            if (!value13.equals(AdHelper.facebookPlacementIdThree)) {
-                                AdHelper.facebookPlacementIdThree = value13;
-                                AdHelper.instance.putPrefString(activity, "FB_Native", value13);
+                            String fbNativeId = jObj.getString("value");
+                            if (!fbNativeId.equals(AdHelper.facebookPlacementIdThree)) {
+                                AdHelper.facebookPlacementIdThree = fbNativeId;
+                                AdHelper.instance.putPrefString(activity, "FB_Native", fbNativeId);
                             }
                         }
                     } else if (adsKey.equals("FB_Native_Banner")) {
                         if (adsValue != null) {
-                            String value14 = jObj.getString("value");
-                            if (!value14.equals(AdHelper.facebookPlacementIdFour)) {
-                                AdHelper.facebookPlacementIdFour = value14;
-                                AdHelper.instance.putPrefString(activity, "FB_Native_Banner", value14);
+                            String fbNativeBannerId = jObj.getString("value");
+                            if (!fbNativeBannerId.equals(AdHelper.facebookPlacementIdFour)) {
+                                AdHelper.facebookPlacementIdFour = fbNativeBannerId;
+                                AdHelper.instance.putPrefString(activity, "FB_Native_Banner", fbNativeBannerId);
                             }
                         }
                     } else if (adsKey.equals("FB_Inter")) {
                         if (adsValue != null) {
-                            String value15 = jObj.getString("value");
-                            if (!value15.equals(AdHelper.facebookPlacementId)) {
-                                AdHelper.facebookPlacementId = value15;
-                                AdHelper.instance.putPrefString(activity, "FB_Inter", value15);
+                            String fbInterId = jObj.getString("value");
+                            if (!fbInterId.equals(AdHelper.facebookPlacementId)) {
+                                AdHelper.facebookPlacementId = fbInterId;
+                                AdHelper.instance.putPrefString(activity, "FB_Inter", fbInterId);
                             }
                         }
                     } else if (adsKey.equals("FB_banner")) {
                         if (adsValue != null) {
-                            String value16 = jObj.getString("value");
-                            if (!value16.equals(AdHelper.facebookPlacementIdTwo)) {
-                                AdHelper.facebookPlacementIdTwo = value16;
-                                AdHelper.instance.putPrefString(activity, "FB_banner", value16);
+                            String fbBannerId = jObj.getString("value");
+                            if (!fbBannerId.equals(AdHelper.facebookPlacementIdTwo)) {
+                                AdHelper.facebookPlacementIdTwo = fbBannerId;
+                                AdHelper.instance.putPrefString(activity, "FB_banner", fbBannerId);
                             }
                         }
                     } else if (adsKey.equals("ginter_max_inter_ads_show")) {
                         if (adsValue != null) {
                             // The three integer settings update only the in-memory fields and are
                             // never persisted, unlike the ad unit ids.
-                            int value17 = Integer.parseInt(jObj.getString("value"));
-                            if (value17 != AnalyticsHelper.maxInterAdsShow) {
-                                AnalyticsHelper.maxInterAdsShow = value17;
+                            int maxInterAdsShow = Integer.parseInt(jObj.getString("value"));
+                            if (maxInterAdsShow != AnalyticsHelper.maxInterAdsShow) {
+                                AnalyticsHelper.maxInterAdsShow = maxInterAdsShow;
                             }
                         }
                     } else if (adsKey.equals("ginter_gapbetweentwointer")) {
                         if (adsValue != null) {
-                            int value18 = Integer.parseInt(jObj.getString("value"));
-                            if (value18 != AnalyticsHelper.gapBetweenInters) {
-                                AnalyticsHelper.gapBetweenInters = value18;
+                            int gapBetweenInters = Integer.parseInt(jObj.getString("value"));
+                            if (gapBetweenInters != AnalyticsHelper.gapBetweenInters) {
+                                AnalyticsHelper.gapBetweenInters = gapBetweenInters;
                             }
                         }
                     } else if (adsKey.equals("ginter_CountDownTimer")) {
                         if (adsValue != null) {
-                            int value19 = Integer.parseInt(jObj.getString("value"));
-                            if (value19 != AnalyticsHelper.countDownTimer) {
-                                AnalyticsHelper.countDownTimer = value19;
+                            int countDownTimer = Integer.parseInt(jObj.getString("value"));
+                            if (countDownTimer != AnalyticsHelper.countDownTimer) {
+                                AnalyticsHelper.countDownTimer = countDownTimer;
                             }
                         }
                     } else if (adsKey.equals("firsttime")) {
@@ -222,21 +222,21 @@ public class AdConfigManager {
                         }
                     } else if (adsKey.equals("online_splash_appopen")) {
                         if (adsValue != null) {
-                            String adsLoadedValue = jObj.getString("value");
-                            AdHelper.adsLoaded = adsLoadedValue;
-                            AdHelper.instance.putPrefString(activity, "online_splash_appopen", adsLoadedValue);
+                            String onlineSplashAppOpen = jObj.getString("value");
+                            AdHelper.onlineSplashAppOpen = onlineSplashAppOpen;
+                            AdHelper.instance.putPrefString(activity, "online_splash_appopen", onlineSplashAppOpen);
                         }
                     } else if (adsKey.equals("splash_appopen_show")) {
                         if (adsValue != null) {
-                            String adsClickedValue = jObj.getString("value");
-                            AdHelper.adsEnabled = adsClickedValue;
-                            AdHelper.instance.putPrefString(activity, "splash_appopen_show", adsClickedValue);
+                            String splashAppOpenShow = jObj.getString("value");
+                            AdHelper.splashAppOpenShow = splashAppOpenShow;
+                            AdHelper.instance.putPrefString(activity, "splash_appopen_show", splashAppOpenShow);
                         }
                     } else if (adsKey.equals("splash_inter_show")) {
                         if (adsValue != null) {
-                            String adsClickedValue2 = jObj.getString("value");
-                            AdHelper.adsClicked = adsClickedValue2;
-                            AdHelper.instance.putPrefString(activity, "splash_inter_show", adsClickedValue2);
+                            String splashInterShow = jObj.getString("value");
+                            AdHelper.splashInterShow = splashInterShow;
+                            AdHelper.instance.putPrefString(activity, "splash_inter_show", splashInterShow);
                         }
                     } else if (adsKey.equals("updatenow")) {
                         // The settings from here down are kept in memory only. After a restart
@@ -257,23 +257,23 @@ public class AdConfigManager {
                             AdHelper.adsDisabled = jObj.getString("value");
                         }
                     } else if (adsKey.equals("splash_close_timer") && adsValue != null) {
-                        AdHelper.adStatus = jObj.getString("value");
+                        AdHelper.splashCloseTimer = jObj.getString("value");
                     }
                 }
                 // Everything after the inner loop runs once per "data" element. With two elements,
                 // the event is logged twice and startSplashAds and the interstitial run twice.
                 // With an empty "data" array none of it runs, so the splash timeout is not
                 // cancelled here.
-                AdHelper preferences = AdHelper.instance;
+                AdHelper adHelper = AdHelper.instance;
                 Activity currentActivity = activity;
                 // Preferences are initialised lazily from the current activity the first time they
                 // are needed.
-                if (preferences.preferences == null) {
-                    preferences.preferences = PreferenceManager.getDefaultSharedPreferences(currentActivity);
+                if (adHelper.preferences == null) {
+                    adHelper.preferences = PreferenceManager.getDefaultSharedPreferences(currentActivity);
                 }
                 // This flag is written only once. The key must stay spelled exactly as it is,
                 // because stored values are looked up by it.
-                if (!preferences.preferences.getBoolean("fristTime_AdsLoad", false)) {
+                if (!adHelper.preferences.getBoolean("fristTime_AdsLoad", false)) {
                     AdHelper.instance.putPrefBoolean(activity, "fristTime_AdsLoad", true);
                 }
                 // The comparison is case-sensitive, so only "yes" turns off splash ads and raises
@@ -295,7 +295,7 @@ public class AdConfigManager {
                 startSplashAds();
                 // matches takes a regex, but "yes" has no metacharacters, so this is a
                 // whole-string equality check.
-                if (AdHelper.adsClicked.matches("yes")) {
+                if (AdHelper.splashInterShow.matches("yes")) {
                     AnalyticsHelper.showInterstitialAd(activity);
                 }
             }

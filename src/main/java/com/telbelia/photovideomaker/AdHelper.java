@@ -28,7 +28,7 @@ public class AdHelper {
     public static AdHelper instance;
     public SharedPreferences preferences;
 
-    public static String adStatus;
+    public static String splashCloseTimer;
     public static boolean adStatusFlag;
     public static boolean openAppAdLoaded, openAppAdShown, bannerAdShown, interstitialAdShown, adDisplaying;
 
@@ -94,13 +94,13 @@ public class AdHelper {
     public static NativeAd nativeAd;
     public static String nativeAdUnitId;
     public static String adsDisabled;
-    public static boolean adsDisabledFlag;
+    public static boolean bannerLoadPending;
     public static boolean nativeAdUnitIdFlag;
     public static String nativeAdUnitIdOne;
     public static boolean nativeAdUnitIdOneFlag;
     public static String nativeAdUnitIdTwo;
     public static boolean nativeAdUnitIdTwoFlag;
-    public static String adsEnabled;
+    public static String splashAppOpenShow;
     public static String lastAdId;
 
     public AdHelper(Context context) {
@@ -138,7 +138,7 @@ public class AdHelper {
                 // The request is marked in flight first, so repeated calls return early until a
                 // callback clears the flag.
                 facebookPlacementIdFourFlag = true;
-                adsDisabledFlag = true;
+                bannerLoadPending = true;
                 bannerAdView = new AdView(context);
                 bannerAdView.setAdUnitId(adUnitId);
                 AdRequest mAdRequest = new AdRequest.Builder().build();
@@ -157,12 +157,12 @@ public class AdHelper {
                         analytics.logEvent("AllKeyGetAds_onAdClicked", bundle);
                         YandexMetrica.reportEvent("AllKeyGetAds_onAdClicked");
 
-                        // A click clears both flags. The banner reloads only if adsDisabledFlag is
+                        // A click clears both flags. The banner reloads only if bannerLoadPending is
                         // false, which holds after onAdLoaded.
                         placementGroupFlag = false;
                         facebookPlacementIdFourFlag = false;
 
-                        if (!adsDisabledFlag) {
+                        if (!bannerLoadPending) {
                             loadBannerAd(bannerAdUnitId, bannerLayout);
                         }
                     }
@@ -198,7 +198,7 @@ public class AdHelper {
                         YandexMetrica.reportEvent("AllKeyGetAds_onAdLoaded");
                         // Blocks new requests until a click or a failure clears it.
                         placementGroupFlag = true;
-                        adsDisabledFlag = false;
+                        bannerLoadPending = false;
                         // showBannerAd now finds bannerAdView set, so it attaches the banner
                         // instead of loading again.
                         if (bannerLayout != null) {
@@ -232,18 +232,18 @@ public class AdHelper {
     public static boolean adsRemovedFlag;
 
     public static String adsRemoved;
-    public static String adsClicked;
-    public static String adsLoaded;
+    public static String splashInterShow;
+    public static String onlineSplashAppOpen;
     static {
         // Flags are stored as "yes"/"no" strings.
         adsDisabled = "no";
         adsRemoved = "no";
 
-        adsClicked = "no";
-        adsLoaded = "no";
-        adStatus = "no";
+        splashInterShow = "no";
+        onlineSplashAppOpen = "no";
+        splashCloseTimer = "no";
 
-        adsEnabled = "yes";
+        splashAppOpenShow = "yes";
 
         lastAdId = "";
 
