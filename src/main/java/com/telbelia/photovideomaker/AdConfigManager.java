@@ -2,12 +2,15 @@ package com.telbelia.photovideomaker;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telbelia.photovideomaker.adsCls.SplashOpenAds;
 import com.yandex.metrica.YandexMetrica;
 
@@ -265,11 +268,10 @@ public class AdConfigManager {
                 // With an empty "data" array none of it runs, so the splash timeout is not
                 // cancelled here.
                 AdHelper adHelper = AdHelper.instance;
-                Activity currentActivity = activity;
                 // Preferences are initialised lazily from the current activity the first time they
                 // are needed.
                 if (adHelper.preferences == null) {
-                    adHelper.preferences = PreferenceManager.getDefaultSharedPreferences(currentActivity);
+                    adHelper.preferences = PreferenceManager.getDefaultSharedPreferences(activity);
                 }
                 // This flag is written only once. The key must stay spelled exactly as it is,
                 // because stored values are looked up by it.
@@ -285,12 +287,9 @@ public class AdConfigManager {
                         showUpdateDialog();
                     }
                 }
-                FirebaseAnalytics analytics = MyApplication.analytics;
                 // fetchCount is appended as-is, e.g. 2 gives "AllAdsKeysGet_successTime2". It is
                 // not incremented here.
-                String eventName = "AllAdsKeysGet_successTime" + fetchCount;
-                Bundle bundle = new Bundle();
-                analytics.logEvent(eventName, bundle);
+                MyApplication.analytics.logEvent("AllAdsKeysGet_successTime" + fetchCount, new Bundle());
                 YandexMetrica.reportEvent("AllAdsKeysGet_successTime" + fetchCount);
                 startSplashAds();
                 // matches takes a regex, but "yes" has no metacharacters, so this is a
@@ -313,15 +312,15 @@ public class AdConfigManager {
         if (updateDialog == null) {
             updateDialog = new Dialog(activity);
             // Fullscreen system UI flag; it is applied only when the dialog is first created.
-            updateDialog.getWindow().getDecorView().setSystemUiVisibility(4);
+            updateDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
         // setContentView runs on every call and replaces the views, which is why the button
         // listener is attached afterwards.
         updateDialog.setContentView(R.layout.dialog_update);
         // Centered, full width, wrap-content height, transparent background.
-        updateDialog.getWindow().setGravity(17);
-        updateDialog.getWindow().setLayout(-1, -2);
-        updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        updateDialog.getWindow().setGravity(Gravity.CENTER);
+        updateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // With both flags off, neither back nor an outside tap closes the dialog.
         updateDialog.setCancelable(false);
         updateDialog.setCanceledOnTouchOutside(false);
