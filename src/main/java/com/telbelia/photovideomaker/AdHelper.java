@@ -16,7 +16,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.yandex.metrica.YandexMetrica;
 
 /**
@@ -150,11 +149,9 @@ public class AdHelper {
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
-                        FirebaseAnalytics analytics = MyApplication.analytics;
-                        Bundle bundle = new Bundle();
                         // Each callback logs its event under the same name to both analytics
                         // services before changing any flags.
-                        analytics.logEvent("AllKeyGetAds_onAdClicked", bundle);
+                        MyApplication.analytics.logEvent("AllKeyGetAds_onAdClicked", new Bundle());
                         YandexMetrica.reportEvent("AllKeyGetAds_onAdClicked");
 
                         // A click clears both flags. The banner reloads only if bannerLoadPending is
@@ -169,9 +166,7 @@ public class AdHelper {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        FirebaseAnalytics analytics = MyApplication.analytics;
-                        Bundle bundle = new Bundle();
-                        analytics.logEvent("AllKeyGetAds_onAdFailedToLoad", bundle);
+                        MyApplication.analytics.logEvent("AllKeyGetAds_onAdFailedToLoad", new Bundle());
                         YandexMetrica.reportEvent("AllKeyGetAds_onAdFailedToLoad");
                         adError.getMessage();
                         // The first failure retries once with bannerAdUnitIdOne. adsRemovedFlag is
@@ -192,9 +187,7 @@ public class AdHelper {
 
                     @Override
                     public void onAdLoaded() {
-                        FirebaseAnalytics analytics = MyApplication.analytics;
-                        Bundle bundle = new Bundle();
-                        analytics.logEvent("AllKeyGetAds_onAdLoaded", bundle);
+                        MyApplication.analytics.logEvent("AllKeyGetAds_onAdLoaded", new Bundle());
                         YandexMetrica.reportEvent("AllKeyGetAds_onAdLoaded");
                         // Blocks new requests until a click or a failure clears it.
                         placementGroupFlag = true;

@@ -7,7 +7,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telbelia.photovideomaker.adsCls.AppOpenAds;
 import com.yandex.metrica.YandexMetrica;
 
@@ -26,9 +25,7 @@ public class FacebookInterstitial {
      */
     public static void showInterstitial(Activity activity) {
         if (AnalyticsHelper.interstitialShows == AnalyticsHelper.interstitialLimit) {
-            FirebaseAnalytics analytics = MyApplication.analytics;
-            Bundle bundle = new Bundle();
-            analytics.logEvent("Facebook_inter_return", bundle);
+            MyApplication.analytics.logEvent("Facebook_inter_return", new Bundle());
             YandexMetrica.reportEvent("Facebook_inter_return");
             return;
         }
@@ -53,14 +50,10 @@ public class FacebookInterstitial {
      * then returns without loading.
      */
     public static void loadInterstitial(Activity activity) {
-        FirebaseAnalytics initAnalytics = MyApplication.analytics;
-        Bundle initBundle = new Bundle();
-        initAnalytics.logEvent("Facebook_inter_init", initBundle);
+        MyApplication.analytics.logEvent("Facebook_inter_init", new Bundle());
         YandexMetrica.reportEvent("Facebook_inter_init");
         if (AnalyticsHelper.interstitialShows == AnalyticsHelper.interstitialLimit) {
-            FirebaseAnalytics analytics = MyApplication.analytics;
-            Bundle bundle = new Bundle();
-            analytics.logEvent("Facebook_inter_return", bundle);
+            MyApplication.analytics.logEvent("Facebook_inter_return", new Bundle());
             YandexMetrica.reportEvent("Facebook_inter_return");
             return;
         }
@@ -77,9 +70,7 @@ public class FacebookInterstitial {
                 AnalyticsHelper.interstitialShows++;
                 // Stays set until the dismiss callback resets it.
                 AppOpenAds.isShowingAd = true;
-                FirebaseAnalytics analytics = MyApplication.analytics;
-                Bundle bundle = new Bundle();
-                analytics.logEvent("Facebook_inter_TOtal_show", bundle);
+                MyApplication.analytics.logEvent("Facebook_inter_TOtal_show", new Bundle());
                 YandexMetrica.reportEvent("Facebook_inter_TOtal_show");
                 YandexMetrica.reportEvent("Facebook_inter_show");
             }
@@ -88,9 +79,7 @@ public class FacebookInterstitial {
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
                 AppOpenAds.isShowingAd = false;
-                FirebaseAnalytics analytics = MyApplication.analytics;
-                Bundle bundle = new Bundle();
-                analytics.logEvent("Facebook_inter_onAdDismissed", bundle);
+                MyApplication.analytics.logEvent("Facebook_inter_onAdDismissed", new Bundle());
                 YandexMetrica.reportEvent("Facebook_inter_onAdDismissed");
                 AnalyticsHelper.onInterstitialClosed();
                 // Until loadInterstitial runs again, showInterstitial finds null and takes the
@@ -102,9 +91,7 @@ public class FacebookInterstitial {
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 adError.getErrorMessage();
-                FirebaseAnalytics analytics = MyApplication.analytics;
-                Bundle bundle = new Bundle();
-                analytics.logEvent("Facebook_inter_onAdFailed", bundle);
+                MyApplication.analytics.logEvent("Facebook_inter_onAdFailed", new Bundle());
                 // The error message is appended to the event name, so each distinct message is
                 // reported as its own event.
                 YandexMetrica.reportEvent("Facebook_inter_onAdFailed" + adError.getErrorMessage());
@@ -113,27 +100,21 @@ public class FacebookInterstitial {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
-                FirebaseAnalytics analytics = MyApplication.analytics;
-                Bundle bundle = new Bundle();
-                analytics.logEvent("Facebook_inter_onAdLoaded", bundle);
+                MyApplication.analytics.logEvent("Facebook_inter_onAdLoaded", new Bundle());
                 YandexMetrica.reportEvent("Facebook_inter_onAdLoaded");
             }
 
             @Override
             public void onAdClicked(Ad ad) {
                 // Ad clicked callback
-                FirebaseAnalytics analytics = MyApplication.analytics;
-                Bundle bundle = new Bundle();
-                analytics.logEvent("Facebook_inter_onAdClicked", bundle);
+                MyApplication.analytics.logEvent("Facebook_inter_onAdClicked", new Bundle());
                 YandexMetrica.reportEvent("Facebook_inter_onAdClicked");
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
                 // Ad impression logged callback
-                FirebaseAnalytics analytics = MyApplication.analytics;
-                Bundle bundle = new Bundle();
-                analytics.logEvent("Facebook_inter_onLoggingImpression", bundle);
+                MyApplication.analytics.logEvent("Facebook_inter_onLoggingImpression", new Bundle());
                 YandexMetrica.reportEvent("Facebook_inter_onLoggingImpression");
             }
         };

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telbelia.photovideomaker.adsCls.AppOpenAds;
 import com.yandex.metrica.YandexMetrica;
 
@@ -25,8 +24,7 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
 
         @Override
         public void onAdDismissedFullScreenContent() {
-            FirebaseAnalytics analytics = MyApplication.analytics;
-            analytics.logEvent("EXTRA_GInter_onAdDismissed", new Bundle());
+            MyApplication.analytics.logEvent("EXTRA_GInter_onAdDismissed", new Bundle());
             YandexMetrica.reportEvent("EXTRA_GInter_onAdDismissed");
             AppOpenAds.isShowingAd = false;
             AnalyticsHelper.onInterstitialDismissed();
@@ -34,8 +32,7 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
 
         @Override
         public void onAdFailedToShowFullScreenContent(AdError adError) {
-            FirebaseAnalytics analytics = MyApplication.analytics;
-            analytics.logEvent("EXTRA_GInter_onAdFailedToShow", new Bundle());
+            MyApplication.analytics.logEvent("EXTRA_GInter_onAdFailedToShow", new Bundle());
             YandexMetrica.reportEvent("EXTRA_GInter_onAdFailedToShow");
             // If the ad fails to show, it is dropped and a fresh load is flagged.
             InterstitialAdManager.interstitialAd = null;
@@ -44,8 +41,7 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
 
         @Override
         public void onAdShowedFullScreenContent() {
-            FirebaseAnalytics analytics = MyApplication.analytics;
-            analytics.logEvent("EXTRA_GInter_onAdShowed", new Bundle());
+            MyApplication.analytics.logEvent("EXTRA_GInter_onAdShowed", new Bundle());
             YandexMetrica.reportEvent("EXTRA_GInter_onAdShowed");
             AnalyticsHelper.interstitialShowing = true;
             AnalyticsHelper.interstitialShowCount++;

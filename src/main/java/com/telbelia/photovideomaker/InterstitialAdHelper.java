@@ -14,7 +14,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telbelia.photovideomaker.adsCls.AppOpenAds;
 import com.telbelia.photovideomaker.adsCls.SplashOpenAds;
 import com.yandex.metrica.YandexMetrica;
@@ -40,9 +39,7 @@ public class InterstitialAdHelper {
     // Once the click count reaches the threshold, no ad is loaded. With a threshold of 0 (count
     // also 0), the count is set to 2 and loading goes ahead.
     if (AdClickCounter.threshold == AdClickCounter.clickCount) {
-      FirebaseAnalytics analytics = MyApplication.analytics;
-      Bundle params = new Bundle();
-      analytics.logEvent("return", params);
+      MyApplication.analytics.logEvent("return", new Bundle());
       if (AdClickCounter.threshold != 0) {
         AppOpenAds.isShowingAd = false;
         return;
@@ -65,9 +62,7 @@ public class InterstitialAdHelper {
     } else {
       loadingDialog.show();
     }
-    FirebaseAnalytics analytics = MyApplication.analytics;
-    Bundle params = new Bundle();
-    analytics.logEvent("G_inter_init", params);
+    MyApplication.analytics.logEvent("G_inter_init", new Bundle());
     YandexMetrica.reportEvent("G_inter_init");
 
     Bundle extras = new Bundle();
@@ -84,9 +79,7 @@ public class InterstitialAdHelper {
         new InterstitialAdLoadCallback() {
           @Override
           public void onAdLoaded(@NonNull InterstitialAd ad) {
-            FirebaseAnalytics analytics = MyApplication.analytics;
-            Bundle params = new Bundle();
-            analytics.logEvent("G_inter_onAdLoaded", params);
+            MyApplication.analytics.logEvent("G_inter_onAdLoaded", new Bundle());
             YandexMetrica.reportEvent("G_inter_onAdLoaded");
 
             interstitialAd = ad;
@@ -116,9 +109,7 @@ public class InterstitialAdHelper {
           @Override
           public void onAdFailedToLoad(LoadAdError loadAdError) {
             loadAdError.getMessage();
-            FirebaseAnalytics analytics = MyApplication.analytics;
-            Bundle params = new Bundle();
-            analytics.logEvent("G_inter_onAdFailed", params);
+            MyApplication.analytics.logEvent("G_inter_onAdFailed", new Bundle());
             YandexMetrica.reportEvent("G_inter_onAdFailed" + loadAdError.getCode());
             interstitialAd = null;
 

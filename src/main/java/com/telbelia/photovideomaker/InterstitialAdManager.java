@@ -8,7 +8,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telbelia.photovideomaker.adsCls.AppOpenAds;
 import com.yandex.metrica.YandexMetrica;
 
@@ -42,8 +41,7 @@ public class InterstitialAdManager {
 
     public static void loadInterstitial(Activity activity) {
 
-        Bundle initparam = new Bundle();
-        MyApplication.analytics.logEvent("EXTRA_GInter_init", initparam);
+        MyApplication.analytics.logEvent("EXTRA_GInter_init", new Bundle());
         YandexMetrica.reportEvent("EXTRA_GInter_init");
         Bundle extras = new Bundle();
         // The content rating is taken from AdHelper.placementGroup and passed to AdMob as a
@@ -58,12 +56,9 @@ public class InterstitialAdManager {
                 loadAdError.getCode();
 
 
-                Bundle bundle = new Bundle();
-                FirebaseAnalytics analytics = MyApplication.analytics;
                 // The event name carries the error code; for example, code 3 gives
                 // "EXTRA_GInter_onAdFailed_3".
-                String key = StringHelper.newBuilder("EXTRA_GInter_onAdFailed_").append(loadAdError.getCode()).toString();
-                analytics.logEvent(key,bundle);
+                MyApplication.analytics.logEvent("EXTRA_GInter_onAdFailed_" + loadAdError.getCode(), new Bundle());
                 YandexMetrica.reportEvent("EXTRA_GInter_onAdFailed_" + loadAdError.getCode());
                 loadAdError.getMessage();
 
@@ -78,8 +73,7 @@ public class InterstitialAdManager {
                 // this ad is held.
                 loadPending = false;
 
-                Bundle initparam = new Bundle();
-                MyApplication.analytics.logEvent("EXTRA_GInter_onAdLoaded", initparam);
+                MyApplication.analytics.logEvent("EXTRA_GInter_onAdLoaded", new Bundle());
                 YandexMetrica.reportEvent("EXTRA_GInter_onAdLoaded");
 
                 interstitialAd = loadedInterstitialAd;

@@ -10,7 +10,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telbelia.photovideomaker.adsCls.AppOpenAds;
 import com.yandex.metrica.YandexMetrica;
 
@@ -30,9 +29,7 @@ public class InterstitialHelperLoadCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
 
         loadAdError.getMessage();
-        FirebaseAnalytics analytics= MyApplication.analytics;
-        Bundle params = new Bundle();
-        analytics.logEvent("Ex_G_inter_onAdFailed", params);
+        MyApplication.analytics.logEvent("Ex_G_inter_onAdFailed", new Bundle());
         // The error code is appended to the event name, so each code reports as a separate event.
         YandexMetrica.reportEvent("Ex_G_inter_onAdFailed"+loadAdError.getCode());
 
@@ -57,9 +54,7 @@ public class InterstitialHelperLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
 
-        FirebaseAnalytics analytics= MyApplication.analytics;
-        Bundle params = new Bundle();
-        analytics.logEvent("Ex_G_inter_onAdLoaded", params);
+        MyApplication.analytics.logEvent("Ex_G_inter_onAdLoaded", new Bundle());
         YandexMetrica.reportEvent("Ex_G_inter_onAdLoaded");
         // Stored before any show, because the content callback below is attached through this
         // shared field.

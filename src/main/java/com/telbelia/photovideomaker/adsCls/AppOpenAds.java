@@ -45,8 +45,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
 
         FirebaseAnalytics analytics = MyApplication.analytics;
         if (analytics != null) {
-            Bundle bundle = new Bundle();
-            analytics.logEvent("AppOpenAds_init", bundle);
+            analytics.logEvent("AppOpenAds_init", new Bundle());
             YandexMetrica.reportEvent("AppOpenAds_init");
         }
     }
@@ -64,8 +63,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
         if (!isAdAvailable()) {
             FirebaseAnalytics analytics = MyApplication.analytics;
             if (analytics != null) {
-                Bundle bundle = new Bundle();
-                analytics.logEvent("AppOpenAds_fetch_ad", bundle);
+                analytics.logEvent("AppOpenAds_fetch_ad", new Bundle());
                 YandexMetrica.reportEvent("AppOpenAds_fetch_ad");
             }
 
@@ -81,8 +79,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
 
                     FirebaseAnalytics analytics = MyApplication.analytics;
                     if (analytics != null) {
-                        Bundle bundle = new Bundle();
-                        analytics.logEvent("AppOpenAds__failed_load", bundle);
+                        analytics.logEvent("AppOpenAds__failed_load", new Bundle());
                         YandexMetrica.reportEvent("AppOpenAds__failed_load");
                     }
                 }
@@ -95,8 +92,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
 
                     FirebaseAnalytics analytics = MyApplication.analytics;
                     if (analytics != null) {
-                        Bundle bundle = new Bundle();
-                        analytics.logEvent("AppOpenAds__ad_loaded", bundle);
+                        analytics.logEvent("AppOpenAds__ad_loaded", new Bundle());
                         YandexMetrica.reportEvent("AppOpenAds__ad_loaded");
                     }
                 }
@@ -129,8 +125,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
 
         FirebaseAnalytics analytics = MyApplication.analytics;
         if (analytics != null) {
-            Bundle logBundle = new Bundle();
-            analytics.logEvent("AppOpenAds_onActivityResumed", logBundle);
+            analytics.logEvent("AppOpenAds_onActivityResumed", new Bundle());
             YandexMetrica.reportEvent("AppOpenAds_onActivityResumed");
         }
     }
@@ -141,8 +136,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
 
         FirebaseAnalytics analytics = MyApplication.analytics;
         if (analytics != null) {
-            Bundle bundle = new Bundle();
-            analytics.logEvent("AppOpenAds_onActivityPaused", bundle);
+            analytics.logEvent("AppOpenAds_onActivityPaused", new Bundle());
             YandexMetrica.reportEvent("AppOpenAds_onActivityPaused");
         }
     }
@@ -173,15 +167,13 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
 
             FirebaseAnalytics analytics = MyApplication.analytics;
             if (analytics != null) {
-                Bundle bundle = new Bundle();
-                analytics.logEvent("AppOpenAds_reload_ad", bundle);
+                analytics.logEvent("AppOpenAds_reload_ad", new Bundle());
                 YandexMetrica.reportEvent("AppOpenAds_reload_ad");
             }
         } else {
             FirebaseAnalytics analytics = MyApplication.analytics;
             if (analytics != null) {
-                Bundle bundle = new Bundle();
-                analytics.logEvent("AppOpenAds_show_ad_if", bundle);
+                analytics.logEvent("AppOpenAds_show_ad_if", new Bundle());
                 YandexMetrica.reportEvent("AppOpenAds_show_ad_if");
             }
 
