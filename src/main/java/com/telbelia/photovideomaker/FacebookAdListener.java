@@ -50,24 +50,24 @@ public class FacebookAdListener implements NativeAdListener {
             // Inflated unattached so it can be added by hand on the next line.
             this.activity.nativeAdView = (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.ads_native_fb, this.activity.mainAdContainer, false);
             this.activity.mainAdContainer.addView(this.activity.nativeAdView);
-            LinearLayout adChoicesContainer = (LinearLayout) this.activity.nativeAdView.findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = this.activity.nativeAdView.findViewById(R.id.ad_choices_container);
             // Clearing first leaves exactly one options view at index 0.
             AdOptionsView adOptionsView = new AdOptionsView(this.activity, this.activity.mainNativeAd, this.activity.mainAdContainer);
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
-            MediaView nativeAdIcon = (MediaView) this.activity.nativeAdView.findViewById(R.id.native_ad_icon);
-            TextView nativeAdTitle = (TextView) this.activity.nativeAdView.findViewById(R.id.native_ad_title);
-            MediaView nativeAdMedia = (MediaView) this.activity.nativeAdView.findViewById(R.id.native_ad_media);
+            MediaView nativeAdIcon = this.activity.nativeAdView.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = this.activity.nativeAdView.findViewById(R.id.native_ad_title);
+            MediaView nativeAdMedia = this.activity.nativeAdView.findViewById(R.id.native_ad_media);
             ViewGroup.LayoutParams param = nativeAdMedia.getLayoutParams();
             // Media height is one fifth of the screen width, e.g. 1080 gives 216; width -1 is
             // MATCH_PARENT.
             param.height = this.activity.screenMetrics.widthPixels / 5;
-            param.width = -1;
+            param.width = ViewGroup.LayoutParams.MATCH_PARENT;
             nativeAdMedia.setLayoutParams(param);
-            TextView nativeAdSocialContext = (TextView) this.activity.nativeAdView.findViewById(R.id.native_ad_social_context);
-            TextView nativeAdBody = (TextView) this.activity.nativeAdView.findViewById(R.id.native_ad_body);
-            TextView nativeAdSponsoredLabel = (TextView) this.activity.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
-            TextView nativeAdCallToAction = (TextView) this.activity.nativeAdView.findViewById(R.id.native_ad_call_to_action);
+            TextView nativeAdSocialContext = this.activity.nativeAdView.findViewById(R.id.native_ad_social_context);
+            TextView nativeAdBody = this.activity.nativeAdView.findViewById(R.id.native_ad_body);
+            TextView nativeAdSponsoredLabel = this.activity.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+            TextView nativeAdCallToAction = this.activity.nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
             nativeAdTitle.setText(this.activity.mainNativeAd.getAdvertiserName());
             nativeAdBody.setText(this.activity.mainNativeAd.getAdBodyText());
