@@ -53,13 +53,13 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
     public boolean isAdAvailable() {
         // A cached ad expires 14,400,000 ms (4 × 3600 × 1000, four hours) after onAdLoaded stamped
         // loadTime. Returns false when no ad has loaded.
-        return loadedAd != null && new Date().getTime() - this.loadTime < ((long) 14400000);
+        return loadedAd != null && new Date().getTime() - this.loadTime < 14400000;
     }
 
     /**
      * Does nothing while a fresh ad is cached, so repeated calls never stack requests.
      */
-    public void loadAd(String str) {
+    public void loadAd(String adUnitId) {
         if (!isAdAvailable()) {
             FirebaseAnalytics analytics = MyApplication.analytics;
             if (analytics != null) {
@@ -105,7 +105,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
             AdRequest request = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, bundle)
                     .build();
-            AppOpenAd.load(this.application, str, request, 1, this.loadCallback);
+            AppOpenAd.load(this.application, adUnitId, request, 1, this.loadCallback);
         }
     }
 
