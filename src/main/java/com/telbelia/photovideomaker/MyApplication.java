@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -145,19 +146,19 @@ public class MyApplication extends Application {
                     }
                     // endregion
 
-                    ArrayList<ImageData> bArray = imagesByBucket.get(bucketID);
+                    ArrayList<ImageData> bucketImages = imagesByBucket.get(bucketID);
 
-                    if (bArray == null) {
-                        bArray = new ArrayList<>();
+                    if (bucketImages == null) {
+                        bucketImages = new ArrayList<>();
                     }
 
                     imgFile.folderName = bucketDisplayName;
 
-                    bArray.add(imgFile);
+                    bucketImages.add(imgFile);
 
                     // The put is required when the list was just created. For an existing list it
                     // only stores the same reference again.
-                    imagesByBucket.put(bucketID, bArray);
+                    imagesByBucket.put(bucketID, bucketImages);
                 }
                 // endregion
             } while (cursor.moveToNext()); // go to the next image
@@ -295,7 +296,7 @@ public class MyApplication extends Application {
         }
         boolean isGranted = true;
         for (String perm : permissions) {
-            isGranted = isGranted && PermissionChecker.check(this, perm) == 0;
+            isGranted = isGranted && PermissionChecker.check(this, perm) == PackageManager.PERMISSION_GRANTED;
             if (!isGranted) break;
         }
 
