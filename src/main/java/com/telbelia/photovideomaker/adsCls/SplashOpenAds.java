@@ -3,6 +3,7 @@ package com.telbelia.photovideomaker.adsCls;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.animation.Animation;
@@ -76,7 +77,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ad
         if (activity != null) {
             for (int i = 0; i < 2; i++) {
                 // Any result other than 0 counts as not granted and ends the loop.
-                if (PermissionChecker.checkPermission(activity, permissions[i]) != 0) {
+                if (PermissionChecker.checkPermission(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 }
