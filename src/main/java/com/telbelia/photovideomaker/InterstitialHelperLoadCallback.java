@@ -15,13 +15,13 @@ import com.yandex.metrica.YandexMetrica;
 
 public class InterstitialHelperLoadCallback extends InterstitialAdLoadCallback {
 
-    public final BottomSheetDialog loadingDialog;
+    public final BottomSheetDialog exitDialog;
     public final Activity activity;
     public final String  adLabel;
 
-    public InterstitialHelperLoadCallback(Activity activity, BottomSheetDialog loadingDialog, String adLabel) {
+    public InterstitialHelperLoadCallback(Activity activity, BottomSheetDialog exitDialog, String adLabel) {
         this.activity = activity;
-        this.loadingDialog=loadingDialog;
+        this.exitDialog=exitDialog;
         this.adLabel=adLabel;
     }
 
@@ -47,7 +47,7 @@ public class InterstitialHelperLoadCallback extends InterstitialAdLoadCallback {
 
         // The dialog passed to this callback goes to the helper, separately from the helper's
         // static dialog dismissed above.
-        InterstitialAdHelper.showDialogAndResetSplash(loadingDialog);
+        InterstitialAdHelper.showDialogAndResetSplash(exitDialog);
 
     }
 
@@ -82,7 +82,7 @@ public class InterstitialHelperLoadCallback extends InterstitialAdLoadCallback {
 
         // Attached after show() is called, through the shared holder that was set to this ad
         // above.
-        InterstitialAdHelper.interstitialAd.setFullScreenContentCallback(new InterstitialShowCallback(loadingDialog));
+        InterstitialAdHelper.interstitialAd.setFullScreenContentCallback(new InterstitialShowCallback(exitDialog));
 
     }
 }
