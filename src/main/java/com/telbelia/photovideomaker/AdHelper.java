@@ -140,10 +140,10 @@ public class AdHelper {
                 bannerLoadPending = true;
                 bannerAdView = new AdView(context);
                 bannerAdView.setAdUnitId(adUnitId);
-                AdRequest mAdRequest = new AdRequest.Builder().build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 bannerAdView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 bannerAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-                bannerAdView.loadAd(mAdRequest);
+                bannerAdView.loadAd(adRequest);
 
                 bannerAdView.setAdListener(new AdListener() {
                     @Override
