@@ -3,7 +3,7 @@ package com.telbelia.photovideomaker;
 import android.app.job.JobParameters;
 
 import com.yandex.metrica.ConfigurationJobService;
-import com.yandex.metrica.impl.ob.O6;
+import com.yandex.metrica.impl.ob.CompletionCallback;
 
 import org.json.JSONObject;
 
@@ -11,14 +11,14 @@ import org.json.JSONObject;
  * Wraps two different callbacks. kind records which constructor ran and therefore how first and
  * second are cast.
  */
-public class CallbackWrapper implements O6 {
+public class CallbackWrapper implements CompletionCallback {
 
     // Fields
     public final int kind;
     public Object first;
     public Object second;
 
-    public CallbackWrapper(com.onesignal.o00O000o first, com.onesignal.o00O000o second) {
+    public CallbackWrapper(com.onesignal.OSState first, com.onesignal.OSState second) {
         kind = 0;
         this.first = first;
         this.second = second;
@@ -35,7 +35,7 @@ public class CallbackWrapper implements O6 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         // Only kind 1 acts: it finishes the job without rescheduling, and any error is ignored.
         switch (kind) {
             case 1:
@@ -56,8 +56,8 @@ public class CallbackWrapper implements O6 {
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject
-                                .put("from", ((com.onesignal.o00O000o) first).OooO0O0())
-                                .put("to", ((com.onesignal.o00O000o) second).OooO0O0());
+                                .put("from", ((com.onesignal.OSState) first).toJSONObject())
+                                .put("to", ((com.onesignal.OSState) second).toJSONObject());
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 
-import com.onesignal.o00O;
+import com.onesignal.OneSignalPrefs;
 
 import java.io.File;
 import java.io.IOException;
@@ -139,8 +139,8 @@ public class ReportUtils implements EventReceiver, ReportListener, SettingsTrans
         return deleted;
     }
 
-    public void log(String key, String value, int mode) {
-        o00O.OooO0oo(key, value, mode);
+    public void log(String prefsName, String key, int value) {
+        OneSignalPrefs.saveInt(prefsName, key, value);
     }
 
     public static RendererController parseFeatures(JSONObject settingsJson) {

@@ -1,21 +1,21 @@
 package com.telbelia.photovideomaker;
 
-public class SmsSubscription extends com.onesignal.o0O0000O {
-    public SmsSubscription(String id, boolean optedIn) {
-        // The stored id is StringHelper.concat applied to "sms" and the given id, so callers pass
-        // the id without that prefix.
-        super(StringHelper.concat("sms", id), optedIn);
+public class SmsSubscription extends com.onesignal.UserState {
+    public SmsSubscription(String persistKey, boolean load) {
+        // The stored persist key is StringHelper.concat applied to "sms" and the given key, so
+        // callers pass the key without that prefix.
+        super(StringHelper.concat("sms", persistKey), load);
     }
 
     @Override
-    public com.onesignal.o0O0000O OooOO0(String identifier) {
-        // Copies made through this override always start opted out, whatever the original's
-        // optedIn was.
-        return new SmsSubscription(identifier, false);
+    public com.onesignal.UserState newInstance(String persistKey) {
+        // Copies made through this override never load the stored state, whatever the
+        // original's load flag was.
+        return new SmsSubscription(persistKey, false);
     }
 
     @Override
-    public void OooO00o() {
+    public void addDependFields() {
 
     }
 }
