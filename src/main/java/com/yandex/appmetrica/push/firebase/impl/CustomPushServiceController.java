@@ -11,15 +11,15 @@ import java.util.List;
 /**
  * Builds the push app registry under the fixed name "METRICA_PUSH", separate from the default app.
  */
-public class d extends a {
-    public d(Context context) {
-        this(context, new c(context));
+public class CustomPushServiceController extends BasePushServiceController {
+    public CustomPushServiceController(Context context) {
+        this(context, new CustomIdentifierFromMetaDataExtractor(context));
     }
 
     @Override
-    public AppRegistry a(AppOptions options) {
+    public AppRegistry initializeFirebaseApp(AppOptions options) {
         try {
-            return AppRegistry.initializeNamed(a(), options, "METRICA_PUSH");
+            return AppRegistry.initializeNamed(getContext(), options, "METRICA_PUSH");
         } catch (Throwable ignored) {
             // Initialization failed: fall back to an app already registered under this name
             synchronized (AppRegistry.LOCK) {
@@ -43,7 +43,7 @@ public class d extends a {
         }
     }
 
-    public d(Context context, i utils) {
-        super(context, utils);
+    public CustomPushServiceController(Context context, IdentifierExtractor extractor) {
+        super(context, extractor);
     }
 }

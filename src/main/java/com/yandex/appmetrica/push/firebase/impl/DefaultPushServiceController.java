@@ -8,22 +8,22 @@ import com.telbelia.photovideomaker.AppOptions;
 /**
  * Uses the default app registry instead of a named one.
  */
-public class g extends a {
-    public g(Context context) {
-        this(context, new e(context));
+public class DefaultPushServiceController extends BasePushServiceController {
+    public DefaultPushServiceController(Context context) {
+        this(context, new DefaultIdentifierFromMetaDataExtractor(context));
     }
 
     @Override
-    public AppRegistry a(AppOptions options) {
+    public AppRegistry initializeFirebaseApp(AppOptions options) {
         try {
-            return AppRegistry.initializeDefault(a(), options);
+            return AppRegistry.initializeDefault(getContext(), options);
         } catch (Throwable ignored) {
             // Any initialization failure falls back to the already registered default app.
             return AppRegistry.getDefault();
         }
     }
 
-    public g(Context context, i utils) {
-        super(context, utils);
+    public DefaultPushServiceController(Context context, IdentifierExtractor extractor) {
+        super(context, extractor);
     }
 }
