@@ -1,19 +1,19 @@
-// Stand-in for Firebase's FirebaseInstanceId (outside SDK, obfuscated member names): OooO() starts
-// a token sync, which does nothing here. OooO00o is its auto-init setting, off here.
+// Stand-in for Firebase's FirebaseInstanceId (outside SDK): startSyncIfNecessary() starts a token
+// sync, which does nothing here. AutoInit is its auto-init setting, off here.
 package com.google.firebase.iid;
 
 public class FirebaseInstanceId {
-    public void OooO() {
+    public void startSyncIfNecessary() {
     }
 
-    public static class OooO00o {
-        public final FirebaseInstanceId this$0;
+    public static class AutoInit {
+        public final FirebaseInstanceId instanceId;
 
-        public OooO00o(FirebaseInstanceId instanceId) {
-            this.this$0 = instanceId;
+        public AutoInit(FirebaseInstanceId instanceId) {
+            this.instanceId = instanceId;
         }
 
-        public boolean OooO00o() {
+        public boolean isEnabled() {
             return false;
         }
     }
