@@ -6,14 +6,14 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AppEventListener;
 import com.google.android.gms.ads.mediation.MediationBannerListener;
 import com.google.android.gms.common.util.VisibleForTesting;
-import com.google.android.gms.internal.ads.zzbcn;
+import com.google.android.gms.internal.ads.AdEventForwarder;
 
 /**
  * Forwards each banner ad callback and app event to the mediation listener. It always passes the
  * same adapter, so the listener can tell which adapter fired.
  */
 @VisibleForTesting
-public final class BannerAdForwarder extends AdListener implements AppEventListener, zzbcn {
+public final class BannerAdForwarder extends AdListener implements AppEventListener, AdEventForwarder {
     @VisibleForTesting
     public final AbstractAdViewAdapter adapter;
     @VisibleForTesting
@@ -54,8 +54,8 @@ public final class BannerAdForwarder extends AdListener implements AppEventListe
     }
 
     @Override
-    public final void onAppEvent(String str, String str2) {
+    public final void onAppEvent(String name, String data) {
         // The app event's two strings are passed through unchanged, along with the adapter.
-        this.listener.zza(this.adapter, str, str2);
+        this.listener.onAppEvent(this.adapter, name, data);
     }
 }

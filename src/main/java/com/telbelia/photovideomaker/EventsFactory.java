@@ -4,8 +4,8 @@ import android.util.SparseArray;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.ExoFlags;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
+import com.google.android.gms.internal.measurement.Command;
+import com.google.android.gms.internal.measurement.CommandChecks;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ public final class EventsFactory implements ValueSupplier {
         return (str.hashCode() + initialHash) * multiplier;
     }
 
-    public static Object getValidatedItem(zzbl command, int index, List list, int position) {
-        zzh.zzh(command.name(), index, list);
+    public static Object getValidatedItem(Command command, int argumentCount, List list, int position) {
+        CommandChecks.checkArgumentCount(command.name(), argumentCount, list);
         // An out-of-range position still throws from list.get.
         return list.get(position);
     }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' MediationBannerListener (outside SDK): banner events reported
-// by a mediation adapter; zza forwards an app event (name, data).
+// by a mediation adapter; onAppEvent forwards an app event (name, data).
 package com.google.android.gms.ads.mediation;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
@@ -16,5 +16,5 @@ public interface MediationBannerListener {
 
     void onAdOpened(AbstractAdViewAdapter adapter);
 
-    void zza(AbstractAdViewAdapter adapter, String name, String data);
+    void onAppEvent(AbstractAdViewAdapter adapter, String name, String data);
 }
