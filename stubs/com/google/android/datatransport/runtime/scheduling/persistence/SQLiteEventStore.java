@@ -1,6 +1,6 @@
 // Stand-in for transport-runtime's SQLiteEventStore (outside library, not served): only the
 // Function and Producer interfaces and the static bodies that its lambda classes in this package
-// (OooO00o ... oo000o) call. No event store exists here, so none of them reads or writes the
+// call. No event store exists here, so none of them reads or writes the
 // database or cursor it gets: each returns null.
 package com.google.android.datatransport.runtime.scheduling.persistence;
 
@@ -23,19 +23,19 @@ public class SQLiteEventStore {
         T produce();
     }
 
-    static Object o0ooOoO(SQLiteEventStore store, EventInternal event, TransportContext context, SQLiteDatabase db) {
+    static Object persistEvent(SQLiteEventStore store, EventInternal event, TransportContext context, SQLiteDatabase db) {
         return null;
     }
 
-    static Object o00oO0o(SQLiteEventStore store, List events, TransportContext context, Cursor cursor) {
+    static Object readEvents(SQLiteEventStore store, List events, TransportContext context, Cursor cursor) {
         return null;
     }
 
-    static Object o0Oo0oo(SQLiteEventStore store, Map metrics, ClientMetrics.Builder builder, Cursor cursor) {
+    static Object readDroppedEventCounts(SQLiteEventStore store, Map metrics, ClientMetrics.Builder builder, Cursor cursor) {
         return null;
     }
 
-    static Object oo000o(SQLiteEventStore store, String query, Map metrics, ClientMetrics.Builder builder, SQLiteDatabase db) {
+    static Object queryDroppedEventCounts(SQLiteEventStore store, String query, Map metrics, ClientMetrics.Builder builder, SQLiteDatabase db) {
         return null;
     }
 
@@ -59,7 +59,7 @@ public class SQLiteEventStore {
         return null;
     }
 
-    static Object OooO0oo(Throwable error) {
+    static Object onDbLockTimeout(Throwable error) {
         return null;
     }
 
@@ -71,11 +71,11 @@ public class SQLiteEventStore {
         return null;
     }
 
-    static Object Oooooo(SQLiteDatabase db) {
+    static Object beginTransaction(SQLiteDatabase db) {
         return null;
     }
 
-    static Object o0OOO0o(Map metadata, Cursor cursor) {
+    static Object readMetadata(Map metadata, Cursor cursor) {
         return null;
     }
 
@@ -83,7 +83,7 @@ public class SQLiteEventStore {
         return null;
     }
 
-    static Object o0ooOOo(SQLiteEventStore store, String name, String query, SQLiteDatabase db) {
+    static Object recordFailedAttempts(SQLiteEventStore store, String updateQuery, String query, SQLiteDatabase db) {
         return null;
     }
 }

@@ -2,22 +2,22 @@ package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import android.database.Cursor;
 
-public final class OooOOO implements SQLiteEventStore.Function {
+public final class CursorFunction implements SQLiteEventStore.Function {
     /**
      * Shared instances for modes 0 and 1; nothing but the mode is stored.
      */
-    public static final OooOOO OooO00o = new OooOOO(0);
-    public static final OooOOO OooO0O0 = new OooOOO(1);
+    public static final CursorFunction FOR_CURSOR = new CursorFunction(0);
+    public static final CursorFunction MOVE_TO_NEXT = new CursorFunction(1);
     // Selects which cursor operation apply() performs.
-    public final int OooO00o_5;
+    public final int mode;
 
-    public OooOOO(int mode) {
-        this.OooO00o_5 = mode;
+    public CursorFunction(int mode) {
+        this.mode = mode;
     }
 
     @Override // com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function
     public final Object apply(Object object) {
-        switch (this.OooO00o_5) {
+        switch (this.mode) {
             case 0:
                 return SQLiteEventStore.Ooooooo((Cursor) object);
             default:

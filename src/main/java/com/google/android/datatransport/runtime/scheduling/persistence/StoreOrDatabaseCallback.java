@@ -7,21 +7,21 @@ import android.database.sqlite.SQLiteDatabase;
  * An instance built around a store must only be used as a Function, one built around a database
  * only as a Producer; the other call throws ClassCastException.
  */
-public final class OooOOOO implements SQLiteEventStore.Function, SQLiteEventStore.Producer {
+public final class StoreOrDatabaseCallback implements SQLiteEventStore.Function, SQLiteEventStore.Producer {
     // Holds the store when used as a Function, the database when used as a Producer.
-    public final Object OooO00o;
+    public final Object target;
 
-    public OooOOOO(Object target) {
-        this.OooO00o = target;
+    public StoreOrDatabaseCallback(Object target) {
+        this.target = target;
     }
 
     @Override // com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function
     public Object apply(Object cursor) {
-        return SQLiteEventStore.o0OO00O((SQLiteEventStore) this.OooO00o, (Cursor) cursor);
+        return SQLiteEventStore.o0OO00O((SQLiteEventStore) this.target, (Cursor) cursor);
     }
 
     @Override // com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Producer
     public Object produce() {
-        return SQLiteEventStore.Oooooo((SQLiteDatabase) this.OooO00o);
+        return SQLiteEventStore.beginTransaction((SQLiteDatabase) this.target);
     }
 }
