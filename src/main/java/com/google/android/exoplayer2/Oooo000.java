@@ -8,24 +8,24 @@ import com.google.android.exoplayer2.util.ListenerSet;
  */
 public final class Oooo000 implements ListenerSet.Event {
     // Selects which listener notification invoke() sends.
-    public final int OooO00o;
-    public final PlaybackInfo OooO00o_5;
+    public final int mode;
+    public final PlaybackInfo playbackInfo;
 
     public Oooo000(PlaybackInfo playbackInfo, int mode) {
-        this.OooO00o = mode;
-        this.OooO00o_5 = playbackInfo;
+        this.mode = mode;
+        this.playbackInfo = playbackInfo;
     }
 
     @Override // com.google.android.exoplayer2.util.ListenerSet.Event
     public final void invoke(Object listener) {
         // Mode 0 and every other value call different ExoPlayerImpl methods; each listener must be
         // a Player.EventListener or the cast throws.
-        switch (this.OooO00o) {
+        switch (this.mode) {
             case 0:
-                ExoPlayerImpl.OooOo0(this.OooO00o_5, (Player.EventListener) listener);
+                ExoPlayerImpl.OooOo0(this.playbackInfo, (Player.EventListener) listener);
                 return;
             default:
-                ExoPlayerImpl.OooOO0o(this.OooO00o_5, (Player.EventListener) listener);
+                ExoPlayerImpl.OooOO0o(this.playbackInfo, (Player.EventListener) listener);
                 return;
         }
     }
