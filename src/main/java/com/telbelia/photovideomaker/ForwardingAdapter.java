@@ -19,8 +19,8 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
 public final /* synthetic */ class ForwardingAdapter implements InstanceFactory, ObjectFunction, SynchronizationGuard.CriticalSection, RequirementsWatcher.Listener, DrmSessionManagerProvider, TrackSelectionUtil.AdaptiveTrackSelectionFactory {
     public final /* synthetic */ Object target;
 
-    public /* synthetic */ ForwardingAdapter(Object obj) {
-        this.target = obj;
+    public /* synthetic */ ForwardingAdapter(Object target) {
+        this.target = target;
     }
 
     @Override // com.google.android.exoplayer2.drm.DrmSessionManagerProvider
@@ -29,8 +29,8 @@ public final /* synthetic */ class ForwardingAdapter implements InstanceFactory,
     }
 
     @Override // com.google.android.exoplayer2.scheduler.RequirementsWatcher.Listener
-    public final void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int i) {
-        DownloadManager.OooO00o((DownloadManager) this.target, requirementsWatcher, i);
+    public final void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int notMetRequirements) {
+        DownloadManager.OooO00o((DownloadManager) this.target, requirementsWatcher, notMetRequirements);
     }
 
     @Override // com.google.android.exoplayer2.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory
@@ -44,11 +44,11 @@ public final /* synthetic */ class ForwardingAdapter implements InstanceFactory,
     }
 
     /**
-     * obj must be a TransformInput and target an ItemTransformer, or the casts throw.
+     * input must be a TransformInput and target an ItemTransformer, or the casts throw.
      */
     @Override // ObjectFunction
-    public final Object apply(Object obj) {
-        return ItemTransformer.transform((ItemTransformer) this.target, (TransformInput) obj);
+    public final Object apply(Object input) {
+        return ItemTransformer.transform((ItemTransformer) this.target, (TransformInput) input);
     }
 
     /**

@@ -18,13 +18,13 @@ public final class OrderingComparator implements Comparator<Object> {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.mode) {
             case 0:
-                return DefaultTrackSelector.OooO0O0((Integer) obj, (Integer) obj2);
+                return DefaultTrackSelector.OooO0O0((Integer) first, (Integer) second);
             default:
                 // String.compareTo is case-sensitive, and a null name throws NullPointerException.
-                return ((TrackCollection.TrackInfo) obj).getName().compareTo(((TrackCollection.TrackInfo) obj2).getName());
+                return ((TrackCollection.TrackInfo) first).getName().compareTo(((TrackCollection.TrackInfo) second).getName());
         }
     }
 }

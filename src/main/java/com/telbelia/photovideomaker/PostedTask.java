@@ -15,18 +15,17 @@ public final class PostedTask implements Runnable {
     public final Object argument;
     public final int type;
 
-    public PostedTask(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public PostedTask(Object target, Object argument, int type) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        int i = this.type;
-        if (i == 0) {
+        if (this.type == 0) {
             DrmSessionEventListener.EventDispatcher.OooO00o((DrmSessionEventListener.EventDispatcher) this.target, (DrmSessionEventListener) this.argument);
-        } else if (i == 1) {
+        } else if (this.type == 1) {
             SphericalGLSurfaceView.OooO0O0((SphericalGLSurfaceView) this.target, (SurfaceTexture) this.argument);
         } else {
             PendingCallbackQueue queue = (PendingCallbackQueue) this.target;
