@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Callback that hands a Fragment together with the o00O0O instance it belongs to.
+ * Callback that hands a Fragment together with the FragmentManager it belongs to.
  */
 public interface FragmentListener {
     void notifyFragment(FragmentManager manager, Fragment fragment);

@@ -1,6 +1,7 @@
 package com.telbelia.photovideomaker;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 
@@ -283,9 +284,9 @@ public class ReportUtils implements EventReceiver, ReportListener, SettingsTrans
     public static int lstarToArgb(float lstar) {
         if (lstar < 1.0F) {
             // Opaque black (0xFF000000) below L* 1; opaque white (-1, 0xFFFFFFFF) above 99.
-            return -16777216;
+            return Color.BLACK;
         } else if (lstar > 99.0F) {
-            return -1;
+            return Color.WHITE;
         } else {
             float fy = ((lstar + 16.0F) / 116.0F);
             float y;
@@ -307,9 +308,8 @@ public class ReportUtils implements EventReceiver, ReportListener, SettingsTrans
             }
 
             float x = (aboveEpsilon ? z : ((fy * 116.0F) - 16.0F) / 903.2963F);
-            float[] whitePoint = whitePointD65;
 
-            return XyzColor.toArgb(x * (float)whitePoint[0], y * (float)whitePoint[1], z * (float)whitePoint[2]);
+            return XyzColor.toArgb(x * whitePointD65[0], y * whitePointD65[1], z * whitePointD65[2]);
         }
     }
 

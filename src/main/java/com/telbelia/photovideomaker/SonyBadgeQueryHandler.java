@@ -12,7 +12,7 @@ public class SonyBadgeQueryHandler extends AsyncQueryHandler {
          * Only the content resolver is passed to AsyncQueryHandler; the badger argument is not
          * stored.
          */
-        public SonyBadgeQueryHandler(SonyHomeBadger context, ContentResolver cr) {
+        public SonyBadgeQueryHandler(SonyHomeBadger badger, ContentResolver cr) {
 
             super(cr);
         }
