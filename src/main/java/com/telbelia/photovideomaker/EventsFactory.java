@@ -18,8 +18,8 @@ public final class EventsFactory implements ValueSupplier {
         return offset + ((numerator * base) / denominator);
     }
 
-    public static int hashOffsetScale(String str, int initialHash, int multiplier) {
-        return (str.hashCode() + initialHash) * multiplier;
+    public static int hashOffsetScale(String text, int initialHash, int multiplier) {
+        return (text.hashCode() + initialHash) * multiplier;
     }
 
     public static Object getValidatedItem(Command command, int argumentCount, List list, int position) {
