@@ -1,5 +1,5 @@
 package com.telbelia.photovideomaker;
 
 public interface ReportListener {
-    void log(String key, String value, int mode);
+    void saveInt(String prefsName, String key, int value);
 }

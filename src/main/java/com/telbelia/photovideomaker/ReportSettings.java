@@ -5,13 +5,13 @@ package com.telbelia.photovideomaker;
  */
 public class ReportSettings {
     public final long expiresAtMillis;
-    public final OptionalValue appData;
-    public final PlayerController sessionData;
-    public final RendererController featuresData;
+    public final AppSettingsData appData;
+    public final SessionSettingsData sessionData;
+    public final FeaturesSettingsData featuresData;
     public final int settingsVersion;
     public final int cacheDuration;
 
-    public ReportSettings(long expiresAtMillis, OptionalValue appData, PlayerController sessionData, RendererController featuresData, int settingsVersion, int cacheDuration) {
+    public ReportSettings(long expiresAtMillis, AppSettingsData appData, SessionSettingsData sessionData, FeaturesSettingsData featuresData, int settingsVersion, int cacheDuration) {
         this.expiresAtMillis = expiresAtMillis;
         this.appData = appData;
         this.sessionData = sessionData;

@@ -31,9 +31,9 @@ public class ReportUtils implements EventReceiver, ReportListener, SettingsTrans
     public static final float[] whitePointD65 = {95.047F,100.0F,108.883F};
 
     /**
-     * Despite the name, this only rejects negatives; zero passes.
+     * Rejects negatives; zero passes.
      */
-    public static int checkNotNullForNumbers(int value) {
+    public static int checkNonNegative(int value) {
         if (value < 0) {
             throw new IllegalArgumentException();
         }
@@ -140,15 +140,15 @@ public class ReportUtils implements EventReceiver, ReportListener, SettingsTrans
         return deleted;
     }
 
-    public void log(String prefsName, String key, int value) {
+    public void saveInt(String prefsName, String key, int value) {
         OneSignalPrefs.saveInt(prefsName, key, value);
     }
 
-    public static RendererController parseFeatures(JSONObject settingsJson) {
+    public static FeaturesSettingsData parseFeatures(JSONObject settingsJson) {
         // When a key is absent, reports default to on and ANRs to off.
         boolean collectReports = settingsJson.optBoolean("collect_reports", true);
         boolean collectAnrs = settingsJson.optBoolean("collect_anrs", false);
-        return new RendererController(collectReports, collectAnrs);
+        return new FeaturesSettingsData(collectReports, collectAnrs);
     }
 
     public static long computeExpiration(ReportUtils timeProvider, long cacheDurationSeconds, JSONObject json) {
@@ -171,14 +171,14 @@ public class ReportUtils implements EventReceiver, ReportListener, SettingsTrans
         String reportsUrl = appSettings.getString("reports_url");
         String ndkReportsUrl = appSettings.getString("ndk_reports_url");
         boolean updateRequired = appSettings.optBoolean("update_required", false);
-        OptionalValue appSettingsData = new OptionalValue(status, url, reportsUrl, ndkReportsUrl, updateRequired);
+        AppSettingsData appSettingsData = new AppSettingsData(status, url, reportsUrl, ndkReportsUrl, updateRequired);
 
         JSONObject sessionSettings = setting.getJSONObject("session");
         int maxCustomExceptionEvents = sessionSettings.optInt("max_custom_exception_events", 8);
         // The second value is always 4 and is not read from the settings.
-        PlayerController sessionSettingsData = new PlayerController(maxCustomExceptionEvents, 4);
+        SessionSettingsData sessionSettingsData = new SessionSettingsData(maxCustomExceptionEvents, 4);
 
-        RendererController featureFlagData = parseFeatures(setting.getJSONObject("features"));
+        FeaturesSettingsData featureFlagData = parseFeatures(setting.getJSONObject("features"));
         long expirationMils = computeExpiration(timeProvider, cacheDuration, setting);
         return new ReportSettings( expirationMils,appSettingsData, sessionSettingsData, featureFlagData, settingsVersion, cacheDuration);
     }

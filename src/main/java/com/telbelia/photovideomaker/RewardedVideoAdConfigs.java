@@ -10,11 +10,11 @@ import com.facebook.ads.internal.api.RewardedVideoAdApi;
 public final class RewardedVideoAdConfigs {
 
   public static Ad.LoadConfigBuilder buildLoadConfig(RewardedVideoAdApi rewardedVideoAdApi) {
-    return rewardedVideoAdApi.buildLoadAdConfig_2();
+    return rewardedVideoAdApi.buildLoadAdConfig();
   }
 
   public static FullScreenAd.ShowConfigBuilder buildShowConfig(
       RewardedVideoAdApi rewardedVideoAdApi) {
-    return rewardedVideoAdApi.buildShowAdConfig_2();
+    return rewardedVideoAdApi.buildShowAdConfig();
   }
 }

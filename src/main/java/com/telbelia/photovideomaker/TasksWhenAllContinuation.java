@@ -21,7 +21,7 @@ public class TasksWhenAllContinuation implements SuccessContinuation {
     public Task then(Object appData) {
         // A null value gives an already-completed task with a null result; otherwise the returned
         // task completes once both given tasks finish, and fails if either fails.
-        return ((OptionalValue) appData == null)
+        return ((AppSettingsData) appData == null)
                 ? Tasks.forResult(null)
                 : Tasks.whenAll(TaskUtils.collect(this.source.tasks),
                         this.source.tasks.scheduler.createTask(this.executor));

@@ -141,7 +141,7 @@ public final class TextViewCompatHelper {
    * metric leave padding unchanged.
    */
   public static void setFirstBaselineTop(TextView textView, int firstBaselineTop) {
-    ReportUtils.checkNotNullForNumbers(firstBaselineTop);
+    ReportUtils.checkNonNegative(firstBaselineTop);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       textView.setFirstBaselineToTopHeight(firstBaselineTop);
     } else {
@@ -169,7 +169,7 @@ public final class TextViewCompatHelper {
    * 7 gives 13. Smaller requests leave padding as is.
    */
   public static void setLastBaselineBottom(TextView textView, int lastBaselineBottom) {
-    ReportUtils.checkNotNullForNumbers(lastBaselineBottom);
+    ReportUtils.checkNonNegative(lastBaselineBottom);
     Paint.FontMetricsInt fontMetrics = textView.getPaint().getFontMetricsInt();
     int fontMetricsBottom;
 
@@ -192,7 +192,7 @@ public final class TextViewCompatHelper {
    * against 42 adds 8, and a smaller lineHeight adds a negative amount.
    */
   public static void setLineSpacingCompat(TextView textView, int lineHeight) {
-    ReportUtils.checkNotNullForNumbers(lineHeight);
+    ReportUtils.checkNonNegative(lineHeight);
     int fontMetricsHeight = textView.getPaint().getFontMetricsInt(null);
     if (lineHeight != fontMetricsHeight) {
       textView.setLineSpacing(lineHeight - fontMetricsHeight, 1f);

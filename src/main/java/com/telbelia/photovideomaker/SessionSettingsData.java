@@ -3,11 +3,11 @@ package com.telbelia.photovideomaker;
 /**
  * Session limits of the crash report settings.
  */
-public class PlayerController {
+public class SessionSettingsData {
     public final int maxCustomExceptionEvents;
     public final int maxCompleteSessionsCount;
 
-    public PlayerController(int maxCustomExceptionEvents, int maxCompleteSessionsCount) {
+    public SessionSettingsData(int maxCustomExceptionEvents, int maxCompleteSessionsCount) {
         this.maxCustomExceptionEvents = maxCustomExceptionEvents;
         this.maxCompleteSessionsCount = maxCompleteSessionsCount;
     }
