@@ -16,11 +16,11 @@ public class AlertListScrollListener implements AbsListView.OnScrollListener {
      * A change of scroll state alone needs no shadow update.
      */
     @Override // android.widget.AbsListView.OnScrollListener
-    public void onScrollStateChanged(AbsListView view, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public void onScroll(AbsListView view, int i, int i2, int i3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Runs on every scroll event so the top and bottom shadows follow the list's current
         // position.
         if (topShadow != null) {
