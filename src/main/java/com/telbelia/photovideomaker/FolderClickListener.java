@@ -24,24 +24,22 @@ public class FolderClickListener implements View.OnClickListener {
         // Without a listener the click does nothing, and no bucket is recorded.
         if (owner.activity != null) {
             owner.application.bucketId = folder;
-            ImageData selectedImageData = imageData;
-            FolderSelectionListener onFolderSelectionListener = owner.activity;
             // Throws ClassCastException if the listener is not an ImageSelectionActivity.
-            ImageSelectionActivity activity = (ImageSelectionActivity) onFolderSelectionListener;
+            ImageSelectionActivity activity = (ImageSelectionActivity) owner.activity;
             Objects.requireNonNull(activity);
 
-            Objects.toString(selectedImageData);
+            Objects.toString(imageData);
 
             activity.folderRecycler.setVisibility(View.GONE);
             activity.progressBar.setVisibility(View.GONE);
-            activity.folderNameText.setText(selectedImageData.folderName);
+            activity.folderNameText.setText(imageData.folderName);
             // Mark images of this folder that were already chosen as selected
             for (int i = 0; i < activity.appInstance.getImagesForBucket(activity.appInstance.bucketId).size(); i++) {
                 // Matches by image path; a match only ever sets the flag and never clears one
                 // already set.
                 for (int j = 0; j < ImageSelectionActivity.selectedImages.size(); j++) {
-                    if (((ImageData) activity.appInstance.getImagesForBucket(activity.appInstance.bucketId).get(i)).imagePath.equals(ImageSelectionActivity.selectedImages.get(j).imagePath)) {
-                        ((ImageData) activity.appInstance.getImagesForBucket(activity.appInstance.bucketId).get(i)).setSelected(true);
+                    if (activity.appInstance.getImagesForBucket(activity.appInstance.bucketId).get(i).imagePath.equals(ImageSelectionActivity.selectedImages.get(j).imagePath)) {
+                        activity.appInstance.getImagesForBucket(activity.appInstance.bucketId).get(i).setSelected(true);
                     }
                 }
             }
