@@ -22,7 +22,6 @@ public class ImageSelectionToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int selectedCount = ImageSelectionActivity.selectedImages.size();
         adapter.activity.emptyText.setVisibility(View.GONE);
 
         if (imageData.isSelected()) {
@@ -41,7 +40,6 @@ public class ImageSelectionToggleListener implements View.OnClickListener {
             adapter.notifyDataSetChanged();
         } else {
 
-            int selectedSize = ImageSelectionActivity.selectedImages.size();
             // The check uses the literal 15, but the toast text reports maxImageCount.
             if (ImageSelectionActivity.selectedImages.size() < 15) {
                 imageData.setSelected(true);
