@@ -14,19 +14,17 @@ public class RemoveImageClickListener implements View.OnClickListener {
     public final int position;
     public final SwipeImagesActivity.SwipeImageAdapter adapter;
 
-    public RemoveImageClickListener(SwipeImagesActivity.SwipeImageAdapter swipeImageAdapter, int i) {
-        this.adapter = swipeImageAdapter;
-        this.position = i;
+    public RemoveImageClickListener(SwipeImagesActivity.SwipeImageAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        int size = ImageSelectionActivity.selectedImages.size();
-        int i = this.position;
         // The list may have shrunk since this row was bound, so a stale index is ignored rather
         // than thrown on.
-        if (size > i) {
-            if (ImageSelectionActivity.selectedImages.get(i).isSelected()) {
+        if (ImageSelectionActivity.selectedImages.size() > this.position) {
+            if (ImageSelectionActivity.selectedImages.get(this.position).isSelected()) {
                 ImageSelectionActivity.selectedImages.get(this.position).setSelected(false);
             }
             // Both lists are removed at the same index, so they must stay in the same order.
