@@ -3,6 +3,7 @@ package com.telbelia.photovideomaker.activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -60,12 +61,12 @@ public class PermissionActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_permission);
-        this.permissionButton = (TextView) findViewById(R.id.permission);
+        this.permissionButton = findViewById(R.id.permission);
         AdHelper.openAppAdLoaded = true;
         if (!AdHelper.adStatusFlag) {
             AnalyticsHelper.trackActivity(this);
         }
-        rootLayout = (RelativeLayout) findViewById(R.id.relllll);
+        rootLayout = findViewById(R.id.relllll);
         permissionButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 YoYo.with(Techniques.FadeIn)
@@ -95,9 +96,9 @@ public class PermissionActivity extends BaseActivity {
     public boolean hasStoragePermissions() {
         int readPermission = PermissionChecker.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         int writePermission = PermissionChecker.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        // Both checks must return 0. A missing read or write permission alone counts as not
-        // granted.
-        if (readPermission != 0 || writePermission != 0) {
+        // Both checks must return PERMISSION_GRANTED. A missing read or write permission alone
+        // counts as not granted.
+        if (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         return true;
@@ -192,15 +193,14 @@ public class PermissionActivity extends BaseActivity {
         }
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        Arrays.toString(iArr);
-        int length = iArr.length;
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Arrays.toString(grantResults);
         // An empty result array, such as from an interrupted request, is ignored.
-        if (i == 1 && iArr.length != 0) {
+        if (requestCode == 1 && grantResults.length != 0) {
             // Only the first result (write) is read here. checkPermissionAndProceed checks both
             // again and asks again if read is still missing.
-            if (iArr.length > 0 && iArr[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Snackbar.make(rootLayout, "Permission granted successfully", Snackbar.LENGTH_LONG).show();
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -213,8 +213,8 @@ public class PermissionActivity extends BaseActivity {
                 }, 1000);
                 return;
             }
-            boolean shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
-            boolean shouldShowRequestPermissionRationale2 = shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE");
+            boolean writeRationale = shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
+            boolean readRationale = shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE");
             // On API 30+ rationale flags are not used. The static counter alone decides between
             // asking again and sending the user to settings.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -232,20 +232,19 @@ public class PermissionActivity extends BaseActivity {
                 // Increment the request count
                 permissionRequestCount++;
 
-            } else if (shouldShowRequestPermissionRationale || shouldShowRequestPermissionRationale2) {
+            } else if (writeRationale || readRationale) {
                 // Below API 30, when either permission still allows a rationale, explain first. OK
                 // is handled by PermissionRationaleListener.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setTitle((CharSequence) "Required Permission");
+                builder.setTitle("Required Permission");
                 builder.setCancelable(false);
-                builder.setMessage((CharSequence) "Give permission to access storage audio file").setCancelable(false).setPositiveButton((CharSequence) "OK", (DialogInterface.OnClickListener) new PermissionRationaleListener(this));
-                AlertDialog create = builder.create();
-                create.setTitle((CharSequence) "Required Permission");
-                create.show();
-                // -2 and -1 are the negative and positive button ids, and they can only be fetched
-                // after show().
-                create.getButton(-2).setTextColor(getResources().getColor(R.color.colorAccent));
-                create.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+                builder.setMessage("Give permission to access storage audio file").setCancelable(false).setPositiveButton("OK", new PermissionRationaleListener(this));
+                AlertDialog alertDialog = builder.create();
+                alertDialog.setTitle("Required Permission");
+                alertDialog.show();
+                // The buttons can only be fetched after show().
+                alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAccent));
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
             } else {
                 // No rationale after a denial means the system will not prompt again, so only the
                 // settings route is left.
@@ -260,13 +259,13 @@ public class PermissionActivity extends BaseActivity {
             super.onPreExecute();
         }
 
-        public Object doInBackground(Object[] objArr) {
+        public Object doInBackground(Object[] params) {
             MyApplication.instance.loadImageFolders();
             return null;
         }
 
-        public void onPostExecute(Object obj) {
-            super.onPostExecute(obj);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
         }
     }
 
