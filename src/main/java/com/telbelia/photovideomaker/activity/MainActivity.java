@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -19,6 +20,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -84,7 +86,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static int launchCount;
     public static boolean pendingAdFlag;
     public Dialog permissionDialog;
-    public int settingsRequestCode = 111;
+    public int updateRequestCode = 111;
     public ImageView closeButton;
     public LinearLayout exitRootLayout;
     public LinearLayout exitLayout;
@@ -132,10 +134,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     AdHelper.nativeAd = nativeAd;
                     mainAdBigLayout.setVisibility(View.GONE);
                     mainAdPlaceholder.setVisibility(View.VISIBLE);
-                    View inflate = getLayoutInflater().inflate(R.layout.ads_native_google, null);
-                    populateMainAdView(AdHelper.nativeAd, (NativeAdView) inflate.findViewById(R.id.ad_view_big));
+                    View adLayout = getLayoutInflater().inflate(R.layout.ads_native_google, null);
+                    populateMainAdView(AdHelper.nativeAd, adLayout.findViewById(R.id.ad_view_big));
                     mainAdPlaceholder.removeAllViews();
-                    mainAdPlaceholder.addView(inflate);
+                    mainAdPlaceholder.addView(adLayout);
                 }
             }).withAdListener(new AdListener() {
                 public void onAdClicked() {
@@ -146,9 +148,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // nativeAdUnitIdFlag is cleared only by a successful load, so a click reloads
                     // with nativeAdUnitId only after the previous ad actually arrived.
                     if (!AdHelper.nativeAdUnitIdFlag) {
-                        MainActivity mainActivity = MainActivity.this;
-                        mainActivity.loadMainAd(AdHelper.nativeAdUnitId);
-                        int i = adRequestIndex;
+                        loadMainAd(AdHelper.nativeAdUnitId);
                     }
                 }
 
@@ -173,16 +173,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // This runs even when a request was just started. In that case nativeAd is usually still
         // null and nothing is shown until onNativeAdLoaded fires.
         if (AdHelper.nativeAd != null) {
-            View inflate = getLayoutInflater().inflate(R.layout.ads_native_google, null);
-            populateMainAdView(AdHelper.nativeAd, (NativeAdView) inflate.findViewById(R.id.ad_view_big));
+            View adLayout = getLayoutInflater().inflate(R.layout.ads_native_google, null);
+            populateMainAdView(AdHelper.nativeAd, adLayout.findViewById(R.id.ad_view_big));
             mainAdPlaceholder.removeAllViews();
-            mainAdPlaceholder.addView(inflate);
+            mainAdPlaceholder.addView(adLayout);
         }
     }
 
     /**
      * Binds an exit-sheet native ad to its view. The media height is one fifth of the screen
-     * height, for example 2400 px gives 480 px, and -1 is MATCH_PARENT. A missing icon is GONE so
+     * height, for example 2400 px gives 480 px, at full width. A missing icon is GONE so
      * it frees its space. A missing body or call to action is INVISIBLE so the layout keeps its
      * size. setNativeAd comes last, after every asset view is registered.
      */
@@ -190,12 +190,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
-        MediaView mediaView2 = (MediaView) nativeAdView.findViewById(R.id.ad_media);
-        ViewGroup.LayoutParams layoutParams = mediaView2.getLayoutParams();
+        MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
+        ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
         layoutParams.height = this.exitAdHeight / 5;
-        layoutParams.width = -1;
-        mediaView2.setLayoutParams(layoutParams);
-        nativeAdView.setMediaView(mediaView2);
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        mediaView.setLayoutParams(layoutParams);
+        nativeAdView.setMediaView(mediaView);
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
         if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
@@ -236,10 +236,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     AdHelper.openAppNativeAd = nativeAd;
                     exitAdHolder.setVisibility(View.GONE);
                     exitAdPlaceholder.setVisibility(View.VISIBLE);
-                    View inflate = getLayoutInflater().inflate(R.layout.ads_native_google, null);
-                    populateExitAdView(AdHelper.openAppNativeAd, (NativeAdView) inflate.findViewById(R.id.ad_view_big));
+                    View adLayout = getLayoutInflater().inflate(R.layout.ads_native_google, null);
+                    populateExitAdView(AdHelper.openAppNativeAd, adLayout.findViewById(R.id.ad_view_big));
                     exitAdPlaceholder.removeAllViews();
-                    exitAdPlaceholder.addView(inflate);
+                    exitAdPlaceholder.addView(adLayout);
                 }
             }).withAdListener(new AdListener() {
                 public void onAdClicked() {
@@ -248,9 +248,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     AdHelper.nativeAdUnitIdTwoFlag = false;
                     AdHelper.openAppNativeAd = null;
                     if (!AdHelper.nativeAdUnitIdThreeFlag) {
-                        MainActivity mainActivity = MainActivity.this;
-                        mainActivity.loadExitAd(AdHelper.nativeAdUnitId);
-                        int i = adRequestIndex;
+                        loadExitAd(AdHelper.nativeAdUnitId);
                     }
                 }
 
@@ -270,10 +268,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }).build().loadAd(new AdRequest.Builder().build());
         }
         if (AdHelper.openAppNativeAd != null) {
-            View inflate = getLayoutInflater().inflate(R.layout.ads_native_google, null);
-            populateExitAdView(AdHelper.openAppNativeAd, (NativeAdView) inflate.findViewById(R.id.ad_view_big));
+            View adLayout = getLayoutInflater().inflate(R.layout.ads_native_google, null);
+            populateExitAdView(AdHelper.openAppNativeAd, adLayout.findViewById(R.id.ad_view_big));
             exitAdPlaceholder.removeAllViews();
-            exitAdPlaceholder.addView(inflate);
+            exitAdPlaceholder.addView(adLayout);
         }
     }
 
@@ -312,12 +310,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Both permissions must be granted. 0 is PackageManager.PERMISSION_GRANTED.
+     * Both permissions must be granted.
      */
     public boolean hasStoragePermissions() {
         int readResult = PermissionChecker.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         int writeResult = PermissionChecker.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        return readResult == 0 && writeResult == 0;
+        return readResult == PackageManager.PERMISSION_GRANTED && writeResult == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -362,12 +360,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
-        MediaView mediaView2 = (MediaView) nativeAdView.findViewById(R.id.ad_media);
-        ViewGroup.LayoutParams layoutParams = mediaView2.getLayoutParams();
+        MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
+        ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
         layoutParams.height = this.mainAdHeight / 5;
-        layoutParams.width = -1;
-        mediaView2.setLayoutParams(layoutParams);
-        nativeAdView.setMediaView(mediaView2);
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        mediaView.setLayoutParams(layoutParams);
+        nativeAdView.setMediaView(mediaView);
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
         if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
@@ -392,13 +390,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * -2 is Snackbar.LENGTH_INDEFINITE, so the restart prompt stays until acted on or dismissed.
+     * The snackbar is indefinite, so the restart prompt stays until acted on or dismissed.
      */
     public final void showRestartSnackbar() {
-        Snackbar duration = Snackbar.make(findViewById(R.id.main), "App Update Alomost done.", -2);
-        duration.setAction("RESTART", new RestartListener(this));
-        duration.setActionTextColor(getResources().getColor(R.color.colorAccent));
-        duration.show();
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.main), "App Update Alomost done.", Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction("RESTART", new RestartListener(this));
+        snackbar.setActionTextColor(getResources().getColor(R.color.colorAccent));
+        snackbar.show();
     }
 
     /**
@@ -419,15 +417,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (requestCode == 101) {
             if (hasStoragePermissions()) {
                 new MainBackgroundTask().execute(new Void[0]);
-                // 0 is Snackbar.LENGTH_SHORT.
-                Snackbar.make(this.relativeRootLayout, "Permission granted successfully", 0).show();
+                Snackbar.make(this.relativeRootLayout, "Permission granted successfully", Snackbar.LENGTH_SHORT).show();
                 return;
             }
             requestStoragePermissions();
         }
         if (requestCode == 1) {
-            // -1 is RESULT_OK. Only an OK result with data closes the whole task.
-            if (data == null || resultCode != -1) {
+            // Only an OK result with data closes the whole task.
+            if (data == null || resultCode != RESULT_OK) {
                 return;
             }
             finishAffinity();
@@ -439,7 +436,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         MyApplication.analytics.logEvent("Main_Act_onBackPressed", new Bundle());
         YandexMetrica.reportEvent("Main_Act_onBackPressed");
         String interstitialAdId = AdHelper.interstitialAdUnitId;
-        BottomSheetDialog extra = this.exitDialog;
 
         // The interstitial path runs only when adsDisabled is exactly "yes". Any other value,
         // including a different case, takes the offline branch below.
@@ -451,10 +447,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 InterstitialAdHelper.hasRetried = false;
                 InterstitialAdHelper.loadingDialog = new Dialog(this);
                 InterstitialAdHelper.loadingDialog.setContentView(R.layout.ads_dialog);
-                // 17 is Gravity.CENTER. The layout below is MATCH_PARENT width by WRAP_CONTENT
-                // height.
-                InterstitialAdHelper.loadingDialog.getWindow().setGravity(17);
-                InterstitialAdHelper.loadingDialog.getWindow().setLayout(-1, -2);
+                InterstitialAdHelper.loadingDialog.getWindow().setGravity(Gravity.CENTER);
+                InterstitialAdHelper.loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 InterstitialAdHelper.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 InterstitialAdHelper.loadingDialog.setCancelable(false);
                 AdHelper.openAppAdShown = true;
@@ -465,20 +459,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     MyApplication.analytics.logEvent("adclick_firsttime", new Bundle());
                     YandexMetrica.reportEvent("G_inter_TOtal_req");
                     YandexMetrica.reportEvent("G_inter_req_MainActivity");
-                    InterstitialAdHelper.showInterstitialAd(this, interstitialAdId, "MainActivity", extra);
+                    InterstitialAdHelper.showInterstitialAd(this, interstitialAdId, "MainActivity", exitDialog);
                 } else {
                     AnalyticsHelper.requestCount++;
                     if (!AnalyticsHelper.shouldShowInterstitial("MainActivity")) {
-                        InterstitialAdHelper.showDialogAndResetSplash(extra);
+                        InterstitialAdHelper.showDialogAndResetSplash(exitDialog);
                     } else {
-                        InterstitialAdHelper.showInterstitialAd(this, interstitialAdId, "MainActivity", extra);
+                        InterstitialAdHelper.showInterstitialAd(this, interstitialAdId, "MainActivity", exitDialog);
                     }
                 }
             }
             // This is posted after 1000 ms whether or not an ad was requested above.
             new Handler().postDelayed(new DelayedExitRunnable(), 1000L);
         } else {
-            InterstitialAdHelper.showDialogAndResetSplash(extra);
+            InterstitialAdHelper.showDialogAndResetSplash(exitDialog);
             MyApplication.analytics.logEvent("exit_inter_show_offline", new Bundle());
             YandexMetrica.reportEvent("exit_inter_show offline");
         }
@@ -540,7 +534,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         relativeRootLayout = findViewById(R.id.relllll);
 
 
@@ -554,9 +548,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
             launchCount = preferences.getInt("vmcounter", 0);
             SharedPreferences.Editor editor = preferences.edit();
-            int launchCount2 = launchCount + 1;
-            launchCount = launchCount2;
-            editor.putInt("vmcounter", launchCount2);
+            launchCount = launchCount + 1;
+            editor.putInt("vmcounter", launchCount);
             // commit writes synchronously, so the incremented count is stored before the dialog
             // check.
             editor.commit();
@@ -594,19 +587,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }
 
-        mainAdBigLayout = (FrameLayout) findViewById(R.id.lytTempBig);
-        mainAdSpace = (Space) findViewById(R.id.space);
-        mainAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
-        mainAdPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
-        DisplayMetrics displayMetrics1 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics1);
-        mainAdHeight = displayMetrics1.heightPixels;
+        mainAdBigLayout = findViewById(R.id.lytTempBig);
+        mainAdSpace = findViewById(R.id.space);
+        mainAdContainer = findViewById(R.id.native_ad_container);
+        mainAdPlaceholder = findViewById(R.id.fl_adplaceholder);
+        DisplayMetrics mainAdMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(mainAdMetrics);
+        mainAdHeight = mainAdMetrics.heightPixels;
         Objects.toString(this.mainAdSpace);
         // Reserves one fifth of the screen height for the native ad, for example 2000 px gives 400
         // px.
         ViewGroup.LayoutParams layoutParams = this.mainAdSpace.getLayoutParams();
         layoutParams.height = this.mainAdHeight / 5;
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         this.mainAdSpace.setLayoutParams(layoutParams);
         if (AdHelper.isNetworkAvailable(this)) {
             this.mainNativeAd = new NativeAd(this, AdHelper.facebookPlacementIdThree);
@@ -630,7 +623,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             savePath.mkdirs();
         }
 
-        application.durationSeconds = (float) 3;
+        application.durationSeconds = 3;
 
         // Clears leftover top-level .mp3 files from both temp folders and from the storage root
         // itself.
@@ -639,16 +632,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         deleteMp3Files(getStoragePath());
 
         // Exit bottom sheet, with a native ad only when the device is online
-        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
-        exitDialog = bottomSheetDialog;
-        bottomSheetDialog.setContentView(R.layout.dialog_exit);
-        exitDialog.getWindow().setLayout(-1, -2);
+        exitDialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
+        exitDialog.setContentView(R.layout.dialog_exit);
+        exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // State 3 is STATE_EXPANDED. Together with a peek height of the full system screen height,
-        // the sheet opens fully expanded instead of half shown.
+        // Together with a peek height of the full system screen height, the sheet opens fully
+        // expanded instead of half shown.
         BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) exitDialog.findViewById(R.id.design_bottom_sheet));
         behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
-        behavior.setState(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         this.backAdsLayout = this.exitDialog.findViewById(R.id.ads_layout_back);
         // Any failure while querying connectivity counts as offline, which hides the exit ad area.
@@ -671,18 +663,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The exit ad views are looked up only when online, so they stay null in the offline case.
         if (isConnected) {
             this.backAdsLayout.setVisibility(View.VISIBLE);
-            this.exitAdHolder = (FrameLayout) this.exitDialog.findViewById(R.id.lytTempBig);
-            this.exitAdSpace = (Space) this.exitDialog.findViewById(R.id.space);
-            this.exitAdContainer = (NativeAdLayout) this.exitDialog.findViewById(R.id.native_ad_container);
-            this.exitAdPlaceholder = (FrameLayout) this.exitDialog.findViewById(R.id.fl_adplaceholder);
-            DisplayMetrics displayMetrics2 = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
-            this.exitAdHeight = displayMetrics2.heightPixels;
+            this.exitAdHolder = this.exitDialog.findViewById(R.id.lytTempBig);
+            this.exitAdSpace = this.exitDialog.findViewById(R.id.space);
+            this.exitAdContainer = this.exitDialog.findViewById(R.id.native_ad_container);
+            this.exitAdPlaceholder = this.exitDialog.findViewById(R.id.fl_adplaceholder);
+            DisplayMetrics exitAdMetrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(exitAdMetrics);
+            this.exitAdHeight = exitAdMetrics.heightPixels;
             Objects.toString(this.exitAdSpace);
-            ViewGroup.LayoutParams layoutParams2 = this.exitAdSpace.getLayoutParams();
-            layoutParams2.height = this.exitAdHeight / 5;
-            layoutParams2.width = -1;
-            this.exitAdSpace.setLayoutParams(layoutParams2);
+            ViewGroup.LayoutParams exitSpaceParams = this.exitAdSpace.getLayoutParams();
+            exitSpaceParams.height = this.exitAdHeight / 5;
+            exitSpaceParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            this.exitAdSpace.setLayoutParams(exitSpaceParams);
             if (AdHelper.isNetworkAvailable(this)) {
                 this.exitNativeAd = new NativeAd(this, AdHelper.facebookPlacementIdThree);
                 this.exitNativeAd.loadAd(this.exitNativeAd.buildLoadAdConfig().withAdListener(new ExitNativeAdListener(this)).build());
@@ -690,8 +682,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else {
             this.backAdsLayout.setVisibility(View.GONE);
         }
-        exitButton = (LinearLayout) exitDialog.findViewById(R.id.btnexit);
-        closeButton = (ImageView) exitDialog.findViewById(R.id.btnClose);
+        exitButton = exitDialog.findViewById(R.id.btnexit);
+        closeButton = exitDialog.findViewById(R.id.btnClose);
         ((LinearLayout) exitDialog.findViewById(R.id.btnRateus)).setOnClickListener(new RateUsClickListener(this));
         exitButton.setOnClickListener(new ExitClickListener(this));
         closeButton.setOnClickListener(new CloseClickListener(this));
@@ -715,7 +707,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 try {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this, " unable to find market app", 1).show();
+                    Toast.makeText(this, " unable to find market app", Toast.LENGTH_LONG).show();
                 }
                 return true;
             case R.id.shareapp:
@@ -736,8 +728,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         MyApplication.analytics.logEvent("Main_Act_onPause", new Bundle());
         YandexMetrica.reportEvent("Main_Act_onPause");
         // While the exit sheet is visible, AppOpenAds.isShowingAd is kept true.
-        BottomSheetDialog bottomSheetDialog = this.exitDialog;
-        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+        if (this.exitDialog != null && this.exitDialog.isShowing()) {
             AppOpenAds.isShowingAd = true;
         }
     }
@@ -745,7 +736,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Arrays.toString(grantResults);
-        int size = grantResults.length;
         if (requestCode != 1) {
             return;
         }
@@ -756,7 +746,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         // Only grantResults[0] is checked, which is WRITE_EXTERNAL_STORAGE, the first permission
         // requested.
-        if (grantResults.length <= 0 || grantResults[0] != 0) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             boolean write = shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
             boolean read = shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE");
             // On API 30 and above, the first denial asks again and later denials open the settings
@@ -783,7 +773,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 showPermissionDialog();
             }
         } else {
-            Snackbar.make(this.relativeRootLayout, "Permission granted successfully", 0).show();
+            Snackbar.make(this.relativeRootLayout, "Permission granted successfully", Snackbar.LENGTH_SHORT).show();
             new MainBackgroundTask().execute(new Void[0]);
         }
     }
@@ -817,8 +807,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         MyApplication.analytics.logEvent("Main_Act_onResume", new Bundle());
         YandexMetrica.reportEvent("Main_Act_onResume");
-        BottomSheetDialog bottomSheetDialog = this.exitDialog;
-        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+        if (this.exitDialog != null && this.exitDialog.isShowing()) {
             AppOpenAds.isShowingAd = true;
         }
         if (this.appUpdateManager != null) {
