@@ -133,7 +133,7 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
      * Loads one AdMob banner at a time. interstitialAdUnitIdOneFlag is set before the request, so
      * a second call returns without loading until a listener callback clears it again.
      */
-    public void loadBannerAd(Context context, String bannerAdUnitId, LinearLayout layout1, TextView bannerText) {
+    public void loadBannerAd(Context context, String bannerAdUnitId, LinearLayout bannerLayout, TextView bannerText) {
 
         if (!AdHelper.interstitialAdShown && !AdHelper.interstitialAdUnitIdOneFlag) {
             AdHelper.interstitialAdUnitIdOneFlag = true;
@@ -162,7 +162,7 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
                     // onAdLoaded clears openAppAdUnitIdAltFlag, so a click on a loaded banner
                     // starts a fresh load on the primary unit.
                     if (!AdHelper.openAppAdUnitIdAltFlag) {
-                        ImageSelectionActivity.this.loadBannerAd(context, AdHelper.bannerAdUnitId, layout1, bannerText);
+                        ImageSelectionActivity.this.loadBannerAd(context, AdHelper.bannerAdUnitId, bannerLayout, bannerText);
                     }
                 }
 
@@ -176,7 +176,7 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
                     AdHelper.interstitialAdUnitIdOneFlag = false;
                     if (!fallbackAdShown) {
                         fallbackAdShown = true;
-                        ImageSelectionActivity.this.loadBannerAd(context, AdHelper.bannerAdUnitIdOne, layout1, bannerText);
+                        ImageSelectionActivity.this.loadBannerAd(context, AdHelper.bannerAdUnitIdOne, bannerLayout, bannerText);
                     }
 
                 }
@@ -188,12 +188,12 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
                     adContainer.setVisibility(View.VISIBLE);
                     AdHelper.interstitialAdShown = true;
                     AdHelper.openAppAdUnitIdAltFlag = false;
-                    Objects.toString(layout1);
+                    Objects.toString(bannerLayout);
                     Objects.toString(bannerText);
                     // Either view may be null. The banner is then loaded but not attached here.
-                    if (layout1 != null && bannerText != null) {
+                    if (bannerLayout != null && bannerText != null) {
                         bannerText.setText("");
-                        attachBannerAd(context, layout1, bannerText);
+                        attachBannerAd(context, bannerLayout, bannerText);
                     }
                 }
             });
@@ -215,22 +215,22 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
     }
 
     /**
-     * Moves the loaded banner into layout1. It is detached from any earlier parent first, because
+     * Moves the loaded banner into bannerLayout. It is detached from any earlier parent first, because
      * addView throws IllegalStateException for a view that already has a parent. With no banner
      * yet, this starts a load instead, and that load attaches itself on success.
      */
-    public void attachBannerAd(Context context, LinearLayout layout1, TextView bannerText) {
+    public void attachBannerAd(Context context, LinearLayout bannerLayout, TextView bannerText) {
         if (adMobView != null) {
             if (adMobView.getParent() != null) {
                 ((ViewGroup) adMobView.getParent()).removeView(adMobView);
                 bannerText.setText("");
             }
             Objects.toString(adMobView);
-            layout1.removeAllViews();
-            layout1.addView(adMobView);
+            bannerLayout.removeAllViews();
+            bannerLayout.addView(adMobView);
 
         } else {
-            loadBannerAd(context, AdHelper.bannerAdUnitId, layout1, bannerText);
+            loadBannerAd(context, AdHelper.bannerAdUnitId, bannerLayout, bannerText);
 
         }
     }
@@ -295,24 +295,23 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
         setContentView(R.layout.activity_image_selection);
         AnalyticsHelper.logEvent(this, "ImgSelAct_onCreate");
         MyApplication.isPaused = false;
-        folderNameText = (TextView) findViewById(R.id.foldername);
-        folderRecycler = (RecyclerView) findViewById(R.id.recyclerviewFolder);
-        folderImagesRecycler = (RecyclerView) findViewById(R.id.recyclerviewFolderInImgs);
+        folderNameText = findViewById(R.id.foldername);
+        folderRecycler = findViewById(R.id.recyclerviewFolder);
+        folderImagesRecycler = findViewById(R.id.recyclerviewFolderInImgs);
         // Any value counts; only the presence of the key matters.
         fromPreview = this.getIntent().hasExtra("extra_from_preview");
-        secondaryProgress = (ProgressBar) findViewById(R.id.sec_progress);
-        nextButton = (LinearLayout) findViewById(R.id.btnNext);
-        totalImageText = (TextView) findViewById(R.id.txtTotalImage);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        emptyText = (TextView) findViewById(R.id.data2);
-        backImage = (ImageView) findViewById(R.id.back_img);
-        tempLayout = (LinearLayout) findViewById(R.id.lytTemp);
-        bannerText = (TextView) findViewById(R.id.banner_txt);
-        bannerContainer = (FrameLayout) findViewById(R.id.fb_adaptive_banner);
-        adContainer = (LinearLayout) findViewById(R.id.ad_view_container);
+        secondaryProgress = findViewById(R.id.sec_progress);
+        nextButton = findViewById(R.id.btnNext);
+        totalImageText = findViewById(R.id.txtTotalImage);
+        progressBar = findViewById(R.id.progress);
+        emptyText = findViewById(R.id.data2);
+        backImage = findViewById(R.id.back_img);
+        tempLayout = findViewById(R.id.lytTemp);
+        bannerText = findViewById(R.id.banner_txt);
+        bannerContainer = findViewById(R.id.fb_adaptive_banner);
+        adContainer = findViewById(R.id.ad_view_container);
 
         if (AdHelper.isNetworkAvailable(this)) {
-            FrameLayout bannerContainer = this.bannerContainer;
             facebookAdView = new AdView(this, AdHelper.facebookPlacementIdTwo, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             bannerContainer.addView(facebookAdView);
             FacebookBannerListener listener = new FacebookBannerListener(this, bannerContainer);
@@ -320,13 +319,13 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
         }
 
         fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in_video);
-        settingsDragArrow = (ExpandView) findViewById(R.id.settings_drag_arrow);
-        slidingPanel = (VerticalSlidingPanel) findViewById(R.id.overview_panel);
+        settingsDragArrow = findViewById(R.id.settings_drag_arrow);
+        slidingPanel = findViewById(R.id.overview_panel);
         slidingPanel.setEnableDragViewTouchEvents(true);
         slidingPanel.setDragView(findViewById(R.id.settings_pane_header));
         slidingPanel.setPanelSlideListener(this);
         defaultHomePanel = findViewById(R.id.default_home_screen_panel);
-        selectedRecycler = (RecyclerView) findViewById(R.id.recyclerView);
+        selectedRecycler = findViewById(R.id.recyclerView);
         // The selected images use four columns, against three in the folder grids.
         selectedRecycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
         selectedRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -346,7 +345,6 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
             file.mkdirs();
         }
 
-        ArrayList<ImageData> result = new ArrayList<>();
         final Bundle extraBundle = this.getIntent().getExtras();
         if (extraBundle != null) {
             // Defaults are 15 and 4 when the extras lack these keys. Valid limits satisfy 1 <= min
@@ -368,17 +366,15 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
 
             @Override
             public void onClick(View v) {
-                ArrayList<ImageData> selectedImages = ImageSelectionActivity.selectedImages;
                 ArrayList<String> allPaths = new ArrayList();
                 for (int i = 0; i < selectedImages.size(); i++) {
                     allPaths.add(selectedImages.get(i).getImagePath());
                 }
                 allPaths.size();
-                boolean fromPreview1 = fromPreview;
                 if (allPaths.size() < minImageCount) {
                     Toast.makeText(ImageSelectionActivity.this, "Please select at least " + minImageCount + " images", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (!fromPreview1) {
+                    if (!fromPreview) {
                         // The old list object is cleared before the field is pointed at allPaths,
                         // so any code still holding the old list sees it empty.
                         SelectedImages.images.clear();
@@ -401,13 +397,12 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
                         // caller instead of opening a new screen.
                         MyApplication.instance.selectedImages.clear();
                         ImageSelectionActivity.selectedImages.size();
-                        for (int i2 = 0; i2 < ImageSelectionActivity.selectedImages.size(); i2++) {
-                            ImageData pojoImageview = new ImageData();
-                            pojoImageview.setImagePath(ImageSelectionActivity.selectedImages.get(i2).imagePath);
-                            String path = ImageSelectionActivity.selectedImages.get(i2).imagePath;
-                            // The list was just cleared, so inserting at i2 appends in selection
+                        for (int i = 0; i < ImageSelectionActivity.selectedImages.size(); i++) {
+                            ImageData pathOnlyImage = new ImageData();
+                            pathOnlyImage.setImagePath(ImageSelectionActivity.selectedImages.get(i).imagePath);
+                            // The list was just cleared, so inserting at i appends in selection
                             // order.
-                            MyApplication.instance.selectedImages.add(i2, pojoImageview);
+                            MyApplication.instance.selectedImages.add(i, pathOnlyImage);
                         }
                         SelectedImages.images = allPaths;
                         MyApplication.instance.isMuted = false;
@@ -623,10 +618,10 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
                 return;
             }
             selectedViewHolder.rootView.setVisibility(View.VISIBLE);
-            ImageData pojoImageview = images.get(position);
-            Glide.with(context).load(pojoImageview.imagePath).apply(new RequestOptions().centerCrop()).into(selectedViewHolder.selectedImage);
+            ImageData imageData = images.get(position);
+            Glide.with(context).load(imageData.imagePath).apply(new RequestOptions().centerCrop()).into(selectedViewHolder.selectedImage);
             // The remove listener captures the position and item at bind time.
-            selectedViewHolder.removeButton.setOnClickListener(new SelectedImageRemoveListener(this, position, pojoImageview));
+            selectedViewHolder.removeButton.setOnClickListener(new SelectedImageRemoveListener(this, position, imageData));
         }
 
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
