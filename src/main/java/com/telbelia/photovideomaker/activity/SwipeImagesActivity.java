@@ -195,13 +195,13 @@ public class SwipeImagesActivity extends BaseActivity {
 
     public final void setupRecyclerView() {
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(SwipeImagesActivity.this,
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(SwipeImagesActivity.this,
                 3
                 , RecyclerView.VERTICAL, false);
         // The adapter holds the shared SelectedImages.images list itself, so edits made elsewhere
         // show up after notifyDataSetChanged.
         adapter = new SwipeImageAdapter(SwipeImagesActivity.this, SelectedImages.images);
-        videoAlbumView.setLayoutManager(linearLayoutManager);
+        videoAlbumView.setLayoutManager(gridLayoutManager);
         videoAlbumView.setItemAnimator(new DefaultItemAnimator());
         // The list_empty view is handed to the grid as its empty view.
         videoAlbumView.setEmptyView(findViewById(R.id.list_empty));
@@ -261,15 +261,12 @@ public class SwipeImagesActivity extends BaseActivity {
             for (int i = 0; i < ImageSelectionActivity.selectedImages.size(); i++) {
                 ImageData data = new ImageData();
                 data.setImagePath(ImageSelectionActivity.selectedImages.get(i).imagePath);
-                String Picture = ImageSelectionActivity.selectedImages.get(i).imagePath;
-
                 application.selectedImages.add(i, data);
             }
             application.isMuted = false;
             startActivity(new Intent(this, MovieMakerActivity.class));
         } else {
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "Please Select at least 4 Images...", 0).show();
+            Toast.makeText(this, "Please Select at least 4 Images...", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -314,27 +311,25 @@ public class SwipeImagesActivity extends BaseActivity {
         setupRecyclerView();
 
         // Prefer the app's external files dir, else fall back to a folder on external storage
-        File file;
-        String sDCardDir;
+        String storageDir;
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) {
             File externalFilesDir = getExternalFilesDir("/");
             // getExternalFilesDir can return null when storage is unavailable. Either case falls
             // back to a "vedio" folder under the external storage root.
             if (externalFilesDir == null || !externalFilesDir.isDirectory()) {
-                sDCardDir = new File(Environment.getExternalStorageDirectory(), "vedio").getPath();
+                storageDir = new File(Environment.getExternalStorageDirectory(), "vedio").getPath();
             } else {
-                sDCardDir = externalFilesDir.getPath();
+                storageDir = externalFilesDir.getPath();
             }
         } else {
-            sDCardDir = new File(Environment.getExternalStorageDirectory(), "vedio").getPath();
+            storageDir = new File(Environment.getExternalStorageDirectory(), "vedio").getPath();
         }
-        file = new File(sDCardDir);
         // The chosen directory is published through a static field.
-        SplashActivity.cacheFile = file;
+        SplashActivity.cacheFile = new File(storageDir);
         Objects.toString(SplashActivity.cacheFile);
 
-        LinearLayout done = (LinearLayout) findViewById(R.id.done);
+        LinearLayout done = findViewById(R.id.done);
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -434,8 +429,8 @@ public class SwipeImagesActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int itemType) {
 
-            View v = inflater.inflate(R.layout.swipe_img_item, parent, false);
-            return new SwipeImageViewHolder(v);
+            View itemView = inflater.inflate(R.layout.swipe_img_item, parent, false);
+            return new SwipeImageViewHolder(itemView);
         }
 
         @Override
