@@ -85,8 +85,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onActivityResult(Object value) {
                 ActivityResult result = (ActivityResult) value;
-                SplashActivity activity = SplashActivity.this;
-                activity.onActivityResult(activity.pendingRequestCode, result.getResultCode(), result.getData());
+                SplashActivity.this.onActivityResult(pendingRequestCode, result.getResultCode(), result.getData());
 
                 SplashActivity.this.pendingRequestCode = -1;
             }
@@ -119,19 +118,19 @@ public class SplashActivity extends BaseActivity {
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
-                    Intent intent1 = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                    intent1.setData(Uri.parse("package:" + this.getPackageName()));
+                    Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                    settingsIntent.setData(Uri.parse("package:" + this.getPackageName()));
                     pendingRequestCode = 100;
                     if (settingsLauncher != null) {
-                        settingsLauncher.launch(intent1, null);
+                        settingsLauncher.launch(settingsIntent, null);
                     }
-                } catch (Exception z) {
-                    z.printStackTrace();
-                    Intent intent1 = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                    intent1.setData(Uri.parse("package:" + this.getPackageName()));
+                } catch (Exception retryError) {
+                    retryError.printStackTrace();
+                    Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                    settingsIntent.setData(Uri.parse("package:" + this.getPackageName()));
                     pendingRequestCode = 100;
                     if (settingsLauncher != null) {
-                        settingsLauncher.launch(intent1, null);
+                        settingsLauncher.launch(settingsIntent, null);
                     }
                 }
 
@@ -282,20 +281,20 @@ public class SplashActivity extends BaseActivity {
             try {
                 e.printStackTrace();
                 registerSettingsLauncher();
-                Intent intent1 = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                intent1.setData(Uri.parse("package:" + this.getPackageName()));
+                Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                settingsIntent.setData(Uri.parse("package:" + this.getPackageName()));
                 pendingRequestCode = 100;
                 if (settingsLauncher != null) {
-                    settingsLauncher.launch(intent1, null);
+                    settingsLauncher.launch(settingsIntent, null);
                 }
-            } catch (Exception z) {
-                z.printStackTrace();
+            } catch (Exception retryError) {
+                retryError.printStackTrace();
                 registerSettingsLauncher();
-                Intent intent1 = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                intent1.setData(Uri.parse("package:" + this.getPackageName()));
+                Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                settingsIntent.setData(Uri.parse("package:" + this.getPackageName()));
                 pendingRequestCode = 100;
                 if (settingsLauncher != null) {
-                    settingsLauncher.launch(intent1, null);
+                    settingsLauncher.launch(settingsIntent, null);
                 }
             }
 
@@ -373,15 +372,15 @@ public class SplashActivity extends BaseActivity {
         Gson gson = new Gson();
         converterFactories.add(new JsonConverterFactory(gson));
         Executor callbackExecutor = platform.getCallbackExecutor();
-        List callAdapterFactories1 = new ArrayList<>(callAdapterFactories);
-        callAdapterFactories1.add(platform.createCallAdapter(callbackExecutor));
-        List converterFactories1 = new ArrayList<>(converterFactories);
+        List callAdapterFactoriesCopy = new ArrayList<>(callAdapterFactories);
+        callAdapterFactoriesCopy.add(platform.createCallAdapter(callbackExecutor));
+        List converterFactoriesCopy = new ArrayList<>(converterFactories);
 // Make a defensive copy of the converters.
         ServiceMethodCache serviceMethodCache = new ServiceMethodCache(
                 okHttpClient,
                 baseUrl,
-                converterFactories1,
-                callAdapterFactories1,
+                converterFactoriesCopy,
+                callAdapterFactoriesCopy,
                 callbackExecutor,
                 false
         );
@@ -399,9 +398,8 @@ public class SplashActivity extends BaseActivity {
 
         // Eagerly validate service methods if requested
         if (serviceMethodCache.validateEagerly) {
-            DefaultMethodInvoker platform1 = DefaultMethodInvoker.INSTANCE;
             for (Method method : AdConfigData.class.getDeclaredMethods()) {
-                if (!platform1.isDefaultMethod(method)) {
+                if (!platform.isDefaultMethod(method)) {
                     serviceMethodCache.loadServiceMethod(method);
                 }
             }
