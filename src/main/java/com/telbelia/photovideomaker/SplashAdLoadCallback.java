@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telbelia.photovideomaker.activity.SplashActivity;
 import com.telbelia.photovideomaker.adsCls.SplashOpenAds;
 import com.yandex.metrica.YandexMetrica;
@@ -18,10 +17,8 @@ public class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         // Every failure goes to both analytics services with the error code in the event name,
         // e.g. code 3 gives "SplashOpenAds_onAdFailed_3".
         loadAdError.getCode();
-        FirebaseAnalytics analytics = MyApplication.analytics;
         String eventName = StringBuilders.of("SplashOpenAds_onAdFailed_").append(loadAdError.getCode()).toString();
-        Bundle bundle = new Bundle();
-        analytics.logEvent(eventName, bundle);
+        MyApplication.analytics.logEvent(eventName, new Bundle());
         YandexMetrica.reportEvent("SplashOpenAds_onAdFailed_" + loadAdError.getCode());
         // The first failure retries once with the second ad unit. isLaunched is set before that,
         // so a failure of the retry takes the delayed path below instead of retrying again.
@@ -39,7 +36,7 @@ public class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         SplashOpenAds.instance.handler = new Handler();
         // After 3.5 seconds, opens the next screen unless an ad is showing, the app is paused, ads
         // are removed or the splash activity is gone.
-        Runnable r = new Runnable() {
+        Runnable delayedLaunch = new Runnable() {
 
             @Override
             public void run() {
@@ -52,8 +49,8 @@ public class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
                 }
             }
         };
-        SplashOpenAds.instance.pendingRunnable = r;
-        SplashOpenAds.instance.handler.postDelayed(r, 3500);
+        SplashOpenAds.instance.pendingRunnable = delayedLaunch;
+        SplashOpenAds.instance.handler.postDelayed(delayedLaunch, 3500);
     }
 
     @Override
@@ -62,9 +59,7 @@ public class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         SplashOpenAds.isLoadingAd = false;
         // Load time in epoch milliseconds.
         SplashOpenAds.lastLoadTime = (new Date()).getTime();
-        FirebaseAnalytics analytics = MyApplication.analytics;
-        Bundle bundle = new Bundle();
-        analytics.logEvent("SplashOpenAds_onAdLoaded", bundle);
+        MyApplication.analytics.logEvent("SplashOpenAds_onAdLoaded", new Bundle());
         YandexMetrica.reportEvent("SplashOpenAds_onAdLoaded");
         // Shown only while the splash activity is alive and not paused, with no ad on screen and
         // ads not removed; otherwise the ad just stays in splashAd.
