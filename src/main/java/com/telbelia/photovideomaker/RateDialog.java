@@ -22,7 +22,7 @@ public class RateDialog extends Dialog {
         super(activity);
         this.activity = activity;
         setContentView(R.layout.dialog_rate);
-        final RatingBar ratingBar = (RatingBar) findViewById(R.id.ratingBar);
+        final RatingBar ratingBar = findViewById(R.id.ratingBar);
         findViewById(R.id.btnSubmit).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
