@@ -32,7 +32,7 @@ import com.telbelia.photovideomaker.MyApplication;
 import com.telbelia.photovideomaker.R;
 import com.telbelia.photovideomaker.adsCls.AppOpenAds;
 import com.telbelia.photovideomaker.adsCls.SplashOpenAds;
-import com.telbelia.photovideomaker.FirebaseSettingsHelper;
+import com.telbelia.photovideomaker.AdConfigCallback;
 import com.google.gson.Gson;
 import com.telbelia.photovideomaker.DefaultConverterFactory;
 import com.telbelia.photovideomaker.JsonConverterFactory;
@@ -446,8 +446,8 @@ public class SplashActivity extends BaseActivity {
 
 
 
-// Enqueue the API call and pass the result to the FirebaseSettingsHelper
-        AdConfigManager.adConfigData.fetchConfig(body).enqueue(new FirebaseSettingsHelper());
+// Enqueue the API call and pass the result to the AdConfigCallback
+        AdConfigManager.adConfigData.fetchConfig(body).enqueue(new AdConfigCallback());
 
 
         delayHandler = new Handler();

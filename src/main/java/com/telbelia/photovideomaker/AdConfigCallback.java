@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
  * Receives the ad config response on the main thread. The body goes to parseAdConfig; a failed
  * fetch starts the splash ads with the cached or default ids.
  */
-public class FirebaseSettingsHelper implements InvocationRequest.Callback<ResponseBody> {
+public class AdConfigCallback implements InvocationRequest.Callback<ResponseBody> {
 
     @Override
     public void onResponse(InvocationRequest<ResponseBody> call, ApiResponse<ResponseBody> response) {
