@@ -15,21 +15,16 @@ public class TabY4ClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @SuppressLint({"ResourceAsColor"})
     public void onClick(View view) {
-        MovieMakerActivity movieMakerActivity = this.activity;
         // Y4 gets the select colour and the other four labels get unselect, so exactly one tab
         // looks active.
-        ColorUtils.setTextColor(movieMakerActivity, R.color.select, movieMakerActivity.textY4);
-        MovieMakerActivity movieMakerActivity2 = this.activity;
-        ColorUtils.setTextColor(movieMakerActivity2, R.color.unselect, movieMakerActivity2.textY2);
-        MovieMakerActivity movieMakerActivity3 = this.activity;
-        ColorUtils.setTextColor(movieMakerActivity3, R.color.unselect, movieMakerActivity3.textZero);
-        MovieMakerActivity movieMakerActivity4 = this.activity;
-        ColorUtils.setTextColor(movieMakerActivity4, R.color.unselect, movieMakerActivity4.textX2);
-        MovieMakerActivity movieMakerActivity5 = this.activity;
-        ColorUtils.setTextColor(movieMakerActivity5, R.color.unselect, movieMakerActivity5.textX4);
+        ColorUtils.setTextColor(this.activity, R.color.select, this.activity.textY4);
+        ColorUtils.setTextColor(this.activity, R.color.unselect, this.activity.textY2);
+        ColorUtils.setTextColor(this.activity, R.color.unselect, this.activity.textZero);
+        ColorUtils.setTextColor(this.activity, R.color.unselect, this.activity.textX2);
+        ColorUtils.setTextColor(this.activity, R.color.unselect, this.activity.textX4);
         this.activity.labelY4.setBackgroundResource(R.color.select);
         this.activity.labelY2.setBackgroundResource(R.color.unselect);
         this.activity.labelX4.setBackgroundResource(R.color.unselect);

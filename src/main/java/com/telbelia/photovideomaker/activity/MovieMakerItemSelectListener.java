@@ -17,37 +17,36 @@ import java.io.FileOutputStream;
  */
 public class MovieMakerItemSelectListener implements View.OnClickListener {
 
-    public final MovieMakerActivity.FrameAdapter holder;
+    public final MovieMakerActivity.FrameAdapter adapter;
     public final int position;
     public final int resId;
 
-    public MovieMakerItemSelectListener(MovieMakerActivity.FrameAdapter holder, int position, int resId) {
-        this.holder = holder;
+    public MovieMakerItemSelectListener(MovieMakerActivity.FrameAdapter adapter, int position, int resId) {
+        this.adapter = adapter;
         this.position = position;
         this.resId = resId;
     }
 
     @Override
     public void onClick(View v) {
-        int frameId = resId;
         // Clicking the frame whose resId equals app.position does nothing.
-        if (frameId != MovieMakerActivity.app.position) {
+        if (resId != MovieMakerActivity.app.position) {
             // Position 0 clears the frame image and sets selectedIndex to -1. The proceed step
             // then skips frame compositing, but the resource is still written to frameFolder.
             if (position == 0) {
-                holder.selectedIndex = this.position;
-                holder.activity.setFrameImage(-1);
+                adapter.selectedIndex = this.position;
+                adapter.activity.setFrameImage(-1);
                 // The old position is notified before selectedPosition changes, so both the old
                 // and new rows rebind.
-                holder.notifyItemChanged(holder.selectedPosition);
-                holder.notifyItemChanged(position);
-                holder.selectedPosition = position;
+                adapter.notifyItemChanged(adapter.selectedPosition);
+                adapter.notifyItemChanged(position);
+                adapter.selectedPosition = position;
                 SelectedImages.selectedIndex = -1;
                 ReportUtils.deleteRecursively(MovieMakerActivity.frameFolder);
                 try {
                     // The scaled bitmap is saved so that MovieMakerProceedListener can decode it
                     // from frameFolder.
-                    Bitmap bitmap = BitmapScaler.scaleBitmap(BitmapFactory.decodeResource(holder.activity.getResources(), frameId), MyApplication.maxImages, MyApplication.imageCount);
+                    Bitmap bitmap = BitmapScaler.scaleBitmap(BitmapFactory.decodeResource(adapter.activity.getResources(), resId), MyApplication.maxImages, MyApplication.imageCount);
                     FileOutputStream out = new FileOutputStream(MovieMakerActivity.frameFolder);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
@@ -60,18 +59,18 @@ public class MovieMakerItemSelectListener implements View.OnClickListener {
                     return;
                 }
             }
-            holder.selectedIndex = this.position;
-            holder.activity.setFrameImage(frameId);
-            // A frameId of -1 writes no file, but the selection below is still updated.
-            if (frameId != -1) {
-                holder.notifyItemChanged(holder.selectedPosition);
-                holder.notifyItemChanged(position);
+            adapter.selectedIndex = this.position;
+            adapter.activity.setFrameImage(resId);
+            // A resId of -1 writes no file, but the selection below is still updated.
+            if (resId != -1) {
+                adapter.notifyItemChanged(adapter.selectedPosition);
+                adapter.notifyItemChanged(position);
                 // Setting selectedIndex above -1 makes the proceed step composite layers onto this
                 // saved frame.
-                SelectedImages.selectedIndex = holder.selectedPosition = position;
+                SelectedImages.selectedIndex = adapter.selectedPosition = position;
                 ReportUtils.deleteRecursively(MovieMakerActivity.frameFolder);
                 try {
-                    Bitmap bitmap = BitmapScaler.scaleBitmap(BitmapFactory.decodeResource(holder.activity.getResources(), frameId), MyApplication.maxImages, MyApplication.imageCount);
+                    Bitmap bitmap = BitmapScaler.scaleBitmap(BitmapFactory.decodeResource(adapter.activity.getResources(), resId), MyApplication.maxImages, MyApplication.imageCount);
                     FileOutputStream out = new FileOutputStream(MovieMakerActivity.frameFolder);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
@@ -83,9 +82,9 @@ public class MovieMakerItemSelectListener implements View.OnClickListener {
                     return;
                 }
             }
-            holder.notifyItemChanged(holder.selectedPosition);
-            holder.notifyItemChanged(position);
-            SelectedImages.selectedIndex = holder.selectedPosition = position;
+            adapter.notifyItemChanged(adapter.selectedPosition);
+            adapter.notifyItemChanged(position);
+            SelectedImages.selectedIndex = adapter.selectedPosition = position;
         }
     }
 }

@@ -88,8 +88,7 @@ public class MovieMakerProceedListener implements View.OnClickListener {
         } else {
             // With a frame selected but adShown unset, only the frame view is captured. When
             // neither condition holds, no file is written.
-            int selectedIndex = SelectedImages.selectedIndex;
-            if (selectedIndex > -1) {
+            if (SelectedImages.selectedIndex > -1) {
                 Bitmap offFrame = Bitmap.createBitmap(activity.frameImage.getWidth(), activity.frameImage.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvasFrame = new Canvas(offFrame);
                 activity.frameImage.draw(canvasFrame);
