@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -17,6 +18,7 @@ import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.CheckBox;
@@ -169,7 +171,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
     public RelativeLayout layoutY4;
     public RelativeLayout layoutY2;
     public RelativeLayout layoutX0;
-    public RelativeLayout textOptionLayout;
+    public RelativeLayout layoutX2;
     public RelativeLayout layoutX4;
     public HorizontalScrollView secondsScroll;
 
@@ -199,10 +201,10 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
             sizeReadyCallback.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
 
-        public void onResourceReady(Object obj, Transition transition) {
+        public void onResourceReady(Object resource, Transition transition) {
             // This assumes Glide delivers a BitmapDrawable; any other drawable type throws
             // ClassCastException here.
-            thumbnailImage.setImageDrawable((BitmapDrawable) obj);
+            thumbnailImage.setImageDrawable((BitmapDrawable) resource);
         }
 
         public void removeCallback(SizeReadyCallback sizeReadyCallback) {
@@ -221,7 +223,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
      * it. The change code is not inspected.
      */
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
-        public void onAudioFocusChange(int i) {
+        public void onAudioFocusChange(int focusChange) {
             AudioManager audioManager = (AudioManager) MovieMakerActivity.this.getSystemService(Context.AUDIO_SERVICE);
             if (musicPlayer != null) {
                 try {
@@ -266,7 +268,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
         totalSeconds = (int) (((float) (imageList.size() - 1)) * frameDuration);
         // There are 30 seek-bar ticks per gap between images, whatever frameDuration is. With 5
         // images the maximum is 120.
-        playSeekBar.setMax((imageList.size() - 1) * 30);
+        playSeekBar.setMax((imageList.size() - 1) * ServiceAnim.FRAMES_PER_GAP);
         endTimeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(totalSeconds / 60), Integer.valueOf(totalSeconds % 60)}));
         if (playSeekBar.getProgress() < playSeekBar.getSecondaryProgress()) {
             frameIndex %= app.musicPaths.size();
@@ -275,11 +277,11 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
             if (!isSeeking) {
                 playSeekBar.setProgress(frameIndex);
             }
-            int i = (int) (((((double) ((float) frameIndex)) / 30.0d) * ((double) frameDuration)) + 0.0d);
-            elapsedText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(i / 60), Integer.valueOf(i % 60)}));
-            int size = (int) (((float) (imageList.size() - 1)) * frameDuration);
-            totalSeconds = size;
-            endTimeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(size / 60), Integer.valueOf(totalSeconds % 60)}));
+            int elapsedSeconds = (int) (((((double) ((float) frameIndex)) / 30.0d) * ((double) frameDuration)) + 0.0d);
+            elapsedText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(elapsedSeconds / 60), Integer.valueOf(elapsedSeconds % 60)}));
+            int lengthSeconds = (int) (((float) (imageList.size() - 1)) * frameDuration);
+            totalSeconds = lengthSeconds;
+            endTimeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(lengthSeconds / 60), Integer.valueOf(totalSeconds % 60)}));
         }
     }
 
@@ -334,11 +336,11 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
                 }
                 // Ticks to seconds: 30 ticks span one image of frameDuration seconds. Tick 45 at
                 // 3.0 s gives 4.5, truncated to 4 and shown as 00:04.
-                int i = (int) (((((double) ((float) frameIndex)) / 30.0d) * ((double) frameDuration)) + 0.0d);
-                elapsedText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(i / 60), Integer.valueOf(i % 60)}));
-                int size = (int) (((float) (imageList.size() - 1)) * frameDuration);
-                totalSeconds = size;
-                endTimeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(size / 60), Integer.valueOf(totalSeconds % 60)}));
+                int elapsedSeconds = (int) (((((double) ((float) frameIndex)) / 30.0d) * ((double) frameDuration)) + 0.0d);
+                elapsedText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(elapsedSeconds / 60), Integer.valueOf(elapsedSeconds % 60)}));
+                int lengthSeconds = (int) (((float) (imageList.size() - 1)) * frameDuration);
+                totalSeconds = lengthSeconds;
+                endTimeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(lengthSeconds / 60), Integer.valueOf(totalSeconds % 60)}));
                 // While ServiceAnim is still rendering, the progress dialog is left as it is.
                 if (!ServiceAnim.isFinished) {
                     return;
@@ -397,14 +399,14 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
      * Deletes only direct children whose names end in .mp3 (case-sensitive). A missing path or a
      * plain file does nothing, and failed deletes are ignored.
      */
-    public void deleteMp3Files(String str) {
-        File file = new File(str);
-        if (file.exists()) {
-            File[] listFiles = file.listFiles();
+    public void deleteMp3Files(String path) {
+        File dir = new File(path);
+        if (dir.exists()) {
+            File[] listFiles = dir.listFiles();
             if (listFiles != null) {
-                for (File file2 : listFiles) {
-                    if (file2.getName().endsWith(".mp3")) {
-                        file2.delete();
+                for (File child : listFiles) {
+                    if (child.getName().endsWith(".mp3")) {
+                        child.delete();
                     }
                 }
             }
@@ -415,14 +417,14 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
      * Deletes only direct children ending in .jpg or .png (case-sensitive). A missing path or a
      * plain file does nothing, and failed deletes are ignored.
      */
-    public void deleteImageFiles(String str) {
-        File file = new File(str);
-        if (file.exists()) {
-            File[] listFiles = file.listFiles();
+    public void deleteImageFiles(String path) {
+        File dir = new File(path);
+        if (dir.exists()) {
+            File[] listFiles = dir.listFiles();
             if (listFiles != null) {
-                for (File file2 : listFiles) {
-                    if (file2.getName().endsWith(".jpg") || file2.getName().endsWith(".png")) {
-                        file2.delete();
+                for (File child : listFiles) {
+                    if (child.getName().endsWith(".jpg") || child.getName().endsWith(".png")) {
+                        child.delete();
                     }
                 }
             }
@@ -445,13 +447,13 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
      * -1 clears the overlay. app.position receives the resource id itself, or -1, not an adapter
      * index.
      */
-    public void setFrameImage(int i) {
-        if (i == -1) {
+    public void setFrameImage(int resId) {
+        if (resId == -1) {
             frameImage.setImageDrawable(null);
         } else {
-            frameImage.setImageResource(i);
+            frameImage.setImageResource(resId);
         }
-        app.position = i;
+        app.position = resId;
     }
 
     /**
@@ -476,53 +478,53 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
     }
 
     /**
-     * -1 is RESULT_OK. Request 101 returns with new music, which is reloaded and played from tick
+     * Request 101 returns with new music, which is reloaded and played from tick
      * 0. Request 102 returns from image selection.
      */
-    public void onActivityResult(int i, int i2, Intent intent) {
-        int i3 = 1;
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        int imagesChanged = 1;
+        super.onActivityResult(requestCode, resultCode, data);
         AppOpenAds.isShowingAd = true;
         app.isMuted = false;
-        if (i2 == -1 && i == 101) {
+        if (resultCode == RESULT_OK && requestCode == 101) {
             app.isAutoPlay = true;
             frameIndex = 0;
             prepareMusic();
             playback.restartPlayback();
             playSeekBar.setProgress(0);
             playback.resumePlayback();
-        } else if (i2 == -1) {
-            if (i == 102) {
+        } else if (resultCode == RESULT_OK) {
+            if (requestCode == 102) {
                 MyApplication.isLoaded = false;
                 app.musicPaths.size();
                 selectedImages.size();
                 app.selectedImages.size();
                 // An old list longer than the new one counts as changed. This also keeps the
-                // get(i4) calls below within app.selectedImages.
+                // get(index) calls below within app.selectedImages.
                 if (selectedImages.size() > app.selectedImages.size()) {
                     MyApplication.isLoaded = true;
                 } else {
                     // Compares the two lists position by position with equals. A new list that
                     // only appends images after an unchanged prefix counts as unchanged.
-                    int i4 = 0;
+                    int index = 0;
                     while (true) {
-                        if (i4 >= selectedImages.size()) {
-                            i3 = 0;
+                        if (index >= selectedImages.size()) {
+                            imagesChanged = 0;
                             break;
                         }
-                        String.valueOf(selectedImages.get(i4));
-                        Objects.toString(app.selectedImages.get(i4));
-                        if (!selectedImages.get(i4).equals(app.selectedImages.get(i4))) {
+                        String.valueOf(selectedImages.get(index));
+                        Objects.toString(app.selectedImages.get(index));
+                        if (!selectedImages.get(index).equals(app.selectedImages.get(index))) {
                             MyApplication.isLoaded = true;
-                            i3 = 1;
+                            imagesChanged = 1;
                             break;
                         }
-                        i4++;
+                        index++;
                     }
                 }
                 // Changed images: the renderer is stopped first, so refreshTimeline starts it
                 // again against the new list.
-                if (i3 != 0) {
+                if (imagesChanged != 0) {
                     stopService(new Intent(getApplicationContext(), ServiceAnim.class));
                     playback.restartPlayback();
                     MyApplication.isLoaded = false;
@@ -533,9 +535,9 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
                 // finished.
                 if (ServiceAnim.isFinished) {
                     MyApplication.isLoaded = false;
-                    Intent intent2 = new Intent(getApplicationContext(), ServiceAnim.class);
-                    intent2.putExtra("selected_theme", app.getSavedTheme());
-                    startService(intent2);
+                    Intent serviceIntent = new Intent(getApplicationContext(), ServiceAnim.class);
+                    serviceIntent.putExtra("selected_theme", app.getSavedTheme());
+                    startService(serviceIntent);
                     playSeekBar.setProgress(0);
                 }
                 refreshTimeline();
@@ -561,9 +563,9 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
             playback.pausePlayback();
         }
         Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE, which has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().getDecorView().setBackgroundColor(0);
+        // FEATURE_NO_TITLE has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         dialog.setContentView(R.layout.back_video_dialog);
         yesButton = (TextView) dialog.findViewById(R.id.img_btn_yes);
         noButton = (TextView) dialog.findViewById(R.id.img_btn_no);
@@ -580,7 +582,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
      */
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_movie_maker);
+        setContentView(R.layout.activity_movie_maker);
         AppOpenAds.isShowingAd = true;
 
         app = MyApplication.instance;
@@ -610,18 +612,18 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
         if (!tempDir.exists()) {
             tempDir.mkdirs();
         }
-        String str = tempDir + "/temp.mp3";
-        if (new File(str).exists()) {
-            new File(str).delete();
+        String staleTempMp3 = tempDir + "/temp.mp3";
+        if (new File(staleTempMp3).exists()) {
+            new File(staleTempMp3).delete();
         }
         tempDir = new File(getStorageDir(), ".temp_audio");
         if (!tempDir.exists()) {
             tempDir.mkdirs();
         }
 
-        File file = new File(getStorageDir(), StringHelper.builder("defaultsong").append(File.separator).toString());
-        if (!file.exists()) {
-            file.mkdirs();
+        File songDir = new File(getStorageDir(), StringHelper.builder("defaultsong").append(File.separator).toString());
+        if (!songDir.exists()) {
+            songDir.mkdirs();
         }
         // Copies the bundled track out of res/raw only when the file is missing, in 1 KB chunks. A
         // failed copy is swallowed and its partial file removed, so the next start copies again.
@@ -629,27 +631,26 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
             StringBuilder sb2 = new StringBuilder();
             sb2.append(rawNames[i]);
             sb2.append(".mp3");
-            this.defaultMp3File = new File(file, sb2.toString());
+            this.defaultMp3File = new File(songDir, sb2.toString());
             StringBuilder sb3 = new StringBuilder();
             sb3.append("");
             sb3.append(this.defaultMp3File);
             sb3.append("");
             sb3.append(this.defaultMp3File.exists());
-            File file2 = this.defaultMp3File;
-            if (file2 != null && !file2.exists()) {
+            if (this.defaultMp3File != null && !this.defaultMp3File.exists()) {
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append("");
                 sb4.append(this.defaultMp3File);
                 sb4.append("");
                 sb4.append(this.defaultMp3File.exists());
-                try (InputStream openRawResource = getResources().openRawResource(R.raw.default_1);
-                     FileOutputStream fileOutputStream = new FileOutputStream(new File(getStorageDir() + File.separator + "defaultsong" + File.separator, "default_1.mp3"))) {
-                    fileOutputStream.toString();
-                    byte[] bArr = new byte[1024];
+                try (InputStream input = getResources().openRawResource(R.raw.default_1);
+                     FileOutputStream output = new FileOutputStream(new File(getStorageDir() + File.separator + "defaultsong" + File.separator, "default_1.mp3"))) {
+                    output.toString();
+                    byte[] buffer = new byte[1024];
                     while (true) {
-                        int read = openRawResource.read(bArr);
+                        int read = input.read(buffer);
                         if (read > 0) {
-                            fileOutputStream.write(bArr, 0, read);
+                            output.write(buffer, 0, read);
                         } else {
                             break;
                         }
@@ -667,30 +668,30 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
         File[] listFiles = this.defaultSongDir.listFiles();
         // Every file in defaultsong becomes app.music in turn, so the last one listed wins. Each
         // file is also inserted into MediaStore, and its URI is set as the activity result.
-        for (File file3 : listFiles) {
+        for (File songFile : listFiles) {
             MusicData musicData = new MusicData();
-            musicData.track_data = file3.getAbsolutePath();
-            musicData.track_Title = file3.getName();
-            MediaPlayer create = MediaPlayer.create(this, Uri.parse(file3.getAbsolutePath()));
+            musicData.track_data = songFile.getAbsolutePath();
+            musicData.track_Title = songFile.getName();
+            MediaPlayer player = MediaPlayer.create(this, Uri.parse(songFile.getAbsolutePath()));
             StringBuilder sb7 = new StringBuilder();
             sb7.append("");
-            sb7.append(create);
+            sb7.append(player);
             // If MediaPlayer.create returns null, the file cannot be opened and its duration is 0.
             this.durationText = "0";
-            if (create != null) {
+            if (player != null) {
                 StringBuilder sb8 = new StringBuilder();
                 sb8.append("");
-                sb8.append(create.getDuration());
+                sb8.append(player.getDuration());
                 this.durationText = sb8.toString();
-                create.release();
+                player.release();
             }
             this.trackDuration = this.durationText;
             musicData.track_duration = Long.parseLong(this.trackDuration);
             ContentValues contentValues = new ContentValues();
-            contentValues.put("_data", file3.getAbsolutePath());
-            contentValues.put("title", new File(file3.getAbsolutePath()).getName());
+            contentValues.put("_data", songFile.getAbsolutePath());
+            contentValues.put("title", new File(songFile.getAbsolutePath()).getName());
             MyApplication.instance.music = musicData;
-            setResult(-1, new Intent().setData(getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(file3.getAbsolutePath()), contentValues)));
+            setResult(RESULT_OK, new Intent().setData(getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(songFile.getAbsolutePath()), contentValues)));
         }
         // This resolves against .temp_audio, because tempDir was repointed above.
         videoListFile = new File(tempDir, "video.txt");
@@ -714,7 +715,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
         layoutY4 = (RelativeLayout) findViewById(R.id.y4);
         layoutY2 = (RelativeLayout) findViewById(R.id.y2);
         layoutX0 = (RelativeLayout) findViewById(R.id.x0);
-        textOptionLayout = (RelativeLayout) findViewById(R.id.x2);
+        layoutX2 = (RelativeLayout) findViewById(R.id.x2);
         layoutX4 = (RelativeLayout) findViewById(R.id.x4);
         textY4 = (TextView) findViewById(R.id.ty4);
         textY2 = (TextView) findViewById(R.id.ty2);
@@ -783,23 +784,23 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
         glideManager = Glide.with(this);
         imageList = app.selectedImages;
         totalSeconds = (int) (((float) (imageList.size() - 1)) * frameDuration);
-        playSeekBar.setMax((imageList.size() - 1) * 30);
+        playSeekBar.setMax((imageList.size() - 1) * ServiceAnim.FRAMES_PER_GAP);
         endTimeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(totalSeconds / 60), Integer.valueOf(totalSeconds % 60)}));
         themeAdapter = new ThemeAdapter(this);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1, 0, false);
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 1, 0, false);
-        themeRecycler.setLayoutManager(gridLayoutManager);
+        GridLayoutManager themeLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
+        GridLayoutManager frameLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
+        themeRecycler.setLayoutManager(themeLayoutManager);
         themeRecycler.setItemAnimator(new DefaultItemAnimator());
         themeRecycler.setAdapter(themeAdapter);
         frameAdapter = new FrameAdapter(this);
-        frameRecycler.setLayoutManager(gridLayoutManager2);
+        frameRecycler.setLayoutManager(frameLayoutManager);
         frameRecycler.setItemAnimator(new DefaultItemAnimator());
         frameRecycler.setAdapter(frameAdapter);
         progressDialog = new Dialog(this, R.style.ad_diolog_theme);
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // The dialog is 350 px wide, with height -2 (WRAP_CONTENT).
-        progressDialog.getWindow().setLayout(350, -2);
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // The dialog is 350 px wide and as tall as its content.
+        progressDialog.getWindow().setLayout(350, ViewGroup.LayoutParams.WRAP_CONTENT);
         progressDialog.setContentView(R.layout.img_create_dialog);
         progressDialog.setCancelable(false);
         ((TextView) progressDialog.findViewById(R.id.ok_btn)).setOnClickListener(new View.OnClickListener() {
@@ -827,10 +828,10 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
         textEditorController.doneIcon.setOnClickListener(textEditorController);
         textEditorController.activity.getResources().getColor(R.color.white);
         textEditorController.activity.getResources().getColor(R.color.colorAccent);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(textEditorController.activity);
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(textEditorController.activity);
+        colorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ColorAdapter colorAdapter = new ColorAdapter(new ColorSelectListener(textEditorController));
-        textEditorController.colorRecycler.setLayoutManager(linearLayoutManager);
+        textEditorController.colorRecycler.setLayoutManager(colorLayoutManager);
         textEditorController.colorRecycler.setAdapter(colorAdapter);
         textEditorController.colorRecycler.setItemAnimator(new DefaultItemAnimator());
         try {
@@ -840,12 +841,12 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
             e.printStackTrace();
             textEditorController.fontNames = null;
         }
-        int color3 = textEditorController.activity.getResources().getColor(R.color.text_unselect1);
-        int color4 = textEditorController.activity.getResources().getColor(R.color.colorAccent);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(textEditorController.activity);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        FontAdapter fontAdapter = new FontAdapter(textEditorController.activity, textEditorController.fontNames, new FontSelectListener(textEditorController), color3, color4);
-        textEditorController.fontRecycler.setLayoutManager(linearLayoutManager2);
+        int normalColor = textEditorController.activity.getResources().getColor(R.color.text_unselect1);
+        int selectedColor = textEditorController.activity.getResources().getColor(R.color.colorAccent);
+        LinearLayoutManager fontLayoutManager = new LinearLayoutManager(textEditorController.activity);
+        fontLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        FontAdapter fontAdapter = new FontAdapter(textEditorController.activity, textEditorController.fontNames, new FontSelectListener(textEditorController), normalColor, selectedColor);
+        textEditorController.fontRecycler.setLayoutManager(fontLayoutManager);
         textEditorController.fontRecycler.setAdapter(fontAdapter);
         textEditorController.fontRecycler.setItemAnimator(new DefaultItemAnimator());
 
@@ -859,7 +860,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
         layoutY4.setOnClickListener(new TabY4ClickListener(this));
         layoutY2.setOnClickListener(new TabY2ClickListener(this));
         layoutX0.setOnClickListener(new TabX0ClickListener(this));
-        textOptionLayout.setOnClickListener(new TabX2ClickListener(this));
+        layoutX2.setOnClickListener(new TabX2ClickListener(this));
         layoutX4.setOnClickListener(new TabX4ClickListener(this));
         videoClickView.setOnClickListener(new MovieMakerPlayToggleListener(this));
         backImage.setOnClickListener(new BackClickListener(this));
@@ -894,10 +895,10 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
      * passes the rendered frames, the clamping setProgress re-enters this method with the clamped
      * value.
      */
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        frameIndex = i;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        frameIndex = progress;
         if (isSeeking) {
-            seekBar.setProgress(Math.min(i, seekBar.getSecondaryProgress()));
+            seekBar.setProgress(Math.min(progress, seekBar.getSecondaryProgress()));
             advanceFrame();
             MediaPlayer mediaPlayer = musicPlayer;
             if (mediaPlayer != null) {
@@ -941,10 +942,9 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
 
         public void pausePlayback() {
             paused = true;
-            MovieMakerActivity activity = MovieMakerActivity.this;
-            MediaPlayer mediaPlayer = activity.musicPlayer;
+            MediaPlayer mediaPlayer = musicPlayer;
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                activity.musicPlayer.pause();
+                musicPlayer.pause();
             }
             // setFillAfter keeps the final alpha after the animation ends. FadeOutListener hides
             // the button once it is fully transparent.
@@ -962,17 +962,16 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
          */
         public void resumePlayback() {
             paused = false;
-            MovieMakerActivity activity = MovieMakerActivity.this;
             if (loaderView.getVisibility() != View.VISIBLE) {
-                MediaPlayer mediaPlayer = activity.musicPlayer;
+                MediaPlayer mediaPlayer = musicPlayer;
                 if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
-                    activity.musicPlayer.start();
-                    ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+                    musicPlayer.start();
+                    ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                 }
             }
             // The tick interval is frameDuration × 27 ms, rounded. At 3.0 s that is 81 ms, so the
             // 30 ticks of one image take 2.43 s of wall time.
-            handler.postDelayed(playback, (long) Math.round(frameDuration * 27.0f));
+            handler.postDelayed(playback, Math.round(frameDuration * 27.0f));
             AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
             alphaAnimation.setDuration(500);
             alphaAnimation.setFillAfter(true);
@@ -1000,18 +999,16 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
          */
         public void restartPlayback() {
             pausePlayback();
-            MovieMakerActivity activity = MovieMakerActivity.this;
-            activity.frameIndex = 0;
+            frameIndex = 0;
             try {
-                MediaPlayer mediaPlayer = activity.musicPlayer;
+                MediaPlayer mediaPlayer = musicPlayer;
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                 }
                 prepareMusic();
             } catch (Exception unused) {
             }
-            MovieMakerActivity activity2 = MovieMakerActivity.this;
-            activity2.playSeekBar.setProgress(activity2.frameIndex);
+            playSeekBar.setProgress(frameIndex);
         }
 
         /**
@@ -1021,7 +1018,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
         public void run() {
             advanceFrame();
             if (!paused) {
-                handler.postDelayed(playback, (long) Math.round(frameDuration * 27.0f));
+                handler.postDelayed(playback, Math.round(frameDuration * 27.0f));
             }
         }
 
@@ -1067,18 +1064,18 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
         }
 
 
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
 
             // Glide's clearDiskCache must not run on the main thread, so it gets a thread of its
             // own.
             new CacheClearThread().start();
             new ThemeWriterThread(MovieMakerActivity.this, app.theme.toString()).start();
-            File file = new File(ReportUtils.getStorageRoot(MovieMakerActivity.this));
-            File file2 = new File(file, ".temp");
-            if (!file2.exists()) {
-                file2.mkdirs();
+            File storageRoot = new File(ReportUtils.getStorageRoot(MovieMakerActivity.this));
+            File tempFolder = new File(storageRoot, ".temp");
+            if (!tempFolder.exists()) {
+                tempFolder.mkdirs();
             }
-            File[] tempFiles = file2.listFiles();
+            File[] tempFiles = tempFolder.listFiles();
             for (int i = 0; i < tempFiles.length; i++) {
                 new Thread(new TempFileRunnable(tempFiles, i)).start();
             }
@@ -1091,8 +1088,8 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
             return null;
         }
 
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             // Started with the application context.
             Intent intent = new Intent(app, ServiceAnim.class);
             intent.putExtra("selected_theme", app.getSavedTheme());
@@ -1114,7 +1111,6 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
         }
 
         public void run() {
-            AnimationStyle animationStyle = app.theme;
             try {
 
                 tempDir = new File(getStorageDir(), ".temp_audio");
@@ -1130,7 +1126,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
                 musicData.track_data = tempMp3.getAbsolutePath();
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     public void onPrepared(MediaPlayer preparedPlayer) {
-                        musicData.track_duration = (long) preparedPlayer.getDuration();
+                        musicData.track_duration = preparedPlayer.getDuration();
                         preparedPlayer.stop();
                     }
                 });
@@ -1183,22 +1179,22 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
             return frameIcons.length;
         }
 
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            FrameViewHolder frameViewHolderVar = (FrameViewHolder) viewHolder;
-            final int i2 = frameIcons[i];
-            final int i3 = thumbIcons[i];
-            frameViewHolderVar.thumbImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            Glide.with(app).load(Integer.valueOf(i3)).into(frameViewHolderVar.thumbImage);
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            FrameViewHolder holder = (FrameViewHolder) viewHolder;
+            final int frameRes = frameIcons[position];
+            final int thumbRes = thumbIcons[position];
+            holder.thumbImage.setScaleType(ImageView.ScaleType.FIT_XY);
+            Glide.with(app).load(Integer.valueOf(thumbRes)).into(holder.thumbImage);
             // Holders are recycled, so the check mark is hidden first and shown only on selectedPosition.
-            frameViewHolderVar.checkBox.setVisibility(View.GONE);
-            if (selectedPosition == i) {
-                frameViewHolderVar.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setVisibility(View.GONE);
+            if (selectedPosition == position) {
+                holder.checkBox.setVisibility(View.VISIBLE);
             }
-            frameViewHolderVar.clickArea.setOnClickListener(new MovieMakerItemSelectListener(this, i, i2));
+            holder.clickArea.setOnClickListener(new MovieMakerItemSelectListener(this, position, frameRes));
         }
 
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new FrameViewHolder(inflater.inflate(R.layout.frame_items, viewGroup, false));
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new FrameViewHolder(inflater.inflate(R.layout.frame_items, parent, false));
         }
 
         public class FrameViewHolder extends RecyclerView.ViewHolder {
