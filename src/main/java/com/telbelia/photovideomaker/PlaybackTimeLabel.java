@@ -23,11 +23,9 @@ this.totalTimeView=totalTimeView;
 @Override
 public String formatMillis(long milliseconds) {
 
-    String strTime="";
     // Zero returns early. Values under one second, such as 500 ms, also end up as "00:00".
     if(milliseconds==0){
-        strTime="00:00";
-  return strTime;
+  return "00:00";
 }
 // Minutes are not wrapped into hours, so 3,725,000 ms gives 62 minutes and 5 seconds, shown as
 // "62:05".
@@ -46,8 +44,6 @@ if(seconds<10){
     strSec="0"+seconds;
 }
 
-strTime=strMin+":"+strSec;
-
-    return strTime;
+    return strMin+":"+strSec;
 }
 }
