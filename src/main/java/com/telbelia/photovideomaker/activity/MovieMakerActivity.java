@@ -628,10 +628,10 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
         // Copies the bundled track out of res/raw only when the file is missing, in 1 KB chunks. A
         // failed copy is swallowed and its partial file removed, so the next start copies again.
         for (int i = 0; i < rawResources.length; i++) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(rawNames[i]);
-            sb2.append(".mp3");
-            this.defaultMp3File = new File(songDir, sb2.toString());
+            StringBuilder mp3Name = new StringBuilder();
+            mp3Name.append(rawNames[i]);
+            mp3Name.append(".mp3");
+            this.defaultMp3File = new File(songDir, mp3Name.toString());
             StringBuilder sb3 = new StringBuilder();
             sb3.append("");
             sb3.append(this.defaultMp3File);
@@ -679,10 +679,10 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
             // If MediaPlayer.create returns null, the file cannot be opened and its duration is 0.
             this.durationText = "0";
             if (player != null) {
-                StringBuilder sb8 = new StringBuilder();
-                sb8.append("");
-                sb8.append(player.getDuration());
-                this.durationText = sb8.toString();
+                StringBuilder duration = new StringBuilder();
+                duration.append("");
+                duration.append(player.getDuration());
+                this.durationText = duration.toString();
                 player.release();
             }
             this.trackDuration = this.durationText;
