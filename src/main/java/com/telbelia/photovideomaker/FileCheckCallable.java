@@ -12,14 +12,14 @@ public class FileCheckCallable implements Callable<Boolean> {
     @Override
     public Boolean call() {
         CrashController controller = this.task.controller;
-        boolean z = true;
+        boolean crashed = true;
         if (controller.startupMarker.getMarkerFile().exists()) {
             // The marker is deleted here, so a second call falls through to the session check.
             controller.startupMarker.getMarkerFile().delete();
         } else {
             String sessionId = controller.getCurrentSessionId();
-            z = sessionId != null && controller.nativeCrashSource.hasCrashDataForSession(sessionId);
+            crashed = sessionId != null && controller.nativeCrashSource.hasCrashDataForSession(sessionId);
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(crashed);
     }
 }
