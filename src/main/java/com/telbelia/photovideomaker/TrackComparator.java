@@ -3,8 +3,6 @@ package com.telbelia.photovideomaker;
 import com.google.android.exoplayer2.Format;
 
 import java.io.File;
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 
 /**
@@ -34,7 +32,6 @@ public final class TrackComparator implements Comparator {
             default:
                 File file1 = (File) o1;
                 File file2 = (File) o2;
-                Charset charset = StandardCharsets.UTF_8;
                 // The arguments are swapped to reverse the natural name order.
                 return file2.getName().compareTo(file1.getName());
         }
