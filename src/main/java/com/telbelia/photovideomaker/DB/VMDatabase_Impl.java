@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -52,7 +51,7 @@ public final class VMDatabase_Impl extends VMDatabase {
     @Override
     public InvalidationTracker createInvalidationTracker() {
         // Only `vmHistory` is tracked. The empty maps mean there are no views or shadow tables.
-        return new InvalidationTracker((RoomDatabase) this, (Map<String, String>) new HashMap(0), (Map<String, Set<String>>) new HashMap(0), "vmHistory");
+        return new InvalidationTracker(this, (Map<String, String>) new HashMap(0), (Map<String, Set<String>>) new HashMap(0), "vmHistory");
     }
 
     @Override
@@ -61,77 +60,77 @@ public final class VMDatabase_Impl extends VMDatabase {
         // passed below, so keep the two in step when the schema changes.
         RoomOpenHelper openHelperDelegate = new RoomOpenHelper(databaseConfig, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void createAllTables(SupportSQLiteDatabase aSQLiteDatabase) {
+            public void createAllTables(SupportSQLiteDatabase database) {
                 // Only `id` is NOT NULL. The other columns accept NULL.
-                aSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `vmHistory` (`path` TEXT, `title` TEXT, `duration` TEXT, `date` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                aSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `vmHistory` (`path` TEXT, `title` TEXT, `duration` TEXT, `date` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE on a fixed id keeps exactly one row holding the identity hash.
-                aSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '11c3ce14ca4402560ca146a399b8383e')");
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '11c3ce14ca4402560ca146a399b8383e')");
             }
 
             @Override
-            public void dropAllTables(SupportSQLiteDatabase aSQLiteDatabase) {
-                aSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `vmHistory`");
+            public void dropAllTables(SupportSQLiteDatabase database) {
+                database.execSQL("DROP TABLE IF EXISTS `vmHistory`");
                 if (VMDatabase_Impl.this.mCallbacks != null) {
                     int size = VMDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
                         // callbacks have nothing to do here; each one must still be non-null
-                        Objects.requireNonNull((RoomDatabase.Callback) VMDatabase_Impl.this.mCallbacks.get(i));
+                        Objects.requireNonNull(VMDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void onCreate(SupportSQLiteDatabase aSQLiteDatabase) {
+            public void onCreate(SupportSQLiteDatabase database) {
                 if (VMDatabase_Impl.this.mCallbacks != null) {
                     int size = VMDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull((RoomDatabase.Callback) VMDatabase_Impl.this.mCallbacks.get(i));
+                        Objects.requireNonNull(VMDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void onOpen(SupportSQLiteDatabase aSQLiteDatabase) {
+            public void onOpen(SupportSQLiteDatabase database) {
                 // Stores the database before the tracker and callbacks run, so they can use it.
-                VMDatabase_Impl.this.mDatabase = aSQLiteDatabase;
-                VMDatabase_Impl.this.internalInitInvalidationTracker(aSQLiteDatabase);
+                VMDatabase_Impl.this.mDatabase = database;
+                VMDatabase_Impl.this.internalInitInvalidationTracker(database);
                 if (VMDatabase_Impl.this.mCallbacks != null) {
                     int size = VMDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) VMDatabase_Impl.this.mCallbacks.get(i)).onOpen(aSQLiteDatabase);
+                        VMDatabase_Impl.this.mCallbacks.get(i).onOpen(database);
                     }
                 }
             }
 
             @Override
-            public void onPreMigrate(SupportSQLiteDatabase aSQLiteDatabase) {
-                DBUtil.dropFtsSyncTriggers(aSQLiteDatabase);
+            public void onPreMigrate(SupportSQLiteDatabase database) {
+                DBUtil.dropFtsSyncTriggers(database);
             }
 
             @Override
-            public void onPostMigrate(SupportSQLiteDatabase aSQLiteDatabase) {
+            public void onPostMigrate(SupportSQLiteDatabase database) {
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase aSQLiteDatabase) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
                 // Describes the expected `vmHistory` layout: `id` is the only non-null column and
                 // the only primary-key column, at position 1. There are no foreign keys and no
                 // indices.
-                HashMap hashMap = new HashMap(5);
-                hashMap.put("path", new TableInfo.Column("path", "TEXT", false, 0, (String) null, 1));
-                hashMap.put("title", new TableInfo.Column("title", "TEXT", false, 0, (String) null, 1));
-                hashMap.put("duration", new TableInfo.Column("duration", "TEXT", false, 0, (String) null, 1));
-                hashMap.put("date", new TableInfo.Column("date", "TEXT", false, 0, (String) null, 1));
-                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String) null, 1));
-                TableInfo tableInfo = new TableInfo("vmHistory", hashMap, new HashSet(0), new HashSet(0));
-                TableInfo read = TableInfo.read(aSQLiteDatabase, "vmHistory");
+                HashMap columns = new HashMap(5);
+                columns.put("path", new TableInfo.Column("path", "TEXT", false, 0, null, 1));
+                columns.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                columns.put("duration", new TableInfo.Column("duration", "TEXT", false, 0, null, 1));
+                columns.put("date", new TableInfo.Column("date", "TEXT", false, 0, null, 1));
+                columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                TableInfo tableInfo = new TableInfo("vmHistory", columns, new HashSet(0), new HashSet(0));
+                TableInfo existing = TableInfo.read(database, "vmHistory");
                 // Any difference from the table on disk fails validation, and the message lists
                 // both layouts.
-                if (tableInfo.equals(read)) {
-                    return new RoomOpenHelper.ValidationResult(true, (String) null);
+                if (tableInfo.equals(existing)) {
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult(false, "vmHistory(com.telbelia.photovideomaker.DB.VMVideoHistory).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+                return new RoomOpenHelper.ValidationResult(false, "vmHistory(com.telbelia.photovideomaker.DB.VMVideoHistory).\n Expected:\n" + tableInfo + "\n Found:\n" + existing);
             }
         }, "11c3ce14ca4402560ca146a399b8383e", "c929c07dd6071e6d3715e56be46e9a17");
         Context context = databaseConfig.context;
@@ -146,10 +145,10 @@ public final class VMDatabase_Impl extends VMDatabase {
 
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-        HashMap hashMap = new HashMap();
+        HashMap converters = new HashMap();
         // VMDuo needs no type converters, so its list is empty.
-        hashMap.put(VMDuo.class, VMDuo_Impl.getRequiredConverters());
-        return hashMap;
+        converters.put(VMDuo.class, VMDuo_Impl.getRequiredConverters());
+        return converters;
     }
 
     @Override

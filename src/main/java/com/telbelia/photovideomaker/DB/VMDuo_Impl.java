@@ -34,29 +34,29 @@ public final class VMDuo_Impl implements VMDuo {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, VMVideoHistory vmVideoHistory) {
+            public void bind(SupportSQLiteStatement statement, VMVideoHistory vmVideoHistory) {
                 // Null fields are bound as SQL NULL explicitly rather than passed to bindString.
                 if (vmVideoHistory.getPath() == null) {
-                    supportSQLiteStatement.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(1, vmVideoHistory.getPath());
+                    statement.bindString(1, vmVideoHistory.getPath());
                 }
                 if (vmVideoHistory.getTitle() == null) {
-                    supportSQLiteStatement.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, vmVideoHistory.getTitle());
+                    statement.bindString(2, vmVideoHistory.getTitle());
                 }
                 if (vmVideoHistory.getDuration() == null) {
-                    supportSQLiteStatement.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindString(3, vmVideoHistory.getDuration());
+                    statement.bindString(3, vmVideoHistory.getDuration());
                 }
                 if (vmVideoHistory.getDate() == null) {
-                    supportSQLiteStatement.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.bindString(4, vmVideoHistory.getDate());
+                    statement.bindString(4, vmVideoHistory.getDate());
                 }
-                supportSQLiteStatement.bindLong(5, (long) vmVideoHistory.getId());
+                statement.bindLong(5, vmVideoHistory.getId());
             }
         };
         this.__deletionAdapterOfVMVideoHistory = new EntityDeletionOrUpdateAdapter<VMVideoHistory>(database) {
@@ -68,8 +68,8 @@ public final class VMDuo_Impl implements VMDuo {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, VMVideoHistory vmVideoHistory) {
-                supportSQLiteStatement.bindLong(1, (long) vmVideoHistory.getId());
+            public void bind(SupportSQLiteStatement statement, VMVideoHistory vmVideoHistory) {
+                statement.bindLong(1, vmVideoHistory.getId());
             }
         };
     }
@@ -108,48 +108,48 @@ public final class VMDuo_Impl implements VMDuo {
     @Override
     public List<VMVideoHistory> getAllVideoData() {
         // No ORDER BY, so the row order is whatever SQLite returns.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select * from vmHistory", 0);
+        RoomSQLiteQuery sqliteQuery = RoomSQLiteQuery.acquire("Select * from vmHistory", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.__db, acquire, false, null);
+        Cursor cursor = DBUtil.query(this.__db, sqliteQuery, false, null);
         try {
-            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "path");
-            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "title");
-            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "duration");
-            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "date");
-            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // An empty table gives an empty list, never null.
-            ArrayList arrayList = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
-                VMVideoHistory vMVideoHistory = new VMVideoHistory();
-                if (query.isNull(columnIndex)) {
-                    vMVideoHistory.path = null;
+            ArrayList videos = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                VMVideoHistory video = new VMVideoHistory();
+                if (cursor.isNull(pathIndex)) {
+                    video.path = null;
                 } else {
-                    vMVideoHistory.path = query.getString(columnIndex);
+                    video.path = cursor.getString(pathIndex);
                 }
-                if (query.isNull(columnIndex2)) {
-                    vMVideoHistory.title = null;
+                if (cursor.isNull(titleIndex)) {
+                    video.title = null;
                 } else {
-                    vMVideoHistory.title = query.getString(columnIndex2);
+                    video.title = cursor.getString(titleIndex);
                 }
-                if (query.isNull(columnIndex3)) {
-                    vMVideoHistory.duration = null;
+                if (cursor.isNull(durationIndex)) {
+                    video.duration = null;
                 } else {
-                    vMVideoHistory.duration = query.getString(columnIndex3);
+                    video.duration = cursor.getString(durationIndex);
                 }
-                if (query.isNull(columnIndex4)) {
-                    vMVideoHistory.setDate((String) null);
+                if (cursor.isNull(dateIndex)) {
+                    video.setDate(null);
                 } else {
-                    vMVideoHistory.setDate(query.getString(columnIndex4));
+                    video.setDate(cursor.getString(dateIndex));
                 }
                 // `id` is NOT NULL, so it is read without a null check.
-                vMVideoHistory.setId(query.getInt(columnIndex5));
-                arrayList.add(vMVideoHistory);
+                video.setId(cursor.getInt(idIndex));
+                videos.add(video);
             }
-            return arrayList;
+            return videos;
         } finally {
             // The cursor is closed and the query released even when reading a row throws.
-            query.close();
-            acquire.release();
+            cursor.close();
+            sqliteQuery.release();
         }
     }
 }
