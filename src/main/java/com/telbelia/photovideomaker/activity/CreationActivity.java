@@ -74,7 +74,7 @@ public class CreationActivity extends BaseActivity {
         setContentView(R.layout.activity_creation);
         FacebookInterstitial.loadInterstitial(CreationActivity.this);
 
-        nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         lytTemp1 = findViewById(R.id.lytTemp1);
         lin_bottom = findViewById(R.id.linear_bottom);
         adPlaceholder = findViewById(R.id.fl_adplaceholder);
@@ -97,7 +97,7 @@ public class CreationActivity extends BaseActivity {
         ((ImageView) this.findViewById(R.id.back_img)).setOnClickListener(new BackClickListener(this));
         String rootPath = Environment.getExternalStorageDirectory().toString();
         String path = rootPath + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator;
-        File DIRfile = new File(path + getResources().getString(R.string.app_name));
+        File appDir = new File(path + getResources().getString(R.string.app_name));
         database = VMDatabase.getInstance(this);
         new CreationActivity.VideoLoadTask().execute(new String[0]);
         Objects.toString(videoHistory);
@@ -124,18 +124,18 @@ public class CreationActivity extends BaseActivity {
 
         @Override
         public String doInBackground(String... params) {
-            ArrayList<VMVideoHistory> fileNames = new ArrayList();
+            ArrayList<VMVideoHistory> records = new ArrayList();
             // Records with a null path or a missing file are left out of the list but stay in the
             // database.
-            fileNames = (ArrayList) CreationActivity.database.vmDuo().getAllVideoData();
-            for (int i = 0; i < fileNames.size(); i++) {
-                String TempPath = ((VMVideoHistory) fileNames.get(i)).getPath();
-                if (TempPath != null) {
-                    File file = new File(((VMVideoHistory) fileNames.get(i)).getPath());
+            records = (ArrayList) CreationActivity.database.vmDuo().getAllVideoData();
+            for (int i = 0; i < records.size(); i++) {
+                String path = records.get(i).getPath();
+                if (path != null) {
+                    File file = new File(records.get(i).getPath());
                     if (file.exists()) {
-                        file = new File(((VMVideoHistory) fileNames.get(i)).getPath());
+                        file = new File(records.get(i).getPath());
                         if (file.exists()) {
-                            loaded.add(fileNames.get(i));
+                            loaded.add(records.get(i));
                         }
                     }
                 }
@@ -233,10 +233,10 @@ public class CreationActivity extends BaseActivity {
         // Shows the ad cached by an earlier load at once. A request started above completes
         // asynchronously and fills its layout later.
         if (AdHelper.interstitialNativeAd != null) {
-            NativeAdView adView1 = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_native_banner_google, null);
-            populateAdView(AdHelper.interstitialNativeAd, adView1);
+            NativeAdView cachedAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_native_banner_google, null);
+            populateAdView(AdHelper.interstitialNativeAd, cachedAdView);
             nativeAdLayout.removeAllViews();
-            nativeAdLayout.addView(adView1);
+            nativeAdLayout.addView(cachedAdView);
         }
     }
 
@@ -244,40 +244,40 @@ public class CreationActivity extends BaseActivity {
      * Binds headline, body, icon and call to action from ads_native_banner_google; the casts
      * assume those view types.
      */
-    public void populateAdView(NativeAd nativeAd6, NativeAdView adView3) {
-        adView3.setIconView(adView3.findViewById(R.id.appinstall_app_icon));
-        adView3.setHeadlineView(adView3.findViewById(R.id.appinstall_headline1));
-        adView3.setBodyView(adView3.findViewById(R.id.appinstall_body));
-        adView3.setCallToActionView(adView3.findViewById(R.id.appinstall_call_to_action));
+    public void populateAdView(NativeAd nativeAd, NativeAdView adView) {
+        adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
+        adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline1));
+        adView.setBodyView(adView.findViewById(R.id.appinstall_body));
+        adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
 
-        ((TextView) adView3.getHeadlineView()).setText(nativeAd6.getHeadline());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd6.getBody() == null) {
+        if (nativeAd.getBody() == null) {
             // INVISIBLE keeps the body's space so the layout doesn't shift, whereas a missing icon
             // uses GONE and collapses.
-            adView3.getBodyView().setVisibility(View.INVISIBLE);
+            adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            adView3.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView3.getBodyView()).setText(nativeAd6.getBody());
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
 
-        if (nativeAd6.getIcon() == null) {
-            adView3.getIconView().setVisibility(View.GONE);
+        if (nativeAd.getIcon() == null) {
+            adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView3.getIconView()).setImageDrawable(nativeAd6.getIcon().getDrawable());
-            adView3.getIconView().setVisibility(View.VISIBLE);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
 
 
-        if (nativeAd6.getCallToAction() == null) {
-            adView3.getCallToActionView().setVisibility(View.INVISIBLE);
+        if (nativeAd.getCallToAction() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            adView3.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adView3.getCallToActionView()).setText(nativeAd6.getCallToAction());
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // Set last, after every asset view is registered and filled.
-        adView3.setNativeAd(nativeAd6);
+        adView.setNativeAd(nativeAd);
     }
 
     @Override
@@ -288,9 +288,8 @@ public class CreationActivity extends BaseActivity {
         if (requestCode != 3001) {
             return;
         }
-        // -1 is Activity.RESULT_OK. The list reloads and the toast shows even when selectedVideo
-        // is null.
-        if (resultCode == -1) {
+        // The list reloads and the toast shows even when selectedVideo is null.
+        if (resultCode == RESULT_OK) {
             if (selectedVideo != null) {
                 database.vmDuo().deletevmdata(selectedVideo);
                 // Cleared so a later result can't delete the same record again.
