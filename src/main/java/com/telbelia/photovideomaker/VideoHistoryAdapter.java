@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -30,7 +31,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.telbelia.photovideomaker.DB.VMVideoHistory;
 import com.telbelia.photovideomaker.activity.CreationActivity;
 import com.telbelia.photovideomaker.activity.MainActivity;
@@ -65,12 +65,12 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.videoThumbIV);
-            this.moreButton = (ImageView) view.findViewById(R.id.more);
-            this.titleText = (TextView) view.findViewById(R.id.tvVideoTitle);
-            this.sizeText = (TextView) view.findViewById(R.id.tvVideosize);
-            this.durationText = (TextView) view.findViewById(R.id.duration);
-            this.rootLayout = (RelativeLayout) view.findViewById(R.id.rlMain);
+            this.thumbnail = view.findViewById(R.id.videoThumbIV);
+            this.moreButton = view.findViewById(R.id.more);
+            this.titleText = view.findViewById(R.id.tvVideoTitle);
+            this.sizeText = view.findViewById(R.id.tvVideosize);
+            this.durationText = view.findViewById(R.id.duration);
+            this.rootLayout = view.findViewById(R.id.rlMain);
         }
     }
 
@@ -150,7 +150,7 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.videos.get(position).getPath()).override(500, 500)).placeholder(R.drawable.splash_logo)).into(videoViewHolder.thumbnail);
+        Glide.with(this.activity).load(this.videos.get(position).getPath()).override(500, 500).placeholder(R.drawable.splash_logo).into(videoViewHolder.thumbnail);
         videoViewHolder.titleText.setText(this.videos.get(position).getTitle());
         // File.length() is 0 for a missing file, so a file gone from disk shows "0".
         long length = new File(this.videos.get(position).getPath()).length();
@@ -221,7 +221,7 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
                 stringBuilder.append("\n\nhttps://play.google.com/store/apps/details?id=");
                 stringBuilder.append(VideoHistoryAdapter.this.activity.getPackageName());
                 sendIntent.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
-                sendIntent.addFlags(1);
+                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 sendIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(VideoHistoryAdapter.this.activity, VideoHistoryAdapter.this.activity.getPackageName() + ".fileprovider", new File(this.path)));
                 VideoHistoryAdapter.this.activity.startActivity(Intent.createChooser(sendIntent, "Share Using"));
             } else if (item.getItemId() == R.id.play) {
@@ -234,23 +234,23 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
             } else if (item.getItemId() == R.id.delete) {
                 // On API 30 and later, deletion goes through the system confirmation request. The
                 // list and history database are not changed in this branch.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     CreationActivity.selectedVideo = VideoHistoryAdapter.this.videos.get(position);
                     String filePath = VideoHistoryAdapter.this.videos.get(position).getPath();
-                    ArrayList<Uri> arrayListUri = new ArrayList<>();
-                    String mProjection = "_id";
+                    ArrayList<Uri> deleteUris = new ArrayList<>();
+                    String idColumn = "_id";
                     Cursor cursor = null;
                     try {
-                        cursor = VideoHistoryAdapter.this.activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{mProjection}, "_data= ?", new String[]{filePath}, null);
-                        int idIndex = cursor.getColumnIndex(mProjection);
+                        cursor = VideoHistoryAdapter.this.activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{idColumn}, "_data= ?", new String[]{filePath}, null);
+                        int idIndex = cursor.getColumnIndex(idColumn);
                         cursor.moveToFirst();
                         if (cursor.moveToFirst()) {
                             cursor.getInt(idIndex);
                             cursor.toString();
-                            arrayListUri.add(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(idIndex))));
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            deleteUris.add(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(idIndex))));
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 // The system asks the user to confirm; the result arrives with request code 3001
-                                PendingIntent pendingIntent = MediaStore.createDeleteRequest(VideoHistoryAdapter.this.activity.getContentResolver(), arrayListUri);
+                                PendingIntent pendingIntent = MediaStore.createDeleteRequest(VideoHistoryAdapter.this.activity.getContentResolver(), deleteUris);
                                 try {
                                     VideoHistoryAdapter.this.activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 3001, null, 0, 0, 0);
                                 } catch (IntentSender.SendIntentException e) {
@@ -279,32 +279,32 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
                     // Below API 30 the app asks through its own dialog. A dialog already showing
                     // blocks a second one.
                     VideoHistoryAdapter.this.dialog = new Dialog(VideoHistoryAdapter.this.activity);
-                    LinearLayout parent = (LinearLayout) VideoHistoryAdapter.this.dialog.findViewById(R.id.delete_layout);
-                    LayoutInflater factory = LayoutInflater.from(VideoHistoryAdapter.this.activity);
-                    View vi = factory.inflate(R.layout.dialog_delete_video, parent);
-                    VideoHistoryAdapter.this.dialog.setContentView(vi);
-                    // Colour 0 is fully transparent, which clears the window background behind the
-                    // dialog layout.
-                    VideoHistoryAdapter.this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        // 8192 is the light-status-bar flag. XOR toggles it, so it is cleared if
-                        // set and set if clear.
-                        VideoHistoryAdapter.this.dialog.getWindow().getDecorView().setSystemUiVisibility(VideoHistoryAdapter.this.dialog.getWindow().getDecorView().getSystemUiVisibility() ^ 8192);
+                    LinearLayout parent = VideoHistoryAdapter.this.dialog.findViewById(R.id.delete_layout);
+                    LayoutInflater inflater = LayoutInflater.from(VideoHistoryAdapter.this.activity);
+                    View dialogView = inflater.inflate(R.layout.dialog_delete_video, parent);
+                    VideoHistoryAdapter.this.dialog.setContentView(dialogView);
+                    // A fully transparent colour clears the window background behind the dialog
+                    // layout.
+                    VideoHistoryAdapter.this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        // XOR toggles the light-status-bar flag, so it is cleared if set and set
+                        // if clear.
+                        VideoHistoryAdapter.this.dialog.getWindow().getDecorView().setSystemUiVisibility(VideoHistoryAdapter.this.dialog.getWindow().getDecorView().getSystemUiVisibility() ^ View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         VideoHistoryAdapter.this.dialog.getWindow().setStatusBarColor(VideoHistoryAdapter.this.activity.getResources().getColor(R.color.colorPrimary));
                     }
                     // Back and outside taps are ignored, so only cancel, share or delete can close
                     // the dialog.
                     VideoHistoryAdapter.this.dialog.setCancelable(false);
                     VideoHistoryAdapter.this.dialog.setCanceledOnTouchOutside(false);
-                    ImageView imageView = (ImageView) VideoHistoryAdapter.this.dialog.findViewById(R.id.cancel);
-                    LinearLayout linearLayout = (LinearLayout) VideoHistoryAdapter.this.dialog.findViewById(R.id.delete);
-                    LinearLayout btnShare = (LinearLayout) VideoHistoryAdapter.this.dialog.findViewById(R.id.btnshare);
+                    ImageView cancelButton = VideoHistoryAdapter.this.dialog.findViewById(R.id.cancel);
+                    LinearLayout deleteButton = VideoHistoryAdapter.this.dialog.findViewById(R.id.delete);
+                    LinearLayout btnShare = VideoHistoryAdapter.this.dialog.findViewById(R.id.btnshare);
                     VideoHistoryAdapter.this.dialog.setCanceledOnTouchOutside(false);
                     VideoHistoryAdapter.this.dialog.setCancelable(false);
                     if (!VideoHistoryAdapter.this.dialog.isShowing()) {
                         VideoHistoryAdapter.this.dialog.show();
                     }
-                    imageView.setOnClickListener(new View.OnClickListener() {
+                    cancelButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             VideoHistoryAdapter.this.dialog.dismiss();
@@ -325,13 +325,13 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
                             stringBuilder.append("\n\nhttps://play.google.com/store/apps/details?id=");
                             stringBuilder.append(VideoHistoryAdapter.this.activity.getPackageName());
                             sendIntent.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
-                            sendIntent.addFlags(1);
+                            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             File newFile = new File(path);
                             sendIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(VideoHistoryAdapter.this.activity, VideoHistoryAdapter.this.activity.getPackageName() + ".fileprovider", newFile));
                             VideoHistoryAdapter.this.activity.startActivity(Intent.createChooser(sendIntent, "Share Using"));
                         }
                     });
-                    linearLayout.setOnClickListener(new View.OnClickListener() {
+                    deleteButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             VideoHistoryAdapter.this.dialog.dismiss();
@@ -344,12 +344,11 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
                             // If the file is already gone from disk, nothing is removed and no
                             // message is shown.
                             if (file.exists()) {
-                                Activity activity1 = VideoHistoryAdapter.this.activity;
                                 int pos = MoreMenuClickListener.this.position;
                                 try {
                                     String[] args = new String[]{file.getPath()};
                                     Uri media = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                                    ContentResolver resolver = activity1.getContentResolver();
+                                    ContentResolver resolver = activity.getContentResolver();
                                     Cursor cursor = resolver.query(media, new String[]{"_id"}, "_data = ?", args, null);
                                     // Deletion proceeds only when the media store has a row for
                                     // the path. The row is deleted first, then the history
@@ -359,7 +358,7 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
                                         resolver.delete(deleteUri, null, null);
                                         CreationActivity.database.vmDuo().deletevmdata(VideoHistoryAdapter.this.videos.get(pos));
                                         VideoHistoryAdapter.this.notifyDataSetChanged();
-                                        activity1.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                                        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                                         // The list entry is removed after the database entry, and
                                         // the later rows are notified so their positions shift.
                                         VideoHistoryAdapter.this.videos.remove(MainActivity.selectedPosition);
@@ -371,9 +370,9 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
                                         if (VideoHistoryAdapter.this.videos.isEmpty()) {
                                             CreationActivity.instance.new VideoLoadTask().execute(new String[0]);
                                         }
-                                        Toast.makeText(activity1, "Delete Successfully", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(activity, "Delete Successfully", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        Toast.makeText(activity1, "File not found in database", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(activity, "File not found in database", Toast.LENGTH_SHORT).show();
                                     }
                                     cursor.close();
                                     VideoHistoryAdapter.this.notifyDataSetChanged();
