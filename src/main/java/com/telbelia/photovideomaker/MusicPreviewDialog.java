@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -55,15 +56,13 @@ public class MusicPreviewDialog extends Dialog implements MediaPlayer.OnCompleti
     public static Runnable progressUpdater = new Runnable() {
         @Override
         public void run() {
-            long length = (long) MusicPreviewDialog.mediaPlayer.getCurrentPosition();
-            long duration = (long) MusicPreviewDialog.mediaPlayer.getDuration();
-            TextView endView = MusicPreviewDialog.endTimeView;
-            endView.setText("" + MusicPreviewDialog.timeFormatter.formatTime(duration));
-            TextView startView = MusicPreviewDialog.startTimeView;
-            startView.setText("" + MusicPreviewDialog.timeFormatter.formatTime(length));
+            long position = MusicPreviewDialog.mediaPlayer.getCurrentPosition();
+            long duration = MusicPreviewDialog.mediaPlayer.getDuration();
+            MusicPreviewDialog.endTimeView.setText("" + MusicPreviewDialog.timeFormatter.formatTime(duration));
+            MusicPreviewDialog.startTimeView.setText("" + MusicPreviewDialog.timeFormatter.formatTime(position));
             // Uses whole seconds on both sides, e.g. 45300 of 180900 ms gives 45/180*100 = 25. For
             // a track under one second both divisions are 0.0, and the NaN becomes 0.
-            MusicPreviewDialog.seekBar.setProgress(Double.valueOf((((double) (length / 1000)) / ((double) (duration / 1000))) * 100.0d).intValue());
+            MusicPreviewDialog.seekBar.setProgress(Double.valueOf((((double) (position / 1000)) / ((double) (duration / 1000))) * 100.0d).intValue());
             // Reposts itself every 20 ms until removeCallbacks is called, and reads mediaPlayer
             // each time.
             MusicPreviewDialog.handler.postDelayed(this, 20);
@@ -110,7 +109,7 @@ public class MusicPreviewDialog extends Dialog implements MediaPlayer.OnCompleti
     }
 
     public void startPlayback() {
-        getAudioManager().requestAudioFocus(audioFocusListener, 3, 1);
+        getAudioManager().requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         mediaPlayer.start();
         playPauseButton.setImageResource(R.drawable.ic_pause_music);
         playPauseButton.setSelected(false);
@@ -128,12 +127,12 @@ public class MusicPreviewDialog extends Dialog implements MediaPlayer.OnCompleti
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.default_play_dialog);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(false);
         setCancelable(true);
-        wakeLock = ((PowerManager) activity.getSystemService(Context.POWER_SERVICE)).newWakeLock(268435457, "MyWakeLock");
+        wakeLock = ((PowerManager) activity.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.PARTIAL_WAKE_LOCK, "MyWakeLock");
         wakeLock.acquire();
-        if (!"mounted".equals(Environment.getExternalStorageState())) {
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             new File(Environment.getExternalStorageDirectory(), "ve").getPath();
         } else {
             File externalFilesDir = activity.getExternalFilesDir("/");
@@ -143,12 +142,12 @@ public class MusicPreviewDialog extends Dialog implements MediaPlayer.OnCompleti
                 externalFilesDir.getPath();
             }
         }
-        playPauseButton = (ImageView) findViewById(R.id.imageViewPlayPause);
-        titleView = (TextView) findViewById(R.id.text_title);
-        useMusicLayout = (LinearLayout) findViewById(R.id.use_music);
-        seekBar = (SeekBar) findViewById(R.id.seekbar);
-        startTimeView = (TextView) findViewById(R.id.start_time);
-        endTimeView = (TextView) findViewById(R.id.end_time);
+        playPauseButton = findViewById(R.id.imageViewPlayPause);
+        titleView = findViewById(R.id.text_title);
+        useMusicLayout = findViewById(R.id.use_music);
+        seekBar = findViewById(R.id.seekbar);
+        startTimeView = findViewById(R.id.start_time);
+        endTimeView = findViewById(R.id.end_time);
         mediaPlayer = new MediaPlayer();
         titleView.setText(this.title);
         titleView.setSelected(true);
@@ -162,14 +161,13 @@ public class MusicPreviewDialog extends Dialog implements MediaPlayer.OnCompleti
                 new File(MusicPreviewDialog.this.trackPath).getName();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_data", MusicPreviewDialog.this.trackPath);
-                MusicPreviewDialog musicPlayerDialog = MusicPreviewDialog.this;
-                MusicData musicData = musicPlayerDialog.musicData;
-                musicData.track_data = musicPlayerDialog.trackPath;
+                MusicData musicData = MusicPreviewDialog.this.musicData;
+                musicData.track_data = MusicPreviewDialog.this.trackPath;
                 musicData.track_duration = MusicPreviewDialog.trackDuration;
                 MyApplication.instance.music = musicData;
                 // Returns RESULT_OK with the Uri of a new media store row for the track path. The
                 // chosen track is also kept on MyApplication.instance.
-                MusicPreviewDialog.activity.setResult(-1, new Intent().setData(MusicPreviewDialog.activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(MusicPreviewDialog.this.trackPath), contentValues)));
+                MusicPreviewDialog.activity.setResult(Activity.RESULT_OK, new Intent().setData(MusicPreviewDialog.activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(MusicPreviewDialog.this.trackPath), contentValues)));
                 MusicPreviewDialog.activity.finish();
             }
         });
