@@ -28,7 +28,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telbelia.photovideomaker.MyApplication;
 import com.telbelia.photovideomaker.R;
 import com.telbelia.photovideomaker.model.MusicData;
@@ -73,7 +72,7 @@ public class DefaultMusicActivity extends BaseActivity {
     public LinearLayout contentLayout;
     public boolean triedFallbackAd = false;
 
-    public final void loadNativeAd(final FrameLayout nativeAdContainer, String string) {
+    public final void loadNativeAd(final FrameLayout nativeAdContainer, String adUnitId) {
         // A new request starts only when neither shared AdHelper flag is set. The flags live in
         // AdHelper, so they are shared with every other screen that uses them.
         if (!AdHelper.facebookPlacementIdTwoFlag && !AdHelper.facebookPlacementIdFlag) {
@@ -82,7 +81,7 @@ public class DefaultMusicActivity extends BaseActivity {
             AdHelper.facebookPlacementIdFlag = true;
             AdHelper.facebookPlacementIdThreeFlag = true;
 
-            AdLoader build = new AdLoader.Builder(this, string).forNativeAd(nativeAd -> {
+            AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forNativeAd(nativeAd -> {
 
 
                 AdHelper.facebookPlacementIdTwoFlag = true;
@@ -144,7 +143,7 @@ public class DefaultMusicActivity extends BaseActivity {
             // The content rating sent with the request comes from AdHelper.placementGroup.
             extras.putString("max_ad_content_rating", AdHelper.placementGroup);
             AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-            build.loadAd(adRequest);
+            adLoader.loadAd(adRequest);
         }
 
         // This runs right after a load is started, not after it finishes. It shows whatever ad is
@@ -160,7 +159,7 @@ public class DefaultMusicActivity extends BaseActivity {
     public String getAppStoragePath() {
         // App-specific external files are used only when storage is mounted and the directory
         // exists. Otherwise the path falls back to a "ve" folder under the external storage root.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File externalFilesDir = getExternalFilesDir("/");
             if (externalFilesDir == null || !externalFilesDir.isDirectory()) {
                 return new File(Environment.getExternalStorageDirectory(), "ve").getPath();
@@ -190,22 +189,22 @@ public class DefaultMusicActivity extends BaseActivity {
             ArrayList<MusicData> tempMusicList = new ArrayList<>();
             // This must match the "defaultsong" folder that onCreate fills. Otherwise the list
             // will not see the copied songs.
-            File file2 = new File(getAppStoragePath(), StringHelper.newBuilder("defaultsong").append(File.separator).toString());
+            File songDir = new File(getAppStoragePath(), StringHelper.newBuilder("defaultsong").append(File.separator).toString());
 
-            File[] listFiles = file2.listFiles();
+            File[] files = songDir.listFiles();
             tempMusicList.clear();
-            if (listFiles != null) {
-                for (File file3 : listFiles) {
-                    listFiles.toString();
-                    file3.getAbsolutePath();
+            if (files != null) {
+                for (File file : files) {
+                    files.toString();
+                    file.getAbsolutePath();
                     MusicData musicData = new MusicData();
-                    musicData.track_data = file3.getAbsolutePath();
-                    musicData.track_displayName = file3.getName();
+                    musicData.track_data = file.getAbsolutePath();
+                    musicData.track_displayName = file.getName();
 
                     // MediaPlayer.create returns null when the file cannot be opened. In that case
                     // the null check skips reading its duration, and the track is listed as 0.
-                    MediaPlayer mediaPlayer = MediaPlayer.create(DefaultMusicActivity.this, Uri.parse(file3.getAbsolutePath()));
-                    String s = String.valueOf(mediaPlayer);
+                    MediaPlayer mediaPlayer = MediaPlayer.create(DefaultMusicActivity.this, Uri.parse(file.getAbsolutePath()));
+                    String.valueOf(mediaPlayer);
                     durationText = "0";
                     if (mediaPlayer != null) {
                         durationText = String.valueOf(mediaPlayer.getDuration());
@@ -214,10 +213,10 @@ public class DefaultMusicActivity extends BaseActivity {
 
                     musicData.track_duration = Long.parseLong(durationText);
 
-                    file3.getName();
+                    file.getName();
                     // Only files ending in ".mp3" are listed. The bundled copies are named
                     // "<name>.mp3" to match.
-                    if (file3.getName().endsWith(".mp3") && !tempMusicList.contains(file3)) {
+                    if (file.getName().endsWith(".mp3") && !tempMusicList.contains(file)) {
                         tempMusicList.add(musicData);
 
                         tempMusicList.toString();
@@ -226,7 +225,7 @@ public class DefaultMusicActivity extends BaseActivity {
             }
 
             // Sorting is skipped when there are zero or one tracks.
-            if ((listFiles != null) && (tempMusicList.size() > 1)) {
+            if ((files != null) && (tempMusicList.size() > 1)) {
                 Collections.sort(tempMusicList, new MusicComparator(DefaultMusicActivity.this));
             }
 
@@ -270,13 +269,13 @@ public class DefaultMusicActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             MusicViewHolder holder = (MusicViewHolder) viewHolder;
-            holder.titleView.setText(musicList.get(i).track_displayName);
+            holder.titleView.setText(musicList.get(position).track_displayName);
 
-            String str = "";
+            String prefix = "";
             // Format the duration as [h:]m:ss
-            long trackDuration = musicList.get(i).track_duration;
+            long trackDuration = musicList.get(position).track_duration;
             // Formats milliseconds as [h:]m:ss with only the seconds zero-padded. For example,
             // 3725000 ms gives hours 1, remainder 125000, minutes 2 and seconds 5, shown as
             // "1:2:05". 185000 ms shows as "3:05".
@@ -286,10 +285,10 @@ public class DefaultMusicActivity extends BaseActivity {
             // always below 3600000, which fits in an int.
             int minutes = (int) remainder / 60000;
             int seconds = (int) (remainder % 60000L / 1000L);
-            holder.durationView.setText(StringHelper.newBuilder(str).append((hours > 0 ? hours + ":" : "") + minutes + ":"
+            holder.durationView.setText(StringHelper.newBuilder(prefix).append((hours > 0 ? hours + ":" : "") + minutes + ":"
                     + (seconds < 10 ? StringHelper.concat("0", seconds) : StringHelper.concat("", seconds))).toString());
-            // Each row's listener receives the adapter and the bound position i.
-            holder.itemView.setOnClickListener(new DefaultMusicTrackClickListener(this, i));
+            // Each row's listener receives the adapter and the bound position.
+            holder.itemView.setOnClickListener(new DefaultMusicTrackClickListener(this, position));
 
         }
 
@@ -303,7 +302,7 @@ public class DefaultMusicActivity extends BaseActivity {
          * outer activity's method.
          */
         public String getAppStoragePath() {
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 File externalFilesDir = getExternalFilesDir("/");
                 if (externalFilesDir == null || !externalFilesDir.isDirectory()) {
                     return new File(Environment.getExternalStorageDirectory(), "ve").getPath();
@@ -321,9 +320,9 @@ public class DefaultMusicActivity extends BaseActivity {
 
             public MusicViewHolder(View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.title);
-                durationView = (TextView) itemView.findViewById(R.id.music_duration);
-                LinearLayout useButton = (LinearLayout) itemView.findViewById(R.id.use_btn);
+                titleView = itemView.findViewById(R.id.title);
+                durationView = itemView.findViewById(R.id.music_duration);
+                LinearLayout useButton = itemView.findViewById(R.id.use_btn);
             }
         }
     }
@@ -381,14 +380,14 @@ public class DefaultMusicActivity extends BaseActivity {
             // even if their contents differ.
             if (!currentMusicFile.exists()) {
                 currentMusicFile.toString();
-                try (InputStream in_s = getResources().openRawResource(defaultMusicRes[i]);
+                try (InputStream input = getResources().openRawResource(defaultMusicRes[i]);
                      FileOutputStream out = new FileOutputStream(currentMusicFile)) {
                     byte[] buff = new byte[1024];
                     while (true) {
                         // read returns -1 at end of stream, and the loop stops on any value of 0
                         // or less. The 1024-byte buffer is reused, and only the first read bytes
                         // are written each time.
-                        int read = in_s.read(buff);
+                        int read = input.read(buff);
                         if (read <= 0) {
                             break;
                         }
@@ -408,9 +407,7 @@ public class DefaultMusicActivity extends BaseActivity {
         // The copy runs synchronously before the task starts, so the background listing sees every
         // song that was copied successfully.
         new LoadMusicTask().execute(new String[]{"external"});
-        FirebaseAnalytics analytics = MyApplication.analytics;
-        Bundle bundle = new Bundle();
-        analytics.logEvent("Default_Mus_Act_onCreate", bundle);
+        MyApplication.analytics.logEvent("Default_Mus_Act_onCreate", new Bundle());
         YandexMetrica.reportEvent("Default_Mus_Act_onCreate");
     }
 
@@ -419,9 +416,7 @@ public class DefaultMusicActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        FirebaseAnalytics analytics = MyApplication.analytics;
-        Bundle bundle = new Bundle();
-        analytics.logEvent("Default_Mus_Act_onPause", bundle);
+        MyApplication.analytics.logEvent("Default_Mus_Act_onPause", new Bundle());
         YandexMetrica.reportEvent("Default_Mus_Act_onPause");
         try {
 
@@ -442,9 +437,7 @@ public class DefaultMusicActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         onBackPressedDispatcher.onBackPressed();
-        FirebaseAnalytics analytics = MyApplication.analytics;
-        Bundle bundle = new Bundle();
-        analytics.logEvent("Default_Mus_Act_onBackPressed", bundle);
+        MyApplication.analytics.logEvent("Default_Mus_Act_onBackPressed", new Bundle());
         YandexMetrica.reportEvent("Default_Mus_Act_onBackPressed");
         AnalyticsHelper.logEvent(this, "DefMusAct_onback");
     }
@@ -452,9 +445,7 @@ public class DefaultMusicActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        FirebaseAnalytics analytics = MyApplication.analytics;
-        Bundle bundle = new Bundle();
-        analytics.logEvent("Default_Mus_Act_onResume", bundle);
+        MyApplication.analytics.logEvent("Default_Mus_Act_onResume", new Bundle());
         YandexMetrica.reportEvent("Default_Mus_Act_onResume");
 
     }
@@ -464,9 +455,7 @@ public class DefaultMusicActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
 
-        FirebaseAnalytics analytics = MyApplication.analytics;
-        Bundle bundle = new Bundle();
-        analytics.logEvent("Default_Mus_Act_onStart", bundle);
+        MyApplication.analytics.logEvent("Default_Mus_Act_onStart", new Bundle());
         YandexMetrica.reportEvent("Default_Mus_Act_onStart");
     }
 
