@@ -32,18 +32,18 @@ public class NativeBannerAdListener implements NativeAdListener {
         if (activity.nativeBannerAd == null || activity.nativeBannerAd != ad) {
             return;
         }
-        activity.linearLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.small_native_fb_ads_layout, activity.nativeAdContainer, false);
-        activity.nativeAdContainer.addView(activity.linearLayout);
-        LinearLayout adChoicesContainer = activity.linearLayout.findViewById(R.id.ad_choices_container);
+        activity.adLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.small_native_fb_ads_layout, activity.nativeAdContainer, false);
+        activity.nativeAdContainer.addView(activity.adLayout);
+        LinearLayout adChoicesContainer = activity.adLayout.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(activity, activity.nativeBannerAd, activity.nativeAdContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
-        MediaView nativeAdIcon = activity.linearLayout.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = activity.linearLayout.findViewById(R.id.native_ad_title);
-        TextView nativeAdBody = activity.linearLayout.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = activity.linearLayout.findViewById(R.id.native_ad_sponsored_label);
-        TextView nativeAdCallToAction = activity.linearLayout.findViewById(R.id.native_ad_call_to_action);
+        MediaView nativeAdIcon = activity.adLayout.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = activity.adLayout.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody = activity.adLayout.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = activity.adLayout.findViewById(R.id.native_ad_sponsored_label);
+        TextView nativeAdCallToAction = activity.adLayout.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdTitle.setText(activity.nativeBannerAd.getAdvertiserName());
         nativeAdBody.setText(activity.nativeBannerAd.getAdBodyText());
@@ -54,7 +54,7 @@ public class NativeBannerAdListener implements NativeAdListener {
         ArrayList<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        activity.nativeBannerAd.registerViewForInteraction(activity.linearLayout, nativeAdIcon, clickableViews);
+        activity.nativeBannerAd.registerViewForInteraction(activity.adLayout, nativeAdIcon, clickableViews);
     }
 
     @Override

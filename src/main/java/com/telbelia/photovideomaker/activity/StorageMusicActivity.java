@@ -62,7 +62,7 @@ public class StorageMusicActivity extends BaseActivity {
     public MusicData selectedMusic;
     public MenuItem searchMenuItem;
     public SearchView searchView;
-    public LinearLayout linearLayout;
+    public LinearLayout adLayout;
 
     public FrameLayout tempAdContainer;
     public boolean adRetried = false;
@@ -71,10 +71,10 @@ public class StorageMusicActivity extends BaseActivity {
     public FrameLayout adPlaceholder, linearBottom;
     public NativeBannerAd nativeBannerAd;
 
-    public boolean isAdFlag = false;
+    public boolean collapseSearchOnClick = false;
 
 
-    public final void loadNativeAd(FrameLayout ad, String unitId) {
+    public final void loadNativeAd(FrameLayout adContainer, String unitId) {
         // The load starts only when neither shared AdHelper flag is set. These are static fields,
         // so a request already started or shown from another screen also blocks a new one here.
         if (!AdHelper.facebookPlacementIdTwoFlag && !AdHelper.facebookPlacementIdFlag) {
@@ -92,7 +92,7 @@ public class StorageMusicActivity extends BaseActivity {
                             AdHelper.facebookPlacementIdTwoFlag = true;
                             AdHelper.facebookPlacementIdThreeFlag = false;
                             tempAdContainer.setVisibility(View.GONE);
-                            ad.setVisibility(View.VISIBLE);
+                            adContainer.setVisibility(View.VISIBLE);
                             @SuppressLint("InflateParams")
                             NativeAdView adView = (NativeAdView) getLayoutInflater()
                                     .inflate(R.layout.ads_native_banner_google, null);
@@ -100,8 +100,8 @@ public class StorageMusicActivity extends BaseActivity {
                             // without a new request.
                             AdHelper.interstitialNativeAd = nativeAd;
                             populateNativeAdView(nativeAd, adView);
-                            ad.removeAllViews();
-                            ad.addView(adView);
+                            adContainer.removeAllViews();
+                            adContainer.addView(adView);
                         }
                     })
                     .withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -152,8 +152,8 @@ public class StorageMusicActivity extends BaseActivity {
             NativeAdView adView = (NativeAdView) getLayoutInflater()
                     .inflate(R.layout.ads_native_banner_google, null);
             populateNativeAdView(AdHelper.interstitialNativeAd, adView);
-            ad.removeAllViews();
-            ad.addView(adView);
+            adContainer.removeAllViews();
+            adContainer.addView(adView);
         }
     }
 
@@ -278,12 +278,11 @@ public class StorageMusicActivity extends BaseActivity {
             cursor.close();
         }
         this.musicItems = tracks;
-        ArrayList<MusicData> items = this.musicItems;
-        if (items != null && !items.isEmpty()) {
+        if (this.musicItems != null && !this.musicItems.isEmpty()) {
             this.emptyText.setVisibility(View.GONE);
             // Defaults to the first, most recently modified, track. It stays null when nothing
             // matched.
-            this.selectedMusic = (MusicData) this.musicItems.get(0);
+            this.selectedMusic = this.musicItems.get(0);
         } else {
             this.emptyText.setVisibility(View.VISIBLE);
         }
@@ -303,8 +302,7 @@ public class StorageMusicActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.search_item, menu);
         this.searchMenuItem = menu.findItem(R.id.action_search);
         this.searchView = new SearchView(getSupportActionBar().getThemedContext());
-        // 9 is SHOW_AS_ACTION_IF_ROOM (1) combined with SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW (8).
-        this.searchMenuItem.setShowAsAction(9);
+        this.searchMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         this.searchMenuItem.setActionView(this.searchView);
         this.searchView.setQueryHint("Type Something..");
         this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -373,9 +371,9 @@ public class StorageMusicActivity extends BaseActivity {
             }
         }
 
-        public MusicAdapter(Context context2, ArrayList<MusicData> musicItems2) {
-            this.context = context2;
-            this.musics = musicItems2;
+        public MusicAdapter(Context context, ArrayList<MusicData> musics) {
+            this.context = context;
+            this.musics = musics;
         }
 
         @Override
@@ -386,7 +384,7 @@ public class StorageMusicActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             MusicViewHolder musicViewHolder = (MusicViewHolder) viewHolder;
-            musicViewHolder.titleView.setText(((MusicData) this.musics.get(position)).getTrack_Title());
+            musicViewHolder.titleView.setText(this.musics.get(position).getTrack_Title());
             TextView textView = musicViewHolder.durationView;
             StringBuilder sb = StringHelper.builderOf("");
             long duration = this.musics.get(position).track_duration;

@@ -9,28 +9,28 @@ import com.telbelia.photovideomaker.MusicPlayerDialog;
  */
 public class StorageMusicTrackClickListener implements View.OnClickListener {
 
-    public final StorageMusicActivity.MusicAdapter trackHolder;
+    public final StorageMusicActivity.MusicAdapter adapter;
     public final int position;
 
-    public StorageMusicTrackClickListener(StorageMusicActivity.MusicAdapter trackHolder, int position) {
-        this.trackHolder = trackHolder;
+    public StorageMusicTrackClickListener(StorageMusicActivity.MusicAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        StorageMusicActivity activity = trackHolder.activity;
+        StorageMusicActivity activity = adapter.activity;
 
         // This result and the one below are not used.
-        trackHolder.musics.get(position).getTrack_data();
+        adapter.musics.get(position).getTrack_data();
         // The first click creates the dialog. Search collapsing is then handled here, and the
         // method returns.
         if (activity.musicDialog == null) {
-            trackHolder.musics.get(position).getTrack_duration();
-            activity.musicDialog = new MusicPlayerDialog(activity.selectedMusic, activity, trackHolder.musics.get(position).getTrack_displayName(), trackHolder.musics.get(position).getTrack_data(), trackHolder.musics.get(position).getTrack_duration());
+            adapter.musics.get(position).getTrack_duration();
+            activity.musicDialog = new MusicPlayerDialog(activity.selectedMusic, activity, adapter.musics.get(position).getTrack_displayName(), adapter.musics.get(position).getTrack_data(), adapter.musics.get(position).getTrack_duration());
             activity.musicDialog.show();
-            if (activity.isAdFlag) {
-                activity.isAdFlag = false;
+            if (activity.collapseSearchOnClick) {
+                activity.collapseSearchOnClick = false;
                 if (activity.searchMenuItem != null) {
                     activity.searchMenuItem.collapseActionView();
                 }
@@ -41,16 +41,16 @@ public class StorageMusicTrackClickListener implements View.OnClickListener {
         // player is paused, released and dismissed. A showing dialog with no playback is left as
         // it is.
         if (!activity.musicDialog.isShowing()) {
-            activity.musicDialog = new MusicPlayerDialog(activity.selectedMusic, activity, trackHolder.musics.get(position).getTrack_displayName(), trackHolder.musics.get(position).getTrack_data(), trackHolder.musics.get(position).getTrack_duration());
+            activity.musicDialog = new MusicPlayerDialog(activity.selectedMusic, activity, adapter.musics.get(position).getTrack_displayName(), adapter.musics.get(position).getTrack_data(), adapter.musics.get(position).getTrack_duration());
             activity.musicDialog.show();
         } else if (MusicPlayerDialog.mediaPlayer != null && MusicPlayerDialog.mediaPlayer.isPlaying()) {
             MusicPlayerDialog.mediaPlayer.pause();
             MusicPlayerDialog.mediaPlayer.release();
             activity.musicDialog.dismiss();
         }
-        // The search view collapses only while isAdFlag is set, and the flag is then cleared.
-        if (activity.isAdFlag) {
-            activity.isAdFlag = false;
+        // The search view collapses only while collapseSearchOnClick is set, and the flag is then cleared.
+        if (activity.collapseSearchOnClick) {
+            activity.collapseSearchOnClick = false;
             if (activity.searchMenuItem != null) {
                 activity.searchMenuItem.collapseActionView();
             }
