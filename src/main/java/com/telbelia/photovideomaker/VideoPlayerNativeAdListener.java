@@ -65,7 +65,7 @@ public class VideoPlayerNativeAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         AdHelper.bannerAdShown = false;
         AdHelper.bannerAdUnitIdFlag = false;
-        activity.loadNatiVeAd(AdHelper.nativeAdUnitId);
+        activity.loadNativeAd(AdHelper.nativeAdUnitId);
     }
 
     @Override

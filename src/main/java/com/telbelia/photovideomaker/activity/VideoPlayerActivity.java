@@ -33,7 +33,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telbelia.photovideomaker.AdHelper;
 import com.telbelia.photovideomaker.AnalyticsHelper;
 import com.telbelia.photovideomaker.BaseActivity;
@@ -71,7 +70,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
         @SuppressLint("ServiceCast")
         @Override
         public void onAudioFocusChange(int focusChange) {
-            @SuppressLint("WrongConstant") AudioManager mAudioManager2 = (AudioManager) getSystemService("audio");
+            @SuppressLint("WrongConstant") AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             if (isPlaying) {
                 if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                     startPlayback();
@@ -133,11 +132,11 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
         Objects.toString(space);
-        ViewGroup.LayoutParams layoutParamsLinear = space.getLayoutParams();
+        ViewGroup.LayoutParams spaceParams = space.getLayoutParams();
         // The spacer is a fifth of the screen height, for example 1920 px / 5 = 384 px.
-        layoutParamsLinear.height = screenHeight / 5;
-        layoutParamsLinear.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        space.setLayoutParams(layoutParamsLinear);
+        spaceParams.height = screenHeight / 5;
+        spaceParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        space.setLayoutParams(spaceParams);
         // The ad library native ad is requested only when a network is available; otherwise
         // nothing is loaded here.
         if (AdHelper.isNetworkAvailable(this)) {
@@ -347,7 +346,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
             }
 
         });
-        FirebaseAnalytics();
+        logCreateEvent();
     }
     /**
      * Converts milliseconds to mm:ss, or hh:mm:ss from one hour up. 65000 gives 01:05 and 3725000
@@ -365,7 +364,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
     }
 
     private void shareItem(Context context, String path) {
-        Intent intent1 = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 
         PackageManager pm = getPackageManager();
         boolean app_installed;
@@ -382,19 +381,19 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
         // and the catch below handles it.
         if (app_installed)
         {
-            intent1.setPackage("com.whatsapp");
+            shareIntent.setPackage("com.whatsapp");
         } else {
-            intent1.setPackage("com.whatsapp.w4b");
+            shareIntent.setPackage("com.whatsapp.w4b");
         }
 
-        intent1.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.shareMsg) + "\n" + "\n" +
+        shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.shareMsg) + "\n" + "\n" +
                 "https://play.google.com/store/apps/details?id=" + getPackageName());
-        intent1.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)));
-        intent1.setType("video/*");
-        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)));
+        shareIntent.setType("video/*");
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         try {
-            startActivity(intent1);
+            startActivity(shareIntent);
 
         } catch (ActivityNotFoundException ex) {
             // Clicks on the video are turned back on, because no other activity opened to return
@@ -404,17 +403,17 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
         }
     }
     /**
-     * The subject carries the app name; the stream is the file at uri exposed through the file
+     * The subject carries the app name; the stream is the file at path exposed through the file
      * provider.
      */
-    private void shareVideo(Context context, final String uri) {
+    private void shareVideo(Context context, final String path) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
         intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
         intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.shareMsg) + "\n" + "\n" +
                 "https://play.google.com/store/apps/details?id=" + getPackageName());
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(uri)));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)));
         this.startActivity(Intent.createChooser(intent, "Share Using"));
 
 
@@ -443,9 +442,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
     @Override
     public void onBackPressed() {
         // The back event is logged to both analytics services before the activity closes.
-        FirebaseAnalytics analytics = MyApplication.analytics;
-        Bundle b = new Bundle();
-        analytics.logEvent("VideoPlayer_Act_onBackPressed", b);
+        MyApplication.analytics.logEvent("VideoPlayer_Act_onBackPressed", new Bundle());
         YandexMetrica.reportEvent("VideoPlayer_Act_onBackPressed");
         if (isPlaying) {
 
@@ -471,13 +468,13 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
      * bannerAdUnitIdFlag marks a request in flight, and bannerAdShown marks an ad already on
      * screen.
      */
-    public final void loadNatiVeAd(String adUnitIdn){
+    public final void loadNativeAd(String adUnitId){
 
         if (!AdHelper.bannerAdShown&& !AdHelper.bannerAdUnitIdFlag) {
             AdHelper.bannerAdUnitIdFlag=true;
             AdHelper.nativeAdUnitIdFlag = true;
 
-            AdLoader adLoader = new AdLoader.Builder(this,adUnitIdn).forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
+            AdLoader adLoader = new AdLoader.Builder(this,adUnitId).forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(@NonNull com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     // The loaded ad is cached in the static AdHelper.nativeAd, so a later call,
@@ -503,7 +500,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
                     AdHelper.bannerAdUnitIdFlag = false;
                     AdHelper.nativeAd= null;
                     if (!AdHelper.nativeAdUnitIdFlag)
-                        loadNatiVeAd(AdHelper.nativeAdUnitId);
+                        loadNativeAd(AdHelper.nativeAdUnitId);
                 }
 
                 @Override
@@ -517,7 +514,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
                     if (!usedFallbackAd) {
                         AdHelper.bannerAdUnitIdFlag = false;
                         usedFallbackAd = true;
-                        loadNatiVeAd(AdHelper.nativeAdUnitIdOne);
+                        loadNativeAd(AdHelper.nativeAdUnitIdOne);
                     }
                 }
             }).build();
@@ -545,12 +542,12 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         MediaView mediaView = adView.findViewById(R.id.ad_media);
-        ViewGroup.LayoutParams layoutParamsMediaViewRec = mediaView.getLayoutParams();
+        ViewGroup.LayoutParams mediaParams = mediaView.getLayoutParams();
         // Media height is a fifth of the screen, the same as the spacer set in onCreate. A 1920 px
         // tall screen gives 384 px.
-        layoutParamsMediaViewRec.height = screenHeight / 5;
-        layoutParamsMediaViewRec.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        mediaView.setLayoutParams(layoutParamsMediaViewRec);
+        mediaParams.height = screenHeight / 5;
+        mediaParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        mediaView.setLayoutParams(mediaParams);
         adView.setMediaView(mediaView);
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 
@@ -588,9 +585,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
     @Override
     public void onResume() {
         super.onResume();
-        FirebaseAnalytics analytics = MyApplication.analytics;
-        Bundle b = new Bundle();
-        analytics.logEvent("VideoPlayer_Act_onResume", b);
+        MyApplication.analytics.logEvent("VideoPlayer_Act_onResume", new Bundle());
         YandexMetrica.reportEvent("VideoPlayer_Act_onResume");
         videoView.setClickable(true);
         // Resumes automatically whenever playback is not running, including after a user pause or
@@ -603,9 +598,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
     @Override
     public void onPause() {
         super.onPause();
-        FirebaseAnalytics analytics = MyApplication.analytics;
-        Bundle b = new Bundle();
-        analytics.logEvent("VideoPlayer_Act_onPause", b);
+        MyApplication.analytics.logEvent("VideoPlayer_Act_onPause", new Bundle());
         YandexMetrica.reportEvent("VideoPlayer_Act_onPause");
         videoView.setClickable(true);
         // Always clears isPlaying here, so returning to the activity restarts playback through
@@ -624,10 +617,8 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
     /**
      * Logs the onCreate event to both analytics services; it is called at the end of onCreate.
      */
-    private void FirebaseAnalytics(){
-        FirebaseAnalytics analytics = MyApplication.analytics;
-        Bundle b = new Bundle();
-        analytics.logEvent("VideoPlayer_Act_onCreate", b);
+    private void logCreateEvent(){
+        MyApplication.analytics.logEvent("VideoPlayer_Act_onCreate", new Bundle());
         YandexMetrica.reportEvent("VideoPlayer_Act_onCreate");
     }
 
