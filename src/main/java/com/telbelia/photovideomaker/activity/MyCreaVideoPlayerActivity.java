@@ -237,10 +237,9 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
         if (!downloadDir.exists()) {
             downloadDir.mkdirs();
         }
-        Intent ini = getIntent();
         // The position must index into the stored history list, since it is read with get() right
         // away.
-        currentIndex = ini.getIntExtra("position", 0);
+        currentIndex = getIntent().getIntExtra("position", 0);
 
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -390,16 +389,16 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
                     player.setPlayWhenReady(false);
                     playButton.setImageResource(R.drawable.play_btn_video);
                 }
-                Intent s = new Intent(Intent.ACTION_SEND);
-                s.setType("video/*");
-                s.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("video/*");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                 String shareBody = " " + getResources().getString(R.string.shareMsg) + "\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
-                s.putExtra(Intent.EXTRA_TEXT, shareBody);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // The flag lets the receiving app read the content URI. The stream always goes
                 // through the FileProvider, whatever the API level.
-                s.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                s.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(MyCreaVideoPlayerActivity.this, MyCreaVideoPlayerActivity.this.getPackageName() + ".fileprovider",new File(videoHistory.get(currentIndex).getPath())));
-                startActivity(Intent.createChooser(s, "Share Using"));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(MyCreaVideoPlayerActivity.this, MyCreaVideoPlayerActivity.this.getPackageName() + ".fileprovider",new File(videoHistory.get(currentIndex).getPath())));
+                startActivity(Intent.createChooser(shareIntent, "Share Using"));
             }
         });
         MyApplication.analytics.logEvent("MyCre_VideoPlayer_Act_onCreate", new Bundle());
