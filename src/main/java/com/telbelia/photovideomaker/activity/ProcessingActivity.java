@@ -2,7 +2,6 @@ package com.telbelia.photovideomaker.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -96,8 +95,8 @@ public class ProcessingActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_processing);
 
         FacebookInterstitial.loadInterstitial(this);
@@ -105,7 +104,7 @@ public class ProcessingActivity extends BaseActivity {
         // This stays true while the screen is up, and both Back and "next" reset it to false.
         AppOpenAds.isShowingAd = true;
 
-        getDelegateHelper().setStatusBarColor(-1);
+        getDelegateHelper().setStatusBarColor(Color.WHITE);
         bannerLayout = this.findViewById(R.id.bigbannerla);
 
         AdHelper.facebookPlacementIdFourFlag = false;
@@ -114,11 +113,10 @@ public class ProcessingActivity extends BaseActivity {
 
         progressBar = findViewById(R.id.Progress_create);
         progressBar.setMax(100);
-        Context context = getApplicationContext();
         // A single runner is shared through a static field. It is built with the application
         // context so that it does not hold this activity.
         if (FFmpegRunner.instance == null) {
-            FFmpegRunner.instance = new FFmpegRunner(context);
+            FFmpegRunner.instance = new FFmpegRunner(getApplicationContext());
         }
         this.ffmpegRunner = FFmpegRunner.instance;
 
@@ -298,7 +296,7 @@ public class ProcessingActivity extends BaseActivity {
                         }
                     }
                     imageDir = ReportUtils.getTempDir(ProcessingActivity.this, MovieMakerActivity.app.theme.toString());
-                    String format = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss").format(Calendar.getInstance().getTime());
+                    String timestamp = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss").format(Calendar.getInstance().getTime());
                     // storageDir is used first only to make sure that directory exists. The field
                     // is then overwritten with the final output file path.
                     MovieMakerActivity.selectedTheme = MovieMakerActivity.storageDir;
@@ -308,7 +306,7 @@ public class ProcessingActivity extends BaseActivity {
                     }
                     // The output goes to Downloads/<app name>/video_dd_MM_yyyy_HH_mm_ss.mp4. The
                     // "next" button later passes this same path on as "video_path".
-                    MovieMakerActivity.selectedTheme = Environment.getExternalStorageDirectory().getPath() + File.separator + Environment.DIRECTORY_DOWNLOADS + "/" + getResources().getString(R.string.app_name) + "/video_" + format + ".mp4";
+                    MovieMakerActivity.selectedTheme = Environment.getExternalStorageDirectory().getPath() + File.separator + Environment.DIRECTORY_DOWNLOADS + "/" + getResources().getString(R.string.app_name) + "/video_" + timestamp + ".mp4";
                     int scaleWidth = MyApplication.maxImages;
                     // This drops any " Seconds" suffix and converts to milliseconds, so 15 becomes
                     // 15000.0.
@@ -333,14 +331,14 @@ public class ProcessingActivity extends BaseActivity {
                         // The built command is one '&'-separated string, and each token becomes
                         // one ffmpeg argument. Any '&' inside the image, audio or output path
                         // would split that path into separate arguments.
-                        String[] split = ffmpegCommand.split("&");
-                        if (split.length != 0) {
+                        String[] args = ffmpegCommand.split("&");
+                        if (args.length != 0) {
 
 
-                            Arrays.toString(split);
-                            Arrays.toString(split);
+                            Arrays.toString(args);
+                            Arrays.toString(args);
                             try {
-                                ffmpegRunner.execute(split, new CommandCallback(ProcessingActivity.this));
+                                ffmpegRunner.execute(args, new CommandCallback(ProcessingActivity.this));
                                 // Rendering is handed to ffmpegRunner along with a callback, so
                                 // the task returns right away and onPostExecute receives null.
                                 return null;
@@ -357,14 +355,14 @@ public class ProcessingActivity extends BaseActivity {
                     } else {
                         ffmpegCommand = ColorUtils.buildCommand(StringHelper.createBuilder("-y&-r&30.0/").append(MovieMakerActivity.app.durationSeconds).append("&-i&").append(imageDir.getAbsolutePath()).append("/img%5d.jpg&-i&").append(MovieMakerActivity.frame2Folder.getAbsolutePath()).append("&-ss&").append(0).append("&-i&").append(audioMp3File.getAbsolutePath()).append("&-filter_complex&[1]scale=").append(scaleWidth).append(":-1[b];[0:v][b]overlay&-vcodec&libx264&-acodec&aac&-r&30&-t&").append(MovieMakerActivity.totalSeconds).append("&-strict&experimental&-preset&ultrafast&"), MovieMakerActivity.selectedTheme, "");
                     }
-                    String[] split = ffmpegCommand.split("&");
-                    if (split.length != 0) {
+                    String[] args = ffmpegCommand.split("&");
+                    if (args.length != 0) {
 
 
-                        Arrays.toString(split);
-                        Arrays.toString(split);
+                        Arrays.toString(args);
+                        Arrays.toString(args);
                         try {
-                            ffmpegRunner.execute(split, new CommandCallback(ProcessingActivity.this));
+                            ffmpegRunner.execute(args, new CommandCallback(ProcessingActivity.this));
                             return null;
                         } catch (FormatException e) {
                             return null;
