@@ -385,7 +385,6 @@ public class StorageMusicActivity extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             MusicViewHolder musicViewHolder = (MusicViewHolder) viewHolder;
             musicViewHolder.titleView.setText(this.musics.get(position).getTrack_Title());
-            TextView textView = musicViewHolder.durationView;
             StringBuilder sb = StringHelper.builderOf("");
             long duration = this.musics.get(position).track_duration;
             // Milliseconds are split into h:m:ss. For example, 3,725,000 ms gives 1 h, 2 min, 5 s
@@ -401,7 +400,7 @@ public class StorageMusicActivity extends BaseActivity {
             // Seconds below 10 get a leading zero so they always take two digits.
             timeBuilder.append(seconds < 10 ? StringHelper.concat("0", seconds) : StringHelper.concat(blank, seconds));
             sb.append(timeBuilder.toString());
-            textView.setText(sb.toString());
+            musicViewHolder.durationView.setText(sb.toString());
             // Splits the duration into parts again; the results are not used.
             long totalDuration = this.musics.get(position).track_duration;
             try {
