@@ -94,7 +94,7 @@ public class CreationActivity extends BaseActivity {
 
         this.recyclerView = this.findViewById(R.id.Recyclerview_data);
 
-        ((ImageView) this.findViewById(R.id.back_img)).setOnClickListener(new BackClickListener(this));
+        this.findViewById(R.id.back_img).setOnClickListener(new BackClickListener(this));
         String rootPath = Environment.getExternalStorageDirectory().toString();
         String path = rootPath + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator;
         File appDir = new File(path + getResources().getString(R.string.app_name));
