@@ -40,7 +40,7 @@ public class CommandCallback {
 
     public void onSuccess(String output) {
         setPercent(100);
-        String path = MovieMakerActivity.selectedTheme;
+        String path = MovieMakerActivity.outputVideoPath;
         activity.database = VMDatabase.getInstance(activity);
         activity.database.vmDuo().insertvideodata(new VMVideoHistory(path, new File(path).getName(), String.valueOf(MovieMakerActivity.totalSeconds * 1000L), new SimpleDateFormat("dd/MM/yyyy").format(new Date())));
         // Entered in MediaStore, where the creations screen looks the file up to delete it

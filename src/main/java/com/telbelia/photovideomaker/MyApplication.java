@@ -32,7 +32,7 @@ import java.util.HashMap;
 public class MyApplication extends Application {
     public static MyApplication instance;
 
-    public int position = 0;
+    public int frameResId = 0;
     public boolean isMuted = false;
     public boolean isAutoPlay = false;
 
@@ -56,13 +56,13 @@ public class MyApplication extends Application {
         return prefs.getString("current_theme", AnimationStyle.Shine.toString());
     }
 
-    public ArrayList<String> musicPaths = new ArrayList<>();
+    public ArrayList<String> framePaths = new ArrayList<>();
     public MusicData music;
     public String appKey = "YOUR_APPMETRICA_API_KEY";
 
     public static HashMap<String, ArrayList<ImageData>> imagesByBucket;
     public static ArrayList<String> bucketIds;
-    public static int imageCount, maxImages;
+    public static int frameHeight, frameWidth;
     public static boolean isActivityPaused, isRunning, isLoaded, isPaused;
     public String bucketId = "";
     public static FirebaseAnalytics analytics;

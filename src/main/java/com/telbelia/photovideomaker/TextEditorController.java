@@ -51,8 +51,8 @@ public class TextEditorController implements View.OnClickListener {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             activity.mainLayout.addView(sticker, params);
-            activity.themeSelector = sticker;
-            AdFlags.adShown = true;
+            activity.textSticker = sticker;
+            AdFlags.textLayerAdded = true;
         }
         editText.setText("");
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);

@@ -49,7 +49,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
                 notifyDataSetChanged();
                 activity.playback.restartPlayback();
                 activity.stopService(new Intent(activity, ServiceAnim.class));
-                MovieMakerActivity.app.musicPaths.clear();
+                MovieMakerActivity.app.framePaths.clear();
                 activity.new PrepareTask().execute();
             }
         });

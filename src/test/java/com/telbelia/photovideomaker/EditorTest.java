@@ -70,7 +70,7 @@ public class EditorTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("config_base_url", "http://127.0.0.1:1/").commit();
         TestMedia.realDurations();
         paths = TestMedia.images(app, "Camera", 5);
-        width = MyApplication.maxImages = MyApplication.imageCount = app.getResources().getDisplayMetrics().widthPixels;
+        width = MyApplication.frameWidth = MyApplication.frameHeight = app.getResources().getDisplayMetrics().widthPixels;
         ImageSelectionActivity.selectedImages.clear();
         for (String path : paths.subList(0, 4)) {
             ImageData data = new ImageData();
@@ -140,7 +140,7 @@ public class EditorTest {
         render();
         assertTrue(ServiceAnim.isFinished && ServiceAnim.isServiceRunning);
         File dir = ReportUtils.getTempDir(app, "Shine");
-        ArrayList<String> frames = MyApplication.instance.musicPaths;
+        ArrayList<String> frames = MyApplication.instance.framePaths;
         assertEquals(3 * 30, frames.size());
         for (int i = 0; i < frames.size(); i++) {
             assertEquals(new File(dir, String.format(Locale.US, "img%05d.jpg", i + 1)).getPath(), frames.get(i));
@@ -219,14 +219,14 @@ public class EditorTest {
 
     @Test
     public void textTabPlacesStyledTextOnTheLayer() {
-        AdFlags.adShown = false;
+        AdFlags.textLayerAdded = false;
         click(R.id.ibEditMode);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.rel_addtext).getVisibility());
         EditText input = editor.findViewById(R.id.ed_add_text);
         input.setText("Dropped");
         click(R.id.iv_cancel_text);
         assertEquals(0, editor.mainLayout.getChildCount());
-        assertFalse(AdFlags.adShown);
+        assertFalse(AdFlags.textLayerAdded);
 
         click(R.id.ibEditMode);
         input.setText("Summer 2026");
@@ -234,11 +234,11 @@ public class EditorTest {
         item(R.id.recyclerView_font, 0).performClick();
         click(R.id.iv_done_text);
         TextView sticker = (TextView) editor.mainLayout.getChildAt(0);
-        assertSame(editor.themeSelector, sticker);
+        assertSame(editor.textSticker, sticker);
         assertEquals("Summer 2026", sticker.getText().toString());
         assertEquals(Color.RED, sticker.getCurrentTextColor());
         assertNotSame(android.graphics.Typeface.DEFAULT, sticker.getTypeface());
-        assertTrue(AdFlags.adShown);
+        assertTrue(AdFlags.textLayerAdded);
         assertEquals(View.GONE, editor.findViewById(R.id.rel_addtext).getVisibility());
     }
 
@@ -295,8 +295,8 @@ public class EditorTest {
         assertEquals("00:12", text(R.id.tvEndTime));
 
         render();
-        assertEquals(4 * 30, MyApplication.instance.musicPaths.size());
-        assertTrue(MyApplication.instance.musicPaths.get(119).endsWith("img00120.jpg"));
+        assertEquals(4 * 30, MyApplication.instance.framePaths.size());
+        assertTrue(MyApplication.instance.framePaths.get(119).endsWith("img00120.jpg"));
     }
 
     @Test
@@ -312,6 +312,6 @@ public class EditorTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.img_btn_yes).performClick();
         assertTrue(editor.isFinishing());
         assertTrue(MyApplication.instance.selectedImages.isEmpty());
-        assertTrue(MyApplication.instance.musicPaths.isEmpty());
+        assertTrue(MyApplication.instance.framePaths.isEmpty());
     }
 }

@@ -68,7 +68,7 @@ public class ExportTest {
             data.setImagePath(path);
             MyApplication.instance.selectedImages.add(data);
         }
-        MyApplication.maxImages = 96;
+        MyApplication.frameWidth = 96;
         // The stand-in for the bundled binary goes where the app looks for it; the runner is rebuilt
         // for this test's application (Robolectric keeps statics from earlier tests).
         app.getApplicationInfo().nativeLibraryDir = tmp.getRoot().getPath();
@@ -129,7 +129,7 @@ public class ExportTest {
         ProcessingActivity processing = save(editor -> { }).get();
         waitFor(() -> processing.successDialog.isShowing());
         assertFalse(AdHelper.facebookPlacementIdFourFlag); // the banner and its fallback failed: none is in flight
-        String path = MovieMakerActivity.selectedTheme;
+        String path = MovieMakerActivity.outputVideoPath;
         assertTrue(path, path.matches(Environment.getExternalStorageDirectory() + "/Download/"
                 + app.getString(R.string.app_name) + "/video_\\d\\d_\\d\\d_\\d{4}_\\d\\d_\\d\\d_\\d\\d\\.mp4"));
         // 3 gaps x 3 s of video, and the 4 s tone joined to cover all of it
@@ -166,9 +166,9 @@ public class ExportTest {
         }).get();
         waitFor(() -> processing.successDialog.isShowing());
         // f1 is a pink border around a clear middle
-        int[] border = lastPixel(MovieMakerActivity.selectedTheme, 1, 47);
+        int[] border = lastPixel(MovieMakerActivity.outputVideoPath, 1, 47);
         assertTrue(Arrays.toString(border), border[0] > 180 && border[1] < 80 && border[2] > 60 && border[2] < 140);
-        assertYellow(lastPixel(MovieMakerActivity.selectedTheme, 47, 47));
+        assertYellow(lastPixel(MovieMakerActivity.outputVideoPath, 47, 47));
     }
 
     @Test
@@ -188,7 +188,7 @@ public class ExportTest {
         assertFalse(processing.successDialog.isShowing());
         screen.resume();
         assertTrue(processing.successDialog.isShowing());
-        String path = MovieMakerActivity.selectedTheme;
+        String path = MovieMakerActivity.outputVideoPath;
         processing.successDialog.findViewById(R.id.next).performClick();
         Intent intent = shadowOf(processing).getNextStartedActivity();
         assertEquals(path, intent.getStringExtra("video_path"));

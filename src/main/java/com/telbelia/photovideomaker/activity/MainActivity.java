@@ -607,8 +607,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         // Both values are taken from the screen width in pixels.
-        MyApplication.imageCount = this.screenMetrics.widthPixels;
-        MyApplication.maxImages = this.screenMetrics.widthPixels;
+        MyApplication.frameHeight = this.screenMetrics.widthPixels;
+        MyApplication.frameWidth = this.screenMetrics.widthPixels;
 
         albumLayout = findViewById(R.id.layalbum);
         startLayout = findViewById(R.id.laystart);

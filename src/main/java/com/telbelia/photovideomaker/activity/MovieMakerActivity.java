@@ -96,16 +96,16 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
     public static float frameDuration = 3.0f;
     public static Handler handler = new Handler();
     public static MyApplication app = null;
-    public static int previewWidth;
+    public static int musicDurationMs;
     public static int totalSeconds;
-    public static String selectedTheme = "";
+    public static String outputVideoPath = "";
     public static File tempMp3;
     public static File frameFolder;
     public static File frame2Folder;
     public static File textFolder;
     public static String storageDir;
     public static File videoListFile;
-    public static Float speedValue;
+    public static Float videoLengthMs;
     public View editView, addView, musicView, speedView;
     public View slideView;
     public View frameView;
@@ -159,7 +159,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
     public View playPauseView;
     public RecyclerView themeRecycler;
     public RelativeLayout mainLayout;
-    public TextStickerView themeSelector;
+    public TextStickerView textSticker;
 
     public FrameAdapter frameAdapter;
     public RequestManager glideManager;
@@ -187,7 +187,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
     public ArrayList<ImageData> selectedImages = new ArrayList<>();
     /**
      * The seek-bar tick; after the modulo in advanceFrame it is also the index into
-     * app.musicPaths.
+     * app.framePaths.
      */
     public int frameIndex = 0;
 
@@ -271,8 +271,8 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
         playSeekBar.setMax((imageList.size() - 1) * ServiceAnim.FRAMES_PER_GAP);
         endTimeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(totalSeconds / 60), Integer.valueOf(totalSeconds % 60)}));
         if (playSeekBar.getProgress() < playSeekBar.getSecondaryProgress()) {
-            frameIndex %= app.musicPaths.size();
-            glideManager.load(app.musicPaths.get(frameIndex)).signature(new MediaStoreSignature("image/*", System.currentTimeMillis(), 0)).diskCacheStrategy(DiskCacheStrategy.DATA).into(frameTarget);
+            frameIndex %= app.framePaths.size();
+            glideManager.load(app.framePaths.get(frameIndex)).signature(new MediaStoreSignature("image/*", System.currentTimeMillis(), 0)).diskCacheStrategy(DiskCacheStrategy.DATA).into(frameTarget);
             frameIndex++;
             if (!isSeeking) {
                 playSeekBar.setProgress(frameIndex);
@@ -302,7 +302,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
 
     /**
      * Advances the preview by one tick. Secondary progress is set to the number of paths in
-     * app.musicPaths, so progress never runs past the frames that exist. Reaching the seek bar
+     * app.framePaths, so progress never runs past the frames that exist. Reaching the seek bar
      * maximum wraps to tick 0 through restartPlayback. That call also pauses, so the tick loop
      * stops at the end instead of repeating.
      */
@@ -321,15 +321,15 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
                     ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                 }
             }
-            playSeekBar.setSecondaryProgress(app.musicPaths.size());
+            playSeekBar.setSecondaryProgress(app.framePaths.size());
             // This check also guards the modulo below. Progress is at least 0, so passing it means
-            // musicPaths holds at least one path.
+            // framePaths holds at least one path.
             if (playSeekBar.getProgress() < playSeekBar.getSecondaryProgress()) {
-                frameIndex %= app.musicPaths.size();
+                frameIndex %= app.framePaths.size();
                 // The time-based signature gives every call a new cache key. A frame rewritten
                 // under the same path is therefore decoded again rather than taken from Glide's
                 // caches.
-                glideManager.load(app.musicPaths.get(frameIndex)).signature(new MediaStoreSignature("image/*", System.currentTimeMillis(), 0)).diskCacheStrategy(DiskCacheStrategy.DATA).into(frameTarget);
+                glideManager.load(app.framePaths.get(frameIndex)).signature(new MediaStoreSignature("image/*", System.currentTimeMillis(), 0)).diskCacheStrategy(DiskCacheStrategy.DATA).into(frameTarget);
                 frameIndex++;
                 if (!isSeeking) {
                     playSeekBar.setProgress(frameIndex);
@@ -444,7 +444,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
 
 
     /**
-     * -1 clears the overlay. app.position receives the resource id itself, or -1, not an adapter
+     * -1 clears the overlay. app.frameResId receives the resource id itself, or -1, not an adapter
      * index.
      */
     public void setFrameImage(int resId) {
@@ -453,7 +453,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
         } else {
             frameImage.setImageResource(resId);
         }
-        app.position = resId;
+        app.frameResId = resId;
     }
 
     /**
@@ -496,7 +496,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
         } else if (resultCode == RESULT_OK) {
             if (requestCode == 102) {
                 MyApplication.isLoaded = false;
-                app.musicPaths.size();
+                app.framePaths.size();
                 selectedImages.size();
                 app.selectedImages.size();
                 // An old list longer than the new one counts as changed. This also keeps the
@@ -587,7 +587,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
 
         app = MyApplication.instance;
         SelectedImages.selectedIndex = -1;
-        app.position = -1;
+        app.frameResId = -1;
         loaderView = findViewById(R.id.flLoader);
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // These three paths end in .png but are created as directories.
@@ -696,7 +696,7 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
         // This resolves against .temp_audio, because tempDir was repointed above.
         videoListFile = new File(tempDir, "video.txt");
         // Clearing the frame paths makes secondary progress start at 0 until new paths are added.
-        app.musicPaths.clear();
+        app.framePaths.clear();
         app.theme = AnimationStyle.Shine;
         thumbnailImage = (ImageView) findViewById(R.id.animation_thumbnail_main_image);
         videoClickView = findViewById(R.id.video_click_layout);
@@ -768,9 +768,9 @@ public class MovieMakerActivity extends BaseActivity implements SeekBar.OnSeekBa
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 130) / 1080, (getResources().getDisplayMetrics().heightPixels * 130) / 1920);
         playPauseView.setLayoutParams(layoutParams);
         playSeekBar.setEnabled(true);
-        // The preview box is a square with MyApplication.maxImages pixels per side.
-        videoFrameLayout.setLayoutParams(new LinearLayout.LayoutParams(MyApplication.maxImages, MyApplication.maxImages));
-        thumbnailImage.setLayoutParams(new FrameLayout.LayoutParams(MyApplication.maxImages, MyApplication.maxImages));
+        // The preview box is a square with MyApplication.frameWidth pixels per side.
+        videoFrameLayout.setLayoutParams(new LinearLayout.LayoutParams(MyApplication.frameWidth, MyApplication.frameWidth));
+        thumbnailImage.setLayoutParams(new FrameLayout.LayoutParams(MyApplication.frameWidth, MyApplication.frameWidth));
 
         storageDir = getStorageDir();
 

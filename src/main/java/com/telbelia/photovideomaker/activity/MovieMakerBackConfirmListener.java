@@ -25,7 +25,7 @@ public class MovieMakerBackConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
 
         MyApplication.isRunning = true;
-        MovieMakerActivity.app.musicPaths.clear();
+        MovieMakerActivity.app.framePaths.clear();
         MovieMakerActivity.app.selectedImages.clear();
         activity.deleteImageFiles(MovieMakerActivity.storageDir);
         // Working images are removed from storageDir and from its temp and edittmpzoom subfolders.

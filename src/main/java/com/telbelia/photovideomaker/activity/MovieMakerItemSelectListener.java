@@ -29,8 +29,8 @@ public class MovieMakerItemSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicking the frame whose resId equals app.position does nothing.
-        if (resId != MovieMakerActivity.app.position) {
+        // Clicking the frame whose resId equals app.frameResId does nothing.
+        if (resId != MovieMakerActivity.app.frameResId) {
             // Position 0 clears the frame image and sets selectedIndex to -1. The proceed step
             // then skips frame compositing, but the resource is still written to frameFolder.
             if (position == 0) {
@@ -46,7 +46,7 @@ public class MovieMakerItemSelectListener implements View.OnClickListener {
                 try {
                     // The scaled bitmap is saved so that MovieMakerProceedListener can decode it
                     // from frameFolder.
-                    Bitmap bitmap = BitmapScaler.scaleBitmap(BitmapFactory.decodeResource(adapter.activity.getResources(), resId), MyApplication.maxImages, MyApplication.imageCount);
+                    Bitmap bitmap = BitmapScaler.scaleBitmap(BitmapFactory.decodeResource(adapter.activity.getResources(), resId), MyApplication.frameWidth, MyApplication.frameHeight);
                     FileOutputStream out = new FileOutputStream(MovieMakerActivity.frameFolder);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
@@ -70,7 +70,7 @@ public class MovieMakerItemSelectListener implements View.OnClickListener {
                 SelectedImages.selectedIndex = adapter.selectedPosition = position;
                 ReportUtils.deleteRecursively(MovieMakerActivity.frameFolder);
                 try {
-                    Bitmap bitmap = BitmapScaler.scaleBitmap(BitmapFactory.decodeResource(adapter.activity.getResources(), resId), MyApplication.maxImages, MyApplication.imageCount);
+                    Bitmap bitmap = BitmapScaler.scaleBitmap(BitmapFactory.decodeResource(adapter.activity.getResources(), resId), MyApplication.frameWidth, MyApplication.frameHeight);
                     FileOutputStream out = new FileOutputStream(MovieMakerActivity.frameFolder);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();

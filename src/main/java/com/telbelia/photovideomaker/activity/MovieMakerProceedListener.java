@@ -41,16 +41,15 @@ public class MovieMakerProceedListener implements View.OnClickListener {
         Dialog dialog = activity.progressDialog;
         if (dialog != null && dialog.isShowing()) activity.progressDialog.dismiss();
         if (activity.musicPlayer != null) {
-            // previewWidth takes the music duration, not a width.
-            MovieMakerActivity.previewWidth = activity.musicPlayer.getDuration();
+            MovieMakerActivity.musicDurationMs = activity.musicPlayer.getDuration();
             if (activity.musicPlayer.isPlaying()) activity.musicPlayer.pause();
         }
         activity.playback.stopPlayback();
-        if (activity.themeSelector != null) activity.themeSelector.setInEdit(false);
+        if (activity.textSticker != null) activity.textSticker.setInEdit(false);
 
-        // This runs when a frame is selected and adShown is set. The layout is captured into
+        // This runs when a frame is selected and textLayerAdded is set. The layout is captured into
         // textFolder and then drawn over the frame image into frame2Folder.
-        if (SelectedImages.selectedIndex > -1 && AdFlags.adShown) {
+        if (SelectedImages.selectedIndex > -1 && AdFlags.textLayerAdded) {
             Bitmap updatedTextBitmap = Bitmap.createBitmap(activity.mainLayout.getWidth(), activity.mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas offTextCanvas = new Canvas(updatedTextBitmap);
             activity.mainLayout.draw(offTextCanvas);
@@ -64,7 +63,7 @@ public class MovieMakerProceedListener implements View.OnClickListener {
                 fos.flush();
                 fos.close();
                 System.gc();
-                AdFlags.adShown = true;
+                AdFlags.textLayerAdded = true;
             } catch (Exception e) {
                 e.toString();
             }
@@ -86,7 +85,7 @@ public class MovieMakerProceedListener implements View.OnClickListener {
                 e.toString();
             }
         } else {
-            // With a frame selected but adShown unset, only the frame view is captured. When
+            // With a frame selected but textLayerAdded unset, only the frame view is captured. When
             // neither condition holds, no file is written.
             if (SelectedImages.selectedIndex > -1) {
                 Bitmap offFrame = Bitmap.createBitmap(activity.frameImage.getWidth(), activity.frameImage.getHeight(), Bitmap.Config.ARGB_8888);
@@ -103,7 +102,7 @@ public class MovieMakerProceedListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.toString();
                 }
-            } else if (AdFlags.adShown) {
+            } else if (AdFlags.textLayerAdded) {
                 Bitmap offScreen = Bitmap.createBitmap(activity.mainLayout.getWidth(), activity.mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(offScreen);
                 activity.mainLayout.draw(canvas);
@@ -115,7 +114,7 @@ public class MovieMakerProceedListener implements View.OnClickListener {
                     fos.flush();
                     fos.close();
                     System.gc();
-                    AdFlags.adShown = true;
+                    AdFlags.textLayerAdded = true;
                 } catch (Exception e) {
                     e.toString();
                 }

@@ -199,7 +199,7 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
 
         AppOpenAds.isShowingAd = false;
 
-        int imageCount = MyApplication.imageCount;
+        int frameHeight = MyApplication.frameHeight;
 
         if (player != null) {
             // Removing the listener before release stops any further player callbacks from
@@ -506,7 +506,7 @@ public class MyCreaVideoPlayerActivity extends BaseActivity implements Player.Ev
         MyApplication.analytics.logEvent("MyCre_VideoPlayer_Act_onPause", new Bundle());
         YandexMetrica.reportEvent("MyCre_VideoPlayer_Act_onPause");
 
-        int imageCount = MyApplication.imageCount;
+        int frameHeight = MyApplication.frameHeight;
 
         // Pausing keeps audio focus. onResume requests it again before playing.
         if (player != null) {

@@ -139,7 +139,7 @@ public class ProcessingActivity extends BaseActivity {
                 AppOpenAds.isShowingAd = false;
 
                 Intent intent = new Intent(ProcessingActivity.this, VideoPlayerActivity.class);
-                intent.putExtra("video_path", MovieMakerActivity.selectedTheme);
+                intent.putExtra("video_path", MovieMakerActivity.outputVideoPath);
                 startActivity(intent);
                 finish();
 
@@ -299,33 +299,33 @@ public class ProcessingActivity extends BaseActivity {
                     String timestamp = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss").format(Calendar.getInstance().getTime());
                     // storageDir is used first only to make sure that directory exists. The field
                     // is then overwritten with the final output file path.
-                    MovieMakerActivity.selectedTheme = MovieMakerActivity.storageDir;
-                    File outputDir = new File(MovieMakerActivity.selectedTheme);
+                    MovieMakerActivity.outputVideoPath = MovieMakerActivity.storageDir;
+                    File outputDir = new File(MovieMakerActivity.outputVideoPath);
                     if (!outputDir.exists()) {
                         outputDir.mkdirs();
                     }
                     // The output goes to Downloads/<app name>/video_dd_MM_yyyy_HH_mm_ss.mp4. The
                     // "next" button later passes this same path on as "video_path".
-                    MovieMakerActivity.selectedTheme = Environment.getExternalStorageDirectory().getPath() + File.separator + Environment.DIRECTORY_DOWNLOADS + "/" + getResources().getString(R.string.app_name) + "/video_" + timestamp + ".mp4";
-                    int scaleWidth = MyApplication.maxImages;
+                    MovieMakerActivity.outputVideoPath = Environment.getExternalStorageDirectory().getPath() + File.separator + Environment.DIRECTORY_DOWNLOADS + "/" + getResources().getString(R.string.app_name) + "/video_" + timestamp + ".mp4";
+                    int scaleWidth = MyApplication.frameWidth;
                     // This drops any " Seconds" suffix and converts to milliseconds, so 15 becomes
                     // 15000.0.
-                    MovieMakerActivity.speedValue = Float.parseFloat(StringHelper.createBuilder("").append(String.valueOf(MovieMakerActivity.totalSeconds).replace(" Seconds", "")).toString()) * 1000.0f;
+                    MovieMakerActivity.videoLengthMs = Float.parseFloat(StringHelper.createBuilder("").append(String.valueOf(MovieMakerActivity.totalSeconds).replace(" Seconds", "")).toString()) * 1000.0f;
 
-                    if (MovieMakerActivity.previewWidth < MovieMakerActivity.speedValue) {
+                    if (MovieMakerActivity.musicDurationMs < MovieMakerActivity.videoLengthMs) {
 
                         // With no selected index and no text flag, the video uses only the
                         // image sequence and the looped audio. Otherwise the frame image is scaled
-                        // to maxImages pixels wide and laid over the slides, and the -1 height
+                        // to frameWidth pixels wide and laid over the slides, and the -1 height
                         // keeps its aspect ratio.
-                        if (SelectedImages.selectedIndex <= -1 && !AdFlags.adShown) {
+                        if (SelectedImages.selectedIndex <= -1 && !AdFlags.textLayerAdded) {
                             // The input frame rate is 30.0 / durationSeconds, as ServiceAnim writes 30 frames
                             // per image; a durationSeconds of 2 gives 15 images per second. "-t totalSeconds"
                             // cuts the output to the video length, even though the looped audio
                             // may run longer.
-                            ffmpegCommand = ColorUtils.buildCommand(StringHelper.createBuilder("-y&-r&").append(30.0 / MovieMakerActivity.app.durationSeconds).append("&-i&").append(imageDir.getAbsolutePath()).append("/img%5d.jpg&-ss&").append(0).append("&-i&").append(audioMp3File.getAbsolutePath()).append("&-map&0:0&-map&1:0&-vcodec&libx264&-acodec&aac&-r&30&-t&").append(MovieMakerActivity.totalSeconds).append("&-strict&experimental&-preset&ultrafast&"), MovieMakerActivity.selectedTheme, "");
+                            ffmpegCommand = ColorUtils.buildCommand(StringHelper.createBuilder("-y&-r&").append(30.0 / MovieMakerActivity.app.durationSeconds).append("&-i&").append(imageDir.getAbsolutePath()).append("/img%5d.jpg&-ss&").append(0).append("&-i&").append(audioMp3File.getAbsolutePath()).append("&-map&0:0&-map&1:0&-vcodec&libx264&-acodec&aac&-r&30&-t&").append(MovieMakerActivity.totalSeconds).append("&-strict&experimental&-preset&ultrafast&"), MovieMakerActivity.outputVideoPath, "");
                         } else {
-                            ffmpegCommand = ColorUtils.buildCommand(StringHelper.createBuilder("-y&-r&30.0/").append(MovieMakerActivity.app.durationSeconds).append("&-i&").append(imageDir.getAbsolutePath()).append("/img%5d.jpg&-i&").append(MovieMakerActivity.frame2Folder.getAbsolutePath()).append("&-ss&").append(0).append("&-i&").append(audioMp3File.getAbsolutePath()).append("&-filter_complex&[1]scale=").append(scaleWidth).append(":-1[b];[0:v][b]overlay&-vcodec&libx264&-acodec&aac&-r&30&-t&").append(MovieMakerActivity.totalSeconds).append("&-strict&experimental&-preset&ultrafast&"), MovieMakerActivity.selectedTheme, "");
+                            ffmpegCommand = ColorUtils.buildCommand(StringHelper.createBuilder("-y&-r&30.0/").append(MovieMakerActivity.app.durationSeconds).append("&-i&").append(imageDir.getAbsolutePath()).append("/img%5d.jpg&-i&").append(MovieMakerActivity.frame2Folder.getAbsolutePath()).append("&-ss&").append(0).append("&-i&").append(audioMp3File.getAbsolutePath()).append("&-filter_complex&[1]scale=").append(scaleWidth).append(":-1[b];[0:v][b]overlay&-vcodec&libx264&-acodec&aac&-r&30&-t&").append(MovieMakerActivity.totalSeconds).append("&-strict&experimental&-preset&ultrafast&"), MovieMakerActivity.outputVideoPath, "");
 
                         }
                         // The built command is one '&'-separated string, and each token becomes
@@ -349,11 +349,11 @@ public class ProcessingActivity extends BaseActivity {
                             Toast.makeText(getApplicationContext(), "Command Empty", Toast.LENGTH_LONG).show();
                             return null;
                         }
-                    } else if (SelectedImages.selectedIndex <= -1 && !AdFlags.adShown) {
-                        ffmpegCommand = ColorUtils.buildCommand(StringHelper.createBuilder("-y&-r&").append(30.0 / MovieMakerActivity.app.durationSeconds).append("&-i&").append(imageDir.getAbsolutePath()).append("/img%5d.jpg&-ss&").append(0).append("&-i&").append(audioMp3File.getAbsolutePath()).append("&-map&0:0&-map&1:0&-vcodec&libx264&-acodec&aac&-r&30&-t&").append(MovieMakerActivity.totalSeconds).append("&-strict&experimental&-preset&ultrafast&"), MovieMakerActivity.selectedTheme, "");
+                    } else if (SelectedImages.selectedIndex <= -1 && !AdFlags.textLayerAdded) {
+                        ffmpegCommand = ColorUtils.buildCommand(StringHelper.createBuilder("-y&-r&").append(30.0 / MovieMakerActivity.app.durationSeconds).append("&-i&").append(imageDir.getAbsolutePath()).append("/img%5d.jpg&-ss&").append(0).append("&-i&").append(audioMp3File.getAbsolutePath()).append("&-map&0:0&-map&1:0&-vcodec&libx264&-acodec&aac&-r&30&-t&").append(MovieMakerActivity.totalSeconds).append("&-strict&experimental&-preset&ultrafast&"), MovieMakerActivity.outputVideoPath, "");
 
                     } else {
-                        ffmpegCommand = ColorUtils.buildCommand(StringHelper.createBuilder("-y&-r&30.0/").append(MovieMakerActivity.app.durationSeconds).append("&-i&").append(imageDir.getAbsolutePath()).append("/img%5d.jpg&-i&").append(MovieMakerActivity.frame2Folder.getAbsolutePath()).append("&-ss&").append(0).append("&-i&").append(audioMp3File.getAbsolutePath()).append("&-filter_complex&[1]scale=").append(scaleWidth).append(":-1[b];[0:v][b]overlay&-vcodec&libx264&-acodec&aac&-r&30&-t&").append(MovieMakerActivity.totalSeconds).append("&-strict&experimental&-preset&ultrafast&"), MovieMakerActivity.selectedTheme, "");
+                        ffmpegCommand = ColorUtils.buildCommand(StringHelper.createBuilder("-y&-r&30.0/").append(MovieMakerActivity.app.durationSeconds).append("&-i&").append(imageDir.getAbsolutePath()).append("/img%5d.jpg&-i&").append(MovieMakerActivity.frame2Folder.getAbsolutePath()).append("&-ss&").append(0).append("&-i&").append(audioMp3File.getAbsolutePath()).append("&-filter_complex&[1]scale=").append(scaleWidth).append(":-1[b];[0:v][b]overlay&-vcodec&libx264&-acodec&aac&-r&30&-t&").append(MovieMakerActivity.totalSeconds).append("&-strict&experimental&-preset&ultrafast&"), MovieMakerActivity.outputVideoPath, "");
                     }
                     String[] args = ffmpegCommand.split("&");
                     if (args.length != 0) {

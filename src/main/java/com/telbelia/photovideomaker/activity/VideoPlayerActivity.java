@@ -326,7 +326,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
 
                 // Clears the shared selection state so the next project in MainActivity starts
                 // empty.
-                MyApplication.instance.musicPaths.clear();
+                MyApplication.instance.framePaths.clear();
                 SelectedImages.images.clear();
                 MyApplication.instance.selectedImages.clear();
                 // Both branches open MainActivity with the same extra; only the playing branch

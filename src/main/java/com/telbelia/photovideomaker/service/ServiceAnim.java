@@ -25,7 +25,7 @@ import java.util.Locale;
 /**
  * Renders the slideshow frames of the chosen theme: 30 JPEG frames for each gap between two
  * images, named img00001.jpg on, in the theme's temp folder. Each written frame's path is added to
- * app.musicPaths, where the preview reads frame i for tick i. isFinished and isServiceRunning turn
+ * app.framePaths, where the preview reads frame i for tick i. isFinished and isServiceRunning turn
  * true once every frame is written. Each start renders again from the first frame.
  */
 public class ServiceAnim extends Service {
@@ -53,7 +53,7 @@ public class ServiceAnim extends Service {
             previous.interrupt();
         }
         isFinished = isServiceRunning = false;
-        app.musicPaths.clear();
+        app.framePaths.clear();
         ArrayList<String> paths = new ArrayList<>();
         for (ImageData image : app.selectedImages) {
             paths.add(image.imagePath);
@@ -76,7 +76,7 @@ public class ServiceAnim extends Service {
         public final Thread previous;
         public final ArrayList<String> paths;
         public final File dir;
-        public final int size = MyApplication.maxImages / 2 * 2;
+        public final int size = MyApplication.frameWidth / 2 * 2;
         public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
         public RenderThread(Thread previous, ArrayList<String> paths, File dir) {
@@ -137,7 +137,7 @@ public class ServiceAnim extends Service {
                         return;
                     }
                     if (path != null) {
-                        MyApplication.instance.musicPaths.add(path);
+                        MyApplication.instance.framePaths.add(path);
                     } else {
                         isFinished = isServiceRunning = true;
                         worker = null;
