@@ -46,7 +46,7 @@ public class MusicPreviewDialog extends Dialog implements MediaPlayer.OnCompleti
             }
         }
     };
-    public static TimeFormatter timeFormatter;
+    public static TrackTimeFormatter timeFormatter;
     public static MediaPlayer mediaPlayer;
     public static SeekBar seekBar;
     public static TextView startTimeView;
@@ -171,7 +171,7 @@ public class MusicPreviewDialog extends Dialog implements MediaPlayer.OnCompleti
                 MusicPreviewDialog.activity.finish();
             }
         });
-        timeFormatter = new TimeFormatter();
+        timeFormatter = new TrackTimeFormatter();
         seekBar.setProgress(0);
         // The bar is a 0–100 percentage. The updater, seeks and buffering percent all assume this
         // range.
@@ -283,7 +283,7 @@ public class MusicPreviewDialog extends Dialog implements MediaPlayer.OnCompleti
         }
     }
 
-    public class TimeFormatter {
+    public class TrackTimeFormatter {
         public String formatTime(long totalMilliseconds) {
             // Minutes are not padded and hours appear only when non-zero. For example, 65000 ms
             // gives "1:05" and 3725000 ms gives "1:2:05".
