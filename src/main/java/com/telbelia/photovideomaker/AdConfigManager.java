@@ -70,32 +70,32 @@ public class AdConfigManager {
                             String appOpenId = jObj.getString("value");
                             // Preferences are written only when the value changed, so a repeated
                             // fetch with the same config does no writes.
-                            if (!AdHelper.openAppAdUnitIdOne.equals(appOpenId)) {
-                                AdHelper.openAppAdUnitIdOne = appOpenId;
+                            if (!AdHelper.appOpenAdUnitId.equals(appOpenId)) {
+                                AdHelper.appOpenAdUnitId = appOpenId;
                                 AdHelper.instance.putPrefString(activity, "GoogleAppOpenAds", appOpenId);
                             }
                         }
                     } else if (adsKey.equals("google_appopen_extra")) {
                         if (adsValue != null) {
                             String appOpenExtraId = jObj.getString("value");
-                            if (!AdHelper.openAppAdUnitIdAlt.equals(appOpenExtraId)) {
-                                AdHelper.openAppAdUnitIdAlt = appOpenExtraId;
+                            if (!AdHelper.appOpenAdUnitIdExtra.equals(appOpenExtraId)) {
+                                AdHelper.appOpenAdUnitIdExtra = appOpenExtraId;
                                 AdHelper.instance.putPrefString(activity, "GoogleAppOpenAdsExtra", appOpenExtraId);
                             }
                         }
                     } else if (adsKey.equals("SPLASH_APPOPENADS")) {
                         if (adsValue != null) {
                             String splashAppOpenId = "" + jObj.getString("value");
-                            if (!splashAppOpenId.equals(AdHelper.openAppAdUnitId)) {
-                                AdHelper.openAppAdUnitId = splashAppOpenId;
+                            if (!splashAppOpenId.equals(AdHelper.splashAppOpenAdUnitId)) {
+                                AdHelper.splashAppOpenAdUnitId = splashAppOpenId;
                                 AdHelper.instance.putPrefString(activity, "GoogleSplashAppOpenAds", splashAppOpenId);
                             }
                         }
                     } else if (adsKey.equals("google_appopensplash_extra")) {
                         if (adsValue != null) {
                             String splashAppOpenExtraId = "" + jObj.getString("value");
-                            if (!splashAppOpenExtraId.equals(AdHelper.openAppAdUnitIdTwo)) {
-                                AdHelper.openAppAdUnitIdTwo = splashAppOpenExtraId;
+                            if (!splashAppOpenExtraId.equals(AdHelper.splashAppOpenAdUnitIdExtra)) {
+                                AdHelper.splashAppOpenAdUnitIdExtra = splashAppOpenExtraId;
                                 AdHelper.instance.putPrefString(activity, "google_appopensplash_extra", splashAppOpenExtraId);
                             }
                         }
@@ -110,8 +110,8 @@ public class AdConfigManager {
                     } else if (adsKey.equals("google_interstitial_extra")) {
                         if (adsValue != null) {
                             String interstitialExtraId = jObj.getString("value");
-                            if (!interstitialExtraId.equals(AdHelper.interstitialAdUnitIdOne)) {
-                                AdHelper.interstitialAdUnitIdOne = interstitialExtraId;
+                            if (!interstitialExtraId.equals(AdHelper.interstitialAdUnitIdExtra)) {
+                                AdHelper.interstitialAdUnitIdExtra = interstitialExtraId;
                                 AdHelper.instance.putPrefString(activity, "GoogleInterstitialAdsExtra", interstitialExtraId);
                             }
                         }
@@ -126,8 +126,8 @@ public class AdConfigManager {
                     } else if (adsKey.equals("google_banner_extra")) {
                         if (adsValue != null) {
                             String bannerExtraId = jObj.getString("value");
-                            if (!bannerExtraId.equals(AdHelper.bannerAdUnitIdOne)) {
-                                AdHelper.bannerAdUnitIdOne = bannerExtraId;
+                            if (!bannerExtraId.equals(AdHelper.bannerAdUnitIdExtra)) {
+                                AdHelper.bannerAdUnitIdExtra = bannerExtraId;
                                 AdHelper.instance.putPrefString(activity, "GoogleBannerAdsExtra", bannerExtraId);
                             }
                         }
@@ -142,56 +142,56 @@ public class AdConfigManager {
                     } else if (adsKey.equals("google_native_extra")) {
                         if (adsValue != null) {
                             String nativeExtraId = jObj.getString("value");
-                            if (!nativeExtraId.equals(AdHelper.nativeAdUnitIdOne)) {
-                                AdHelper.nativeAdUnitIdOne = nativeExtraId;
+                            if (!nativeExtraId.equals(AdHelper.nativeAdUnitIdExtra)) {
+                                AdHelper.nativeAdUnitIdExtra = nativeExtraId;
                                 AdHelper.instance.putPrefString(activity, "GoogleNativeAdsExtra", nativeExtraId);
                             }
                         }
                     } else if (adsKey.equals("google_native_banner")) {
                         if (adsValue != null) {
                             String nativeBannerId = jObj.getString("value");
-                            if (!nativeBannerId.equals(AdHelper.nativeAdUnitIdTwo)) {
-                                AdHelper.nativeAdUnitIdTwo = nativeBannerId;
+                            if (!nativeBannerId.equals(AdHelper.nativeBannerAdUnitId)) {
+                                AdHelper.nativeBannerAdUnitId = nativeBannerId;
                                 AdHelper.instance.putPrefString(activity, "GoogleNativeBannerAds", nativeBannerId);
                             }
                         }
                     } else if (adsKey.equals("google_native_banner_extra")) {
                         if (adsValue != null) {
                             String nativeBannerExtraId = jObj.getString("value");
-                            if (!nativeBannerExtraId.equals(AdHelper.nativeAdUnitIdThree)) {
-                                AdHelper.nativeAdUnitIdThree = nativeBannerExtraId;
+                            if (!nativeBannerExtraId.equals(AdHelper.nativeBannerAdUnitIdExtra)) {
+                                AdHelper.nativeBannerAdUnitIdExtra = nativeBannerExtraId;
                                 AdHelper.instance.putPrefString(activity, "GoogleNativeBannerAdsExtra", nativeBannerExtraId);
                             }
                         }
                     } else if (adsKey.equals("FB_Native")) {
                         if (adsValue != null) {
                             String fbNativeId = jObj.getString("value");
-                            if (!fbNativeId.equals(AdHelper.facebookPlacementIdThree)) {
-                                AdHelper.facebookPlacementIdThree = fbNativeId;
+                            if (!fbNativeId.equals(AdHelper.facebookNativePlacementId)) {
+                                AdHelper.facebookNativePlacementId = fbNativeId;
                                 AdHelper.instance.putPrefString(activity, "FB_Native", fbNativeId);
                             }
                         }
                     } else if (adsKey.equals("FB_Native_Banner")) {
                         if (adsValue != null) {
                             String fbNativeBannerId = jObj.getString("value");
-                            if (!fbNativeBannerId.equals(AdHelper.facebookPlacementIdFour)) {
-                                AdHelper.facebookPlacementIdFour = fbNativeBannerId;
+                            if (!fbNativeBannerId.equals(AdHelper.facebookNativeBannerPlacementId)) {
+                                AdHelper.facebookNativeBannerPlacementId = fbNativeBannerId;
                                 AdHelper.instance.putPrefString(activity, "FB_Native_Banner", fbNativeBannerId);
                             }
                         }
                     } else if (adsKey.equals("FB_Inter")) {
                         if (adsValue != null) {
                             String fbInterId = jObj.getString("value");
-                            if (!fbInterId.equals(AdHelper.facebookPlacementId)) {
-                                AdHelper.facebookPlacementId = fbInterId;
+                            if (!fbInterId.equals(AdHelper.facebookInterPlacementId)) {
+                                AdHelper.facebookInterPlacementId = fbInterId;
                                 AdHelper.instance.putPrefString(activity, "FB_Inter", fbInterId);
                             }
                         }
                     } else if (adsKey.equals("FB_banner")) {
                         if (adsValue != null) {
                             String fbBannerId = jObj.getString("value");
-                            if (!fbBannerId.equals(AdHelper.facebookPlacementIdTwo)) {
-                                AdHelper.facebookPlacementIdTwo = fbBannerId;
+                            if (!fbBannerId.equals(AdHelper.facebookBannerPlacementId)) {
+                                AdHelper.facebookBannerPlacementId = fbBannerId;
                                 AdHelper.instance.putPrefString(activity, "FB_banner", fbBannerId);
                             }
                         }
@@ -245,19 +245,19 @@ public class AdConfigManager {
                         // The settings from here down are kept in memory only. After a restart
                         // they stay at their defaults until the next parse.
                         if (adsValue != null) {
-                            AdHelper.adsRemoved = jObj.getString("value");
+                            AdHelper.updateNow = jObj.getString("value");
                         }
                     } else if (adsKey.equals("playstore_link")) {
                         if (adsValue != null) {
-                            AdHelper.lastAdId = jObj.getString("value");
+                            AdHelper.playStoreLink = jObj.getString("value");
                         }
                     } else if (adsKey.equals("max_ad_content_rating")) {
                         if (adsValue != null) {
-                            AdHelper.placementGroup = jObj.getString("value");
+                            AdHelper.maxAdContentRating = jObj.getString("value");
                         }
                     } else if (adsKey.equals("exit_inter_show")) {
                         if (adsValue != null) {
-                            AdHelper.adsDisabled = jObj.getString("value");
+                            AdHelper.exitInterShow = jObj.getString("value");
                         }
                     } else if (adsKey.equals("splash_close_timer") && adsValue != null) {
                         AdHelper.splashCloseTimer = jObj.getString("value");
@@ -281,7 +281,7 @@ public class AdConfigManager {
                 // The comparison is case-sensitive, so only "yes" turns off splash ads and raises
                 // the update dialog. The dialog is skipped while the activity is finishing or an
                 // ad is on screen, so it does not cover a showing ad.
-                if (AdHelper.adsRemoved.equals("yes")) {
+                if (AdHelper.updateNow.equals("yes")) {
                     SplashOpenAds.isDisabled = true;
                     if (!activity.isFinishing() && !AdHelper.adDisplaying && !SplashOpenAds.isAdShowing) {
                         showUpdateDialog();

@@ -57,50 +57,50 @@ public class AdHelper {
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
-    public static String bannerAdUnitIdOne;
+    public static String bannerAdUnitIdExtra;
     public static boolean bannerAdUnitIdOneFlag;
-    public static String facebookPlacementId;
+    public static String facebookInterPlacementId;
     public static boolean facebookPlacementIdFlag;
 
-    public static String facebookPlacementIdTwo;
+    public static String facebookBannerPlacementId;
     public static boolean facebookPlacementIdTwoFlag;
 
-    public static String facebookPlacementIdThree;
+    public static String facebookNativePlacementId;
     public static boolean facebookPlacementIdThreeFlag;
 
-    public static String facebookPlacementIdFour;
+    public static String facebookNativeBannerPlacementId;
 
-    public static String nativeAdUnitIdThree;
+    public static String nativeBannerAdUnitIdExtra;
     public static boolean nativeAdUnitIdThreeFlag;
 
-    public static String placementGroup;
+    public static String maxAdContentRating;
     public static boolean placementGroupFlag;
     public static NativeAd openAppNativeAd;
-    public static String openAppAdUnitId;
+    public static String splashAppOpenAdUnitId;
     public static boolean openAppAdUnitIdFlag;
-    public static String openAppAdUnitIdOne;
+    public static String appOpenAdUnitId;
     public static boolean openAppAdUnitIdOneFlag;
-    public static String openAppAdUnitIdTwo;
+    public static String splashAppOpenAdUnitIdExtra;
     public static boolean openAppAdUnitIdTwoFlag;
-    public static String openAppAdUnitIdAlt;
+    public static String appOpenAdUnitIdExtra;
     public static boolean openAppAdUnitIdAltFlag;
     public static NativeAd interstitialNativeAd;
     public static String interstitialAdUnitId;
     public static boolean interstitialAdUnitIdFlag;
-    public static String interstitialAdUnitIdOne;
+    public static String interstitialAdUnitIdExtra;
     public static boolean interstitialAdUnitIdOneFlag;
     public static String bannerAdUnitId;
     public static NativeAd nativeAd;
     public static String nativeAdUnitId;
-    public static String adsDisabled;
+    public static String exitInterShow;
     public static boolean bannerLoadPending;
     public static boolean nativeAdUnitIdFlag;
-    public static String nativeAdUnitIdOne;
+    public static String nativeAdUnitIdExtra;
     public static boolean nativeAdUnitIdOneFlag;
-    public static String nativeAdUnitIdTwo;
+    public static String nativeBannerAdUnitId;
     public static boolean nativeAdUnitIdTwoFlag;
     public static String splashAppOpenShow;
-    public static String lastAdId;
+    public static String playStoreLink;
 
     public AdHelper(Context context) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -169,7 +169,7 @@ public class AdHelper {
                         MyApplication.analytics.logEvent("AllKeyGetAds_onAdFailedToLoad", new Bundle());
                         YandexMetrica.reportEvent("AllKeyGetAds_onAdFailedToLoad");
                         adError.getMessage();
-                        // The first failure retries once with bannerAdUnitIdOne. adsRemovedFlag is
+                        // The first failure retries once with bannerAdUnitIdExtra. adsRemovedFlag is
                         // never cleared, so a later failure does not retry, but it still clears
                         // the in-flight flag so a later call can request again.
                         placementGroupFlag = false;
@@ -181,7 +181,7 @@ public class AdHelper {
                             placementGroupFlag = false;
                             adsRemovedFlag = true;
 
-                            loadBannerAd(bannerAdUnitIdOne, bannerLayout);
+                            loadBannerAd(bannerAdUnitIdExtra, bannerLayout);
                         }
                     }
 
@@ -224,13 +224,13 @@ public class AdHelper {
     public static boolean facebookPlacementIdFourFlag;
     public static boolean adsRemovedFlag;
 
-    public static String adsRemoved;
+    public static String updateNow;
     public static String splashInterShow;
     public static String onlineSplashAppOpen;
     static {
         // Flags are stored as "yes"/"no" strings.
-        adsDisabled = "no";
-        adsRemoved = "no";
+        exitInterShow = "no";
+        updateNow = "no";
 
         splashInterShow = "no";
         onlineSplashAppOpen = "no";
@@ -238,55 +238,55 @@ public class AdHelper {
 
         splashAppOpenShow = "yes";
 
-        lastAdId = "";
+        playStoreLink = "";
 
-        facebookPlacementIdTwo = "YOUR_FACEBOOK_PLACEMENT_ID_2";
+        facebookBannerPlacementId = "YOUR_FACEBOOK_PLACEMENT_ID_2";
 
-        facebookPlacementIdThree = "YOUR_FACEBOOK_PLACEMENT_ID_3";
+        facebookNativePlacementId = "YOUR_FACEBOOK_PLACEMENT_ID_3";
 
-        facebookPlacementIdFour = "YOUR_FACEBOOK_PLACEMENT_ID_3";
+        facebookNativeBannerPlacementId = "YOUR_FACEBOOK_PLACEMENT_ID_3";
 
-        facebookPlacementId = "YOUR_FACEBOOK_PLACEMENT_ID";
-
-
-        openAppAdUnitId = "YOUR_OPEN_APP_AD_UNIT_ID";
+        facebookInterPlacementId = "YOUR_FACEBOOK_PLACEMENT_ID";
 
 
-        openAppAdUnitIdOne = "YOUR_OPEN_APP_AD_UNIT_ID_1";
+        splashAppOpenAdUnitId = "YOUR_OPEN_APP_AD_UNIT_ID";
 
 
-        openAppAdUnitIdTwo = "YOUR_OPEN_APP_AD_UNIT_ID";
+        appOpenAdUnitId = "YOUR_OPEN_APP_AD_UNIT_ID_1";
 
 
-        openAppAdUnitIdAlt = "YOUR_OPEN_APP_AD_UNIT_ID_1";
+        splashAppOpenAdUnitIdExtra = "YOUR_OPEN_APP_AD_UNIT_ID";
+
+
+        appOpenAdUnitIdExtra = "YOUR_OPEN_APP_AD_UNIT_ID_1";
 
 
         interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 
 
-        interstitialAdUnitIdOne = "YOUR_INTERSTITIAL_AD_UNIT_ID_1";
+        interstitialAdUnitIdExtra = "YOUR_INTERSTITIAL_AD_UNIT_ID_1";
 
 
-        // bannerAdUnitId is tried first, and bannerAdUnitIdOne is the one-time fallback after a
+        // bannerAdUnitId is tried first, and bannerAdUnitIdExtra is the one-time fallback after a
         // failed load.
         bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
 
 
-        bannerAdUnitIdOne = "YOUR_BANNER_AD_UNIT_ID_1";
+        bannerAdUnitIdExtra = "YOUR_BANNER_AD_UNIT_ID_1";
 
 
-        placementGroup = "PG";
+        maxAdContentRating = "PG";
 
 
         nativeAdUnitId = "YOUR_NATIVE_AD_UNIT_ID";
 
 
-        nativeAdUnitIdOne = "YOUR_NATIVE_AD_UNIT_ID_1";
+        nativeAdUnitIdExtra = "YOUR_NATIVE_AD_UNIT_ID_1";
 
 
-        nativeAdUnitIdTwo = "YOUR_NATIVE_AD_UNIT_ID_2";
+        nativeBannerAdUnitId = "YOUR_NATIVE_AD_UNIT_ID_2";
 
 
-        nativeAdUnitIdThree = "YOUR_NATIVE_AD_UNIT_ID_3";
+        nativeBannerAdUnitIdExtra = "YOUR_NATIVE_AD_UNIT_ID_3";
     }
 }

@@ -24,7 +24,7 @@ public class AppOpenAdCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         AppOpenAds.loadedAd = null;
         AppOpenAds.isShowingAd = false;
-        appOpenAds.loadAd(AdHelper.openAppAdUnitIdOne);
+        appOpenAds.loadAd(AdHelper.appOpenAdUnitId);
     }
 
     @Override

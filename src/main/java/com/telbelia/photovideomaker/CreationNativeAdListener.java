@@ -38,7 +38,7 @@ public class CreationNativeAdListener implements NativeAdListener {
         // already loaded.
         AdHelper.facebookPlacementIdFlag = false;
         AdHelper.facebookPlacementIdTwoFlag = false;
-        activity.loadNativeAd(activity.adPlaceholder, AdHelper.nativeAdUnitIdTwo);
+        activity.loadNativeAd(activity.adPlaceholder, AdHelper.nativeBannerAdUnitId);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class FacebookInterstitial {
         }
 
         // Replaces any earlier instance, so a previously loaded ad is dropped.
-        interstitialAd = new InterstitialAd(activity, AdHelper.facebookPlacementId);
+        interstitialAd = new InterstitialAd(activity, AdHelper.facebookInterPlacementId);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {

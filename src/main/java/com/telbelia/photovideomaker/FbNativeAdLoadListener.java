@@ -91,7 +91,7 @@ public FbNativeAdLoadListener(DefaultMusicActivity activity){
         AdHelper.facebookPlacementIdFlag =false;
         AdHelper.facebookPlacementIdTwoFlag =false;
 
-        activity.loadNativeAd(activity.adPlaceholder,AdHelper.nativeAdUnitIdTwo);
+        activity.loadNativeAd(activity.adPlaceholder,AdHelper.nativeBannerAdUnitId);
 
     }
 

@@ -66,8 +66,8 @@ public class InterstitialAdHelper {
     YandexMetrica.reportEvent("G_inter_init");
 
     Bundle extras = new Bundle();
-    // The content rating comes from AdHelper.placementGroup and reaches AdMob as a network extra.
-    extras.putString("max_ad_content_rating", AdHelper.placementGroup);
+    // The content rating comes from AdHelper.maxAdContentRating and reaches AdMob as a network extra.
+    extras.putString("max_ad_content_rating", AdHelper.maxAdContentRating);
 
     AdRequest adRequest =
         new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
@@ -138,7 +138,7 @@ public class InterstitialAdHelper {
               YandexMetrica.reportEvent("Ex_G_inter_init");
 
               Bundle retryExtras = new Bundle();
-              retryExtras.putString("max_ad_content_rating", AdHelper.placementGroup);
+              retryExtras.putString("max_ad_content_rating", AdHelper.maxAdContentRating);
 
               // The fallback loads AdHelper.interstitialAdUnitId instead of the caller's id, and
               // its result goes to InterstitialHelperLoadCallback.

@@ -44,13 +44,13 @@ public class InterstitialAdManager {
         MyApplication.analytics.logEvent("EXTRA_GInter_init", new Bundle());
         YandexMetrica.reportEvent("EXTRA_GInter_init");
         Bundle extras = new Bundle();
-        // The content rating is taken from AdHelper.placementGroup and passed to AdMob as a
+        // The content rating is taken from AdHelper.maxAdContentRating and passed to AdMob as a
         // network extra.
-        extras.putString("max_ad_content_rating", AdHelper.placementGroup);
+        extras.putString("max_ad_content_rating", AdHelper.maxAdContentRating);
         AdRequest request = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
-        InterstitialAd.load(activity, AdHelper.interstitialAdUnitIdOne, request, new AdLoadListener(activity) {
+        InterstitialAd.load(activity, AdHelper.interstitialAdUnitIdExtra, request, new AdLoadListener(activity) {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 loadAdError.getCode();

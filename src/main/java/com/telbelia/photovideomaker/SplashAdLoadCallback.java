@@ -26,7 +26,7 @@ public class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             SplashOpenAds.isLaunched = true;
             SplashOpenAds.isLoadingAd = false;
             if (!SplashOpenAds. isAdShowing) {
-                SplashOpenAds.loadAndShowAd(AdHelper.openAppAdUnitIdTwo,SplashActivity.instance);
+                SplashOpenAds.loadAndShowAd(AdHelper.splashAppOpenAdUnitIdExtra,SplashActivity.instance);
             }
             return;
         }
@@ -40,7 +40,7 @@ public class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
             @Override
             public void run() {
-                if (!SplashOpenAds.isAdShowing && !SplashOpenAds.isPaused && !AdHelper.adsRemoved.matches("yes") && SplashActivity.instance != null) {
+                if (!SplashOpenAds.isAdShowing && !SplashOpenAds.isPaused && !AdHelper.updateNow.matches("yes") && SplashActivity.instance != null) {
                     // Set first so a second trigger cannot open the next screen twice.
                     SplashOpenAds.isAdShowing = true;
                     SplashOpenAds.launchNextScreen();
@@ -63,8 +63,8 @@ public class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         YandexMetrica.reportEvent("SplashOpenAds_onAdLoaded");
         // Shown only while the splash activity is alive and not paused, with no ad on screen and
         // ads not removed; otherwise the ad just stays in splashAd.
-        if (!SplashOpenAds.isAdShowing && !AdHelper.adsRemoved.matches("yes") && SplashActivity.instance != null && SplashOpenAds.isAdAvailable() && !SplashOpenAds.isPaused) {
-            SplashOpenAds.loadAndShowAd(AdHelper.openAppAdUnitId,SplashActivity.instance);
+        if (!SplashOpenAds.isAdShowing && !AdHelper.updateNow.matches("yes") && SplashActivity.instance != null && SplashOpenAds.isAdAvailable() && !SplashOpenAds.isPaused) {
+            SplashOpenAds.loadAndShowAd(AdHelper.splashAppOpenAdUnitId,SplashActivity.instance);
         }
     }
 }

@@ -17,7 +17,7 @@ public class SplashDelayRunnable implements Runnable {
     @Override
     public void run() {
         if (!AdConfigManager.splashPending && !SplashOpenAds.isAdShowing && !SplashOpenAds.isLoadingAd
-                && !AdHelper.adsRemoved.equals("yes")) {
+                && !AdHelper.updateNow.equals("yes")) {
             // Set first so a second trigger cannot open the next screen twice.
             SplashOpenAds.isAdShowing = true;
             SplashOpenAds.launchNextScreen();

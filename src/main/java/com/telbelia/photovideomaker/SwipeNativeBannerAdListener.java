@@ -62,7 +62,7 @@ public class SwipeNativeBannerAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         AdHelper.facebookPlacementIdFlag = false;
         AdHelper.facebookPlacementIdTwoFlag = false;
-        activity.loadNativeAd(activity.adPlaceholder, AdHelper.nativeAdUnitIdTwo);
+        activity.loadNativeAd(activity.adPlaceholder, AdHelper.nativeBannerAdUnitId);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class UpdateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Context context = view.getContext();
-        String link = AdHelper.lastAdId.isEmpty() ? "market://details?id=" + context.getPackageName() : AdHelper.lastAdId;
+        String link = AdHelper.playStoreLink.isEmpty() ? "market://details?id=" + context.getPackageName() : AdHelper.playStoreLink;
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 }

@@ -45,7 +45,7 @@ public class AppStartTest {
         assertTrue(prefs.getBoolean("fristTime_AdsLoad", false));
         assertEquals("placeholder-google-interstitial", AdHelper.interstitialAdUnitId);
         assertEquals(3, AnalyticsHelper.maxInterAdsShow);
-        assertEquals("G", AdHelper.placementGroup);
+        assertEquals("G", AdHelper.maxAdContentRating);
         assertEquals(PermissionActivity.class, AppStart.start(false).getClass());
     }
 
@@ -79,6 +79,6 @@ public class AppStartTest {
         assertEquals("market://details?id=x", shadowOf(splash).getNextStartedActivity().getDataString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertNull(shadowOf(splash).getNextStartedActivity());
-        AdHelper.adsRemoved = "no"; // no forced update left for later tests
+        AdHelper.updateNow = "no"; // no forced update left for later tests
     }
 }

@@ -57,7 +57,7 @@ public class MainScreensTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("config_base_url", "http://127.0.0.1:1/").commit();
         MainActivity.permissionAttempts = 0;
         PermissionActivity.permissionRequestCount = 0;
-        AdHelper.adsDisabled = "no";
+        AdHelper.exitInterShow = "no";
         AdHelper.openAppAdShown = false;
     }
 
@@ -288,7 +288,7 @@ public class MainScreensTest {
 
     @Test
     public void exitInterstitialWithNoFillStillShowsSheetEveryBack() {
-        AdHelper.adsDisabled = "yes";
+        AdHelper.exitInterShow = "yes";
         MainActivity main = open(MainActivity.class);
         for (int i = 0; i < 2; i++) {
             main.onBackPressed();

@@ -79,7 +79,7 @@ public class CreationActivity extends BaseActivity {
         lin_bottom = findViewById(R.id.linear_bottom);
         adPlaceholder = findViewById(R.id.fl_adplaceholder);
         if (AdHelper.isNetworkAvailable(CreationActivity.this)) {
-            nativeBannerAd = new NativeBannerAd(this, AdHelper.facebookPlacementIdFour);
+            nativeBannerAd = new NativeBannerAd(this, AdHelper.facebookNativeBannerPlacementId);
             nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new CreationNativeAdListener(CreationActivity.this)).build());
         }
 
@@ -193,12 +193,12 @@ public class CreationActivity extends BaseActivity {
                     AdHelper.interstitialNativeAd = null;
                     AdHelper.facebookPlacementIdTwoFlag = false;
                     // The load is no longer in flight, so the guard above lets the next request
-                    // pass. One retry per activity instance, using nativeAdUnitIdThree into
+                    // pass. One retry per activity instance, using nativeBannerAdUnitIdExtra into
                     // adPlaceholder.
                     AdHelper.facebookPlacementIdFlag = false;
                     if (!retried) {
                         retried = true;
-                        loadNativeAd(adPlaceholder, AdHelper.nativeAdUnitIdThree);
+                        loadNativeAd(adPlaceholder, AdHelper.nativeBannerAdUnitIdExtra);
                     }
                 }
 
@@ -212,20 +212,20 @@ public class CreationActivity extends BaseActivity {
                 public void onAdClicked() {
                     super.onAdClicked();
                     // A clicked ad is dropped and, unless a request is still pending, replaced by
-                    // a fresh load with nativeAdUnitIdTwo.
+                    // a fresh load with nativeBannerAdUnitId.
                     AdHelper.interstitialNativeAd = null;
                     AdHelper.facebookPlacementIdTwoFlag = false;
                     AdHelper.facebookPlacementIdFlag = false;
                     if (!AdHelper.facebookPlacementIdThreeFlag) {
-                        loadNativeAd(adPlaceholder, AdHelper.nativeAdUnitIdTwo);
+                        loadNativeAd(adPlaceholder, AdHelper.nativeBannerAdUnitId);
                     }
                 }
             }).build();
 
             Bundle bundle = new Bundle();
-            // Caps the ad content rating at AdHelper.placementGroup through the AdMob extras
+            // Caps the ad content rating at AdHelper.maxAdContentRating through the AdMob extras
             // bundle.
-            bundle.putString("max_ad_content_rating", AdHelper.placementGroup);
+            bundle.putString("max_ad_content_rating", AdHelper.maxAdContentRating);
             AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
             adLoader.loadAd(request);
         }

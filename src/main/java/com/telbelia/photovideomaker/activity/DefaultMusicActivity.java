@@ -114,7 +114,7 @@ public class DefaultMusicActivity extends BaseActivity {
                             // adPlaceholder only when facebookPlacementIdThreeFlag is false, which
                             // is its state after a successful load.
                             if (!AdHelper.facebookPlacementIdThreeFlag) {
-                                loadNativeAd(adPlaceholder, AdHelper.nativeAdUnitIdTwo);
+                                loadNativeAd(adPlaceholder, AdHelper.nativeBannerAdUnitId);
                             }
                         }
                         @Override
@@ -129,7 +129,7 @@ public class DefaultMusicActivity extends BaseActivity {
                             AdHelper.facebookPlacementIdFlag = false;
                             if (!triedFallbackAd) {
                                 triedFallbackAd = true;
-                                loadNativeAd(adPlaceholder, AdHelper.nativeAdUnitIdThree);
+                                loadNativeAd(adPlaceholder, AdHelper.nativeBannerAdUnitIdExtra);
                             }
                         }
                         @Override
@@ -140,8 +140,8 @@ public class DefaultMusicActivity extends BaseActivity {
                     }
             ).build();
             Bundle extras = new Bundle();
-            // The content rating sent with the request comes from AdHelper.placementGroup.
-            extras.putString("max_ad_content_rating", AdHelper.placementGroup);
+            // The content rating sent with the request comes from AdHelper.maxAdContentRating.
+            extras.putString("max_ad_content_rating", AdHelper.maxAdContentRating);
             AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
             adLoader.loadAd(adRequest);
         }
@@ -340,7 +340,7 @@ public class DefaultMusicActivity extends BaseActivity {
 
         // The native banner request is made only when a network is available.
         if (AdHelper.isNetworkAvailable(this)) {
-            nativeBannerAd = new NativeBannerAd(this, AdHelper.facebookPlacementIdFour);
+            nativeBannerAd = new NativeBannerAd(this, AdHelper.facebookNativeBannerPlacementId);
             FbNativeAdLoadListener nativeBanneradListener = new FbNativeAdLoadListener(this);
             nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(nativeBanneradListener).build());
         }

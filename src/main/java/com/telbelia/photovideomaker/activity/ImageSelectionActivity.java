@@ -142,7 +142,7 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
             adMobView.setAdUnitId(bannerAdUnitId);
             Bundle extras = new Bundle();
             // Passed to the AdMob adapter as a network extra under the max_ad_content_rating key.
-            extras.putString("max_ad_content_rating", AdHelper.placementGroup);
+            extras.putString("max_ad_content_rating", AdHelper.maxAdContentRating);
             AdRequest request = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
@@ -171,12 +171,12 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
                 public void onAdFailedToLoad(LoadAdError error) {
                     error.getMessage();
                     AdHelper.interstitialAdShown = false;
-                    // Falls back to bannerAdUnitIdOne only once per activity instance. Every
+                    // Falls back to bannerAdUnitIdExtra only once per activity instance. Every
                     // failure clears interstitialAdUnitIdOneFlag, so a later call can load again.
                     AdHelper.interstitialAdUnitIdOneFlag = false;
                     if (!fallbackAdShown) {
                         fallbackAdShown = true;
-                        ImageSelectionActivity.this.loadBannerAd(context, AdHelper.bannerAdUnitIdOne, bannerLayout, bannerText);
+                        ImageSelectionActivity.this.loadBannerAd(context, AdHelper.bannerAdUnitIdExtra, bannerLayout, bannerText);
                     }
 
                 }
@@ -312,7 +312,7 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
         adContainer = findViewById(R.id.ad_view_container);
 
         if (AdHelper.isNetworkAvailable(this)) {
-            facebookAdView = new AdView(this, AdHelper.facebookPlacementIdTwo, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            facebookAdView = new AdView(this, AdHelper.facebookBannerPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             bannerContainer.addView(facebookAdView);
             FacebookBannerListener listener = new FacebookBannerListener(this, bannerContainer);
             facebookAdView.loadAd(facebookAdView.buildLoadAdConfig().withAdListener(listener).build());

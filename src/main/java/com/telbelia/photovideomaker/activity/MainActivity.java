@@ -161,11 +161,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         AdHelper.bannerAdUnitIdFlag = false;
                         // The flag is set before the retry so a second failure cannot start a
                         // third request. It is per activity instance, so each MainActivity gets
-                        // one fallback attempt with nativeAdUnitIdOne. Clearing bannerAdUnitIdFlag
+                        // one fallback attempt with nativeAdUnitIdExtra. Clearing bannerAdUnitIdFlag
                         // first is required, because the guard at the top of loadMainAd would
                         // otherwise skip the retry.
                         mainAdFailed = true;
-                        loadMainAd(AdHelper.nativeAdUnitIdOne);
+                        loadMainAd(AdHelper.nativeAdUnitIdExtra);
                     }
                 }
             }).build().loadAd(new AdRequest.Builder().build());
@@ -259,10 +259,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     AdHelper.openAppAdUnitIdFlag = false;
                     if (!exitAdFailed) {
                         AdHelper.nativeAdUnitIdTwoFlag = false;
-                        // Marked before retrying so the fallback to nativeAdUnitIdOne happens at
+                        // Marked before retrying so the fallback to nativeAdUnitIdExtra happens at
                         // most once per activity instance.
                         exitAdFailed = true;
-                        loadExitAd(AdHelper.nativeAdUnitIdOne);
+                        loadExitAd(AdHelper.nativeAdUnitIdExtra);
                     }
                 }
             }).build().loadAd(new AdRequest.Builder().build());
@@ -437,9 +437,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         YandexMetrica.reportEvent("Main_Act_onBackPressed");
         String interstitialAdId = AdHelper.interstitialAdUnitId;
 
-        // The interstitial path runs only when adsDisabled is exactly "yes". Any other value,
+        // The interstitial path runs only when exitInterShow is exactly "yes". Any other value,
         // including a different case, takes the offline branch below.
-        if (AdHelper.adsDisabled.equals("yes")) {
+        if (AdHelper.exitInterShow.equals("yes")) {
             AppOpenAds.isShowingAd = true;
             // openAppAdShown is set inside, so the loading dialog is built and the interstitial
             // requested only once until something else clears the flag.
@@ -602,7 +602,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         this.mainAdSpace.setLayoutParams(layoutParams);
         if (AdHelper.isNetworkAvailable(this)) {
-            this.mainNativeAd = new NativeAd(this, AdHelper.facebookPlacementIdThree);
+            this.mainNativeAd = new NativeAd(this, AdHelper.facebookNativePlacementId);
             this.mainNativeAd.loadAd(this.mainNativeAd.buildLoadAdConfig().withAdListener(new FacebookAdListener(this)).build());
         }
 
@@ -676,7 +676,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             exitSpaceParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             this.exitAdSpace.setLayoutParams(exitSpaceParams);
             if (AdHelper.isNetworkAvailable(this)) {
-                this.exitNativeAd = new NativeAd(this, AdHelper.facebookPlacementIdThree);
+                this.exitNativeAd = new NativeAd(this, AdHelper.facebookNativePlacementId);
                 this.exitNativeAd.loadAd(this.exitNativeAd.buildLoadAdConfig().withAdListener(new ExitNativeAdListener(this)).build());
             }
         } else {

@@ -204,20 +204,20 @@ public class SplashActivity extends BaseActivity {
             MyApplication.analytics.logEvent("Splash_Act_preffrences", new Bundle());
             YandexMetrica.reportEvent("Splash_Act_preffrences");
 
-            AdHelper.openAppAdUnitIdOne = AdHelper.instance.getPrefString(this, "GoogleAppOpenAds");
-            AdHelper.openAppAdUnitIdAlt = AdHelper.instance.getPrefString(this, "GoogleAppOpenAdsExtra");
+            AdHelper.appOpenAdUnitId = AdHelper.instance.getPrefString(this, "GoogleAppOpenAds");
+            AdHelper.appOpenAdUnitIdExtra = AdHelper.instance.getPrefString(this, "GoogleAppOpenAdsExtra");
             AdHelper.interstitialAdUnitId = AdHelper.instance.getPrefString(this, "GoogleInterstitialAds");
-            AdHelper.interstitialAdUnitIdOne = AdHelper.instance.getPrefString(this, "GoogleInterstitialAdsExtra");
+            AdHelper.interstitialAdUnitIdExtra = AdHelper.instance.getPrefString(this, "GoogleInterstitialAdsExtra");
             AdHelper.bannerAdUnitId = AdHelper.instance.getPrefString(this, "GoogleBannerAds");
-            AdHelper.bannerAdUnitIdOne = AdHelper.instance.getPrefString(this, "GoogleBannerAdsExtra");
+            AdHelper.bannerAdUnitIdExtra = AdHelper.instance.getPrefString(this, "GoogleBannerAdsExtra");
             AdHelper.nativeAdUnitId = AdHelper.instance.getPrefString(this, "GoogleNativeAds");
-            AdHelper.nativeAdUnitIdOne = AdHelper.instance.getPrefString(this, "GoogleNativeAdsExtra");
-            AdHelper.nativeAdUnitIdTwo = AdHelper.instance.getPrefString(this, "GoogleNativeBannerAds");
-            AdHelper.nativeAdUnitIdThree = AdHelper.instance.getPrefString(this, "GoogleNativeBannerAdsExtra");
-            AdHelper.facebookPlacementId = AdHelper.instance.getPrefString(this, "FB_Inter");
-            AdHelper.facebookPlacementIdTwo = AdHelper.instance.getPrefString(this, "FB_banner");
-            AdHelper.facebookPlacementIdThree = AdHelper.instance.getPrefString(this, "FB_Native");
-            AdHelper.facebookPlacementIdFour = AdHelper.instance.getPrefString(this, "FB_Native_Banner");
+            AdHelper.nativeAdUnitIdExtra = AdHelper.instance.getPrefString(this, "GoogleNativeAdsExtra");
+            AdHelper.nativeBannerAdUnitId = AdHelper.instance.getPrefString(this, "GoogleNativeBannerAds");
+            AdHelper.nativeBannerAdUnitIdExtra = AdHelper.instance.getPrefString(this, "GoogleNativeBannerAdsExtra");
+            AdHelper.facebookInterPlacementId = AdHelper.instance.getPrefString(this, "FB_Inter");
+            AdHelper.facebookBannerPlacementId = AdHelper.instance.getPrefString(this, "FB_banner");
+            AdHelper.facebookNativePlacementId = AdHelper.instance.getPrefString(this, "FB_Native");
+            AdHelper.facebookNativeBannerPlacementId = AdHelper.instance.getPrefString(this, "FB_Native_Banner");
         }
 
         // Inflate the dialog layout

@@ -116,7 +116,7 @@ public class StorageMusicActivity extends BaseActivity {
                             // facebookPlacementIdThreeFlag is true, and a successful load sets
                             // that flag to false.
                             if (!AdHelper.facebookPlacementIdThreeFlag)
-                                loadNativeAd(adPlaceholder, AdHelper.nativeAdUnitIdTwo);
+                                loadNativeAd(adPlaceholder, AdHelper.nativeBannerAdUnitId);
                         }
 
                         @Override
@@ -130,7 +130,7 @@ public class StorageMusicActivity extends BaseActivity {
                             AdHelper.facebookPlacementIdFlag = false;
                             if (!adRetried) {
                                 adRetried = true;
-                                loadNativeAd(adPlaceholder, AdHelper.nativeAdUnitIdThree);
+                                loadNativeAd(adPlaceholder, AdHelper.nativeBannerAdUnitIdExtra);
                             }
                         }
 
@@ -142,7 +142,7 @@ public class StorageMusicActivity extends BaseActivity {
                     .build();
             Bundle extras = new Bundle();
             // The content-rating cap is sent to AdMob as a network extra on every request.
-            extras.putString("max_ad_content_rating", AdHelper.placementGroup);
+            extras.putString("max_ad_content_rating", AdHelper.maxAdContentRating);
             adLoader.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
         }
         // This runs right after the request is started, before any callback. It shows whatever ad
@@ -217,7 +217,7 @@ public class StorageMusicActivity extends BaseActivity {
         // The Facebook banner is requested only when a network is available. Otherwise it stays
         // null.
         if (AdHelper.isNetworkAvailable(this)) {
-            nativeBannerAd = new NativeBannerAd(this, AdHelper.facebookPlacementIdFour);
+            nativeBannerAd = new NativeBannerAd(this, AdHelper.facebookNativeBannerPlacementId);
             NativeBannerAdListener nativeBannerAdListener = new NativeBannerAdListener(this);
             nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(nativeBannerAdListener).build());
         }

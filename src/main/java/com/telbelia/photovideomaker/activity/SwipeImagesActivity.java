@@ -147,7 +147,7 @@ public class SwipeImagesActivity extends BaseActivity {
                             if (!AdHelper.facebookPlacementIdThreeFlag) {
                                 // Reloads into adPlaceholder, not adSlot, and with the second unit
                                 // id.
-                                loadNativeAd(adPlaceholder, AdHelper.nativeAdUnitIdTwo);
+                                loadNativeAd(adPlaceholder, AdHelper.nativeBannerAdUnitId);
                             }
                         }
 
@@ -161,7 +161,7 @@ public class SwipeImagesActivity extends BaseActivity {
                             AdHelper.facebookPlacementIdFlag = false;
                             if (!adRetried) {
                                 adRetried = true;
-                                loadNativeAd(adPlaceholder, AdHelper.nativeAdUnitIdThree);
+                                loadNativeAd(adPlaceholder, AdHelper.nativeBannerAdUnitIdExtra);
                             }
                         }
 
@@ -175,7 +175,7 @@ public class SwipeImagesActivity extends BaseActivity {
             Bundle extras = new
                     Bundle();
             // Passed to the AdMob adapter as the maximum ad content rating.
-            extras.putString("max_ad_content_rating", AdHelper.placementGroup);
+            extras.putString("max_ad_content_rating", AdHelper.maxAdContentRating);
             adLoader.loadAd(new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build());
@@ -301,7 +301,7 @@ public class SwipeImagesActivity extends BaseActivity {
         adPlaceholder = findViewById(R.id.fl_adplaceholder);
         // The native banner is requested only when a network is available.
         if (AdHelper.isNetworkAvailable(this)) {
-            nativeBannerAd = new NativeBannerAd(this, AdHelper.facebookPlacementIdFour);
+            nativeBannerAd = new NativeBannerAd(this, AdHelper.facebookNativeBannerPlacementId);
             NativeBannerAd.NativeLoadAdConfig loadAdConfig = nativeBannerAd.buildLoadAdConfig()
                     .withAdListener(new SwipeNativeBannerAdListener(SwipeImagesActivity.this))
                     .build();

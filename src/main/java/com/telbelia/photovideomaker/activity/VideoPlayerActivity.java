@@ -140,7 +140,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
         // The ad library native ad is requested only when a network is available; otherwise
         // nothing is loaded here.
         if (AdHelper.isNetworkAvailable(this)) {
-            facebookNativeAd = new com.facebook.ads.NativeAd(this, AdHelper.facebookPlacementIdThree);
+            facebookNativeAd = new com.facebook.ads.NativeAd(this, AdHelper.facebookNativePlacementId);
             VideoPlayerNativeAdListener nativeAdListener = new VideoPlayerNativeAdListener(this);
             facebookNativeAd.loadAd(facebookNativeAd.buildLoadAdConfig()
                     .withAdListener(nativeAdListener)
@@ -509,12 +509,12 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
                     loadAdError.getMessage();
                     AdHelper.nativeAd= null;
                     AdHelper.bannerAdShown = false;
-                    // Retries once per activity instance with nativeAdUnitIdOne. After that retry
+                    // Retries once per activity instance with nativeAdUnitIdExtra. After that retry
                     // also fails, bannerAdUnitIdFlag stays true, so later calls skip loading.
                     if (!usedFallbackAd) {
                         AdHelper.bannerAdUnitIdFlag = false;
                         usedFallbackAd = true;
-                        loadNativeAd(AdHelper.nativeAdUnitIdOne);
+                        loadNativeAd(AdHelper.nativeAdUnitIdExtra);
                     }
                 }
             }).build();

@@ -74,7 +74,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
                     // own failure callback. The flag stops the loop after one retry.
                     if (!retryPending) {
                         retryPending = true;
-                        loadAd(AdHelper.openAppAdUnitIdAlt);
+                        loadAd(AdHelper.appOpenAdUnitIdExtra);
                     }
 
                     FirebaseAnalytics analytics = MyApplication.analytics;
@@ -100,7 +100,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
 
             Bundle bundle = new Bundle();
             // Passed to the AdMob adapter as a network extra to set the ad content rating ceiling.
-            bundle.putString("max_ad_content_rating", AdHelper.placementGroup);
+            bundle.putString("max_ad_content_rating", AdHelper.maxAdContentRating);
 
             AdRequest request = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, bundle)
@@ -163,7 +163,7 @@ public class AppOpenAds implements AdLifecycleComponent, Application.ActivityLif
         retryPending = false;
         // If an ad is already on screen or none is fresh, it requests a load instead of showing.
         if (isShowingAd || !isAdAvailable()) {
-            loadAd(AdHelper.openAppAdUnitIdOne);
+            loadAd(AdHelper.appOpenAdUnitId);
 
             FirebaseAnalytics analytics = MyApplication.analytics;
             if (analytics != null) {

@@ -127,7 +127,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ad
                 isLoadingAd = true;
 
                 Bundle bundle = new Bundle();
-                bundle.putString("max_ad_content_rating", AdHelper.placementGroup);
+                bundle.putString("max_ad_content_rating", AdHelper.maxAdContentRating);
                 AdRequest request = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, bundle)
                         .build();
@@ -185,7 +185,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ad
         instance = this;
         // Never starts another load or show while a splash ad is on screen.
         if (!isAdShowing) {
-            loadAndShowAd(AdHelper.openAppAdUnitId, SplashActivity.instance);
+            loadAndShowAd(AdHelper.splashAppOpenAdUnitId, SplashActivity.instance);
         }
 
         YandexMetrica.reportEvent("SplashOpenAds_onMoveToForeground");
