@@ -58,7 +58,7 @@ public class AdHelper {
     }
 
     public static String bannerAdUnitIdExtra;
-    public static boolean bannerAdUnitIdOneFlag;
+    public static boolean bannerAdUnitIdExtraFlag;
     public static String facebookInterPlacementId;
     public static boolean facebookPlacementIdFlag;
 
@@ -79,9 +79,9 @@ public class AdHelper {
     public static String splashAppOpenAdUnitId;
     public static boolean openAppAdUnitIdFlag;
     public static String appOpenAdUnitId;
-    public static boolean openAppAdUnitIdOneFlag;
+    public static boolean appOpenAdUnitIdFlag;
     public static String splashAppOpenAdUnitIdExtra;
-    public static boolean openAppAdUnitIdTwoFlag;
+    public static boolean splashAppOpenAdUnitIdExtraFlag;
     public static String appOpenAdUnitIdExtra;
     public static boolean openAppAdUnitIdAltFlag;
     public static NativeAd interstitialNativeAd;
@@ -96,7 +96,7 @@ public class AdHelper {
     public static boolean bannerLoadPending;
     public static boolean nativeAdUnitIdFlag;
     public static String nativeAdUnitIdExtra;
-    public static boolean nativeAdUnitIdOneFlag;
+    public static boolean nativeAdUnitIdExtraFlag;
     public static String nativeBannerAdUnitId;
     public static boolean nativeAdUnitIdTwoFlag;
     public static String splashAppOpenShow;

@@ -193,7 +193,7 @@ public class SplashActivity extends BaseActivity {
         AnalyticsHelper.trackingEnabled = false;
         wasPaused = false;
         AdConfigManager.dialogShown = false;
-        AdHelper.openAppAdUnitIdOneFlag = false;
+        AdHelper.appOpenAdUnitIdFlag = false;
 
         AdHelper adHelper = AdHelper.instance;
         if (adHelper.preferences == null) {
