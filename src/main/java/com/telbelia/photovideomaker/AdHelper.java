@@ -74,7 +74,7 @@ public class AdHelper {
     public static boolean nativeAdUnitIdThreeFlag;
 
     public static String maxAdContentRating;
-    public static boolean placementGroupFlag;
+    public static boolean bannerAdLoaded;
     public static NativeAd openAppNativeAd;
     public static String splashAppOpenAdUnitId;
     public static boolean openAppAdUnitIdFlag;
@@ -128,15 +128,15 @@ public class AdHelper {
     public AdView bannerAdView;
 
     /**
-     * A request starts only when no banner has loaded (placementGroupFlag) and none is in flight
-     * (facebookPlacementIdFourFlag).
+     * A request starts only when no banner has loaded (bannerAdLoaded) and none is in flight
+     * (bannerAdRequested).
      */
     public void loadBannerAd(String adUnitId, LinearLayout bannerLayout) {
-        if (!placementGroupFlag) {
-            if (!facebookPlacementIdFourFlag) {
+        if (!bannerAdLoaded) {
+            if (!bannerAdRequested) {
                 // The request is marked in flight first, so repeated calls return early until a
                 // callback clears the flag.
-                facebookPlacementIdFourFlag = true;
+                bannerAdRequested = true;
                 bannerLoadPending = true;
                 bannerAdView = new AdView(context);
                 bannerAdView.setAdUnitId(adUnitId);
@@ -156,8 +156,8 @@ public class AdHelper {
 
                         // A click clears both flags. The banner reloads only if bannerLoadPending is
                         // false, which holds after onAdLoaded.
-                        placementGroupFlag = false;
-                        facebookPlacementIdFourFlag = false;
+                        bannerAdLoaded = false;
+                        bannerAdRequested = false;
 
                         if (!bannerLoadPending) {
                             loadBannerAd(bannerAdUnitId, bannerLayout);
@@ -169,17 +169,17 @@ public class AdHelper {
                         MyApplication.analytics.logEvent("AllKeyGetAds_onAdFailedToLoad", new Bundle());
                         YandexMetrica.reportEvent("AllKeyGetAds_onAdFailedToLoad");
                         adError.getMessage();
-                        // The first failure retries once with bannerAdUnitIdExtra. adsRemovedFlag is
+                        // The first failure retries once with bannerAdUnitIdExtra. bannerAdRetried is
                         // never cleared, so a later failure does not retry, but it still clears
                         // the in-flight flag so a later call can request again.
-                        placementGroupFlag = false;
-                        facebookPlacementIdFourFlag = false;
+                        bannerAdLoaded = false;
+                        bannerAdRequested = false;
 
                         // Code to be executed when an ad request fails.
-                        if (!adsRemovedFlag) {
+                        if (!bannerAdRetried) {
 
-                            placementGroupFlag = false;
-                            adsRemovedFlag = true;
+                            bannerAdLoaded = false;
+                            bannerAdRetried = true;
 
                             loadBannerAd(bannerAdUnitIdExtra, bannerLayout);
                         }
@@ -190,7 +190,7 @@ public class AdHelper {
                         MyApplication.analytics.logEvent("AllKeyGetAds_onAdLoaded", new Bundle());
                         YandexMetrica.reportEvent("AllKeyGetAds_onAdLoaded");
                         // Blocks new requests until a click or a failure clears it.
-                        placementGroupFlag = true;
+                        bannerAdLoaded = true;
                         bannerLoadPending = false;
                         // showBannerAd now finds bannerAdView set, so it attaches the banner
                         // instead of loading again.
@@ -221,8 +221,8 @@ public class AdHelper {
     }
 
     public static boolean bannerAdUnitIdFlag;
-    public static boolean facebookPlacementIdFourFlag;
-    public static boolean adsRemovedFlag;
+    public static boolean bannerAdRequested;
+    public static boolean bannerAdRetried;
 
     public static String updateNow;
     public static String splashInterShow;

@@ -125,10 +125,10 @@ public class ExportTest {
         // as on a slow device, the music is joined well after ffmpeg's first line
         Files.write(new File(tmp.getRoot(), "libffmpeg.so").toPath(),
                 "#!/bin/sh\n[ \"$2\" = concat ] && echo ffmpeg >&2 && sleep 1\nexec ffmpeg \"$@\"\n".getBytes());
-        AdHelper.facebookPlacementIdFourFlag = AdHelper.adsRemovedFlag = false; // as in a fresh process
+        AdHelper.bannerAdRequested = AdHelper.bannerAdRetried = false; // as in a fresh process
         ProcessingActivity processing = save(editor -> { }).get();
         waitFor(() -> processing.successDialog.isShowing());
-        assertFalse(AdHelper.facebookPlacementIdFourFlag); // the banner and its fallback failed: none is in flight
+        assertFalse(AdHelper.bannerAdRequested); // the banner and its fallback failed: none is in flight
         String path = MovieMakerActivity.outputVideoPath;
         assertTrue(path, path.matches(Environment.getExternalStorageDirectory() + "/Download/"
                 + app.getString(R.string.app_name) + "/video_\\d\\d_\\d\\d_\\d{4}_\\d\\d_\\d\\d_\\d\\d\\.mp4"));

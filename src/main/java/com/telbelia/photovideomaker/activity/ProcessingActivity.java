@@ -107,9 +107,9 @@ public class ProcessingActivity extends BaseActivity {
         getDelegateHelper().setStatusBarColor(Color.WHITE);
         bannerLayout = this.findViewById(R.id.bigbannerla);
 
-        AdHelper.facebookPlacementIdFourFlag = false;
-        AdHelper.placementGroupFlag = false;
-        AdHelper.adsRemovedFlag = false;
+        AdHelper.bannerAdRequested = false;
+        AdHelper.bannerAdLoaded = false;
+        AdHelper.bannerAdRetried = false;
 
         progressBar = findViewById(R.id.Progress_create);
         progressBar.setMax(100);
