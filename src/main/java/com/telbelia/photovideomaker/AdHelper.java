@@ -60,13 +60,13 @@ public class AdHelper {
     public static String bannerAdUnitIdExtra;
     public static boolean bannerAdUnitIdExtraFlag;
     public static String facebookInterPlacementId;
-    public static boolean facebookPlacementIdFlag;
+    public static boolean nativeBannerAdRequested;
 
     public static String facebookBannerPlacementId;
-    public static boolean facebookPlacementIdTwoFlag;
+    public static boolean nativeBannerAdLoaded;
 
     public static String facebookNativePlacementId;
-    public static boolean facebookPlacementIdThreeFlag;
+    public static boolean nativeBannerAdLoadPending;
 
     public static String facebookNativeBannerPlacementId;
 
@@ -84,7 +84,7 @@ public class AdHelper {
     public static boolean splashAppOpenAdUnitIdExtraFlag;
     public static String appOpenAdUnitIdExtra;
     public static boolean openAppAdUnitIdAltFlag;
-    public static NativeAd interstitialNativeAd;
+    public static NativeAd cachedNativeBannerAd;
     public static String interstitialAdUnitId;
     public static boolean interstitialAdUnitIdFlag;
     public static String interstitialAdUnitIdExtra;

@@ -36,8 +36,8 @@ public class CreationNativeAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         // Both flags are reset before retrying so the retry is not seen as already requested or
         // already loaded.
-        AdHelper.facebookPlacementIdFlag = false;
-        AdHelper.facebookPlacementIdTwoFlag = false;
+        AdHelper.nativeBannerAdRequested = false;
+        AdHelper.nativeBannerAdLoaded = false;
         activity.loadNativeAd(activity.adPlaceholder, AdHelper.nativeBannerAdUnitId);
     }
 

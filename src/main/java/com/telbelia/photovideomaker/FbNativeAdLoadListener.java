@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Fills the activity's native ad container when the banner ad loads. On failure it starts another
- * load using the second ad unit.
+ * load using nativeBannerAdUnitId.
  */
 public class FbNativeAdLoadListener implements NativeAdListener {
 
@@ -88,8 +88,8 @@ public FbNativeAdLoadListener(DefaultMusicActivity activity){
     @Override
     public void onError(Ad ad, AdError adError) {
         // Native ad failed to load
-        AdHelper.facebookPlacementIdFlag =false;
-        AdHelper.facebookPlacementIdTwoFlag =false;
+        AdHelper.nativeBannerAdRequested =false;
+        AdHelper.nativeBannerAdLoaded =false;
 
         activity.loadNativeAd(activity.adPlaceholder,AdHelper.nativeBannerAdUnitId);
 

@@ -59,8 +59,8 @@ public class NativeBannerAdListener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        AdHelper.facebookPlacementIdFlag = false;
-        AdHelper.facebookPlacementIdTwoFlag = false;
+        AdHelper.nativeBannerAdRequested = false;
+        AdHelper.nativeBannerAdLoaded = false;
         activity.loadNativeAd(activity.adPlaceholder, AdHelper.nativeBannerAdUnitId);
     }
 

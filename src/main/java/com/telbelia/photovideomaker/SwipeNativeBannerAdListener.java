@@ -60,8 +60,8 @@ public class SwipeNativeBannerAdListener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        AdHelper.facebookPlacementIdFlag = false;
-        AdHelper.facebookPlacementIdTwoFlag = false;
+        AdHelper.nativeBannerAdRequested = false;
+        AdHelper.nativeBannerAdLoaded = false;
         activity.loadNativeAd(activity.adPlaceholder, AdHelper.nativeBannerAdUnitId);
     }
 

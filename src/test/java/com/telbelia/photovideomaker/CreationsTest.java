@@ -142,9 +142,9 @@ public class CreationsTest {
 
     @Test
     public void listsCreationsAndPlaysThemInTurn() throws Exception {
-        AdHelper.facebookPlacementIdFlag = false; // as in a fresh process
+        AdHelper.nativeBannerAdRequested = false; // as in a fresh process
         CreationActivity creations = openCreations();
-        assertFalse(AdHelper.facebookPlacementIdFlag); // both native ad loads failed: none is in flight
+        assertFalse(AdHelper.nativeBannerAdRequested); // both native ad loads failed: none is in flight
         RecyclerView list = creations.recyclerView;
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("video2.mp4", text(list, 0, R.id.tvVideoTitle));

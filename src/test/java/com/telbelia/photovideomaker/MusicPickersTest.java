@@ -196,9 +196,9 @@ public class MusicPickersTest {
         notMp3.put("duration", 0);
         app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, notMp3);
 
-        AdHelper.facebookPlacementIdFlag = false; // as in a fresh process
+        AdHelper.nativeBannerAdRequested = false; // as in a fresh process
         StorageMusicActivity picker = openFromEditor(R.id.offline_music, StorageMusicActivity.class);
-        assertFalse(AdHelper.facebookPlacementIdFlag); // both native ad loads failed: none is in flight
+        assertFalse(AdHelper.nativeBannerAdRequested); // both native ad loads failed: none is in flight
         RecyclerView list = picker.findViewById(R.id.Recyclerview_data);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Alpha", rowText(list, 0, R.id.title).getText().toString());

@@ -163,14 +163,14 @@ public class PickImagesTest {
 
     @Test
     public void arrangeImages() {
-        AdHelper.facebookPlacementIdFlag = false; // as in a fresh process
+        AdHelper.nativeBannerAdRequested = false; // as in a fresh process
         ImageSelectionActivity screen = openCamera();
         tap(screen, 0, 1, 2, 3, 4, 5);
         screen.nextButton.performClick();
         ActivityController<SwipeImagesActivity> swipeScreen = Robolectric.buildActivity(SwipeImagesActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
         SwipeImagesActivity swipe = swipeScreen.get();
         idle();
-        assertFalse(AdHelper.facebookPlacementIdFlag); // both native ad loads failed: none is in flight
+        assertFalse(AdHelper.nativeBannerAdRequested); // both native ad loads failed: none is in flight
         assertEquals(View.GONE, swipe.findViewById(R.id.list_empty).getVisibility());
         assertEquals(6, swipe.videoAlbumView.getAdapter().getItemCount());
 

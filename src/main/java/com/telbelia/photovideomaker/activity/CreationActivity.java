@@ -164,23 +164,23 @@ public class CreationActivity extends BaseActivity {
     }
 
     public final void loadNativeAd(final FrameLayout nativeAdLayout, String admobId) {
-        // Loads only when no ad is held and no request is pending. facebookPlacementIdFlag and
-        // facebookPlacementIdThreeFlag are set before the request so repeated calls skip it.
-        if (!AdHelper.facebookPlacementIdTwoFlag && !AdHelper.facebookPlacementIdFlag) {
-            AdHelper.facebookPlacementIdFlag = true;
-            AdHelper.facebookPlacementIdThreeFlag = true;
+        // Loads only when no ad is held and no request is pending. nativeBannerAdRequested and
+        // nativeBannerAdLoadPending are set before the request so repeated calls skip it.
+        if (!AdHelper.nativeBannerAdLoaded && !AdHelper.nativeBannerAdRequested) {
+            AdHelper.nativeBannerAdRequested = true;
+            AdHelper.nativeBannerAdLoadPending = true;
             AdLoader adLoader = new AdLoader.Builder(this, admobId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
                     // This flag blocks further loads until a failure or click clears it. Clearing
-                    // ThreeFlag lets a click trigger a replacement.
-                    AdHelper.facebookPlacementIdTwoFlag = true;
-                    AdHelper.facebookPlacementIdThreeFlag = false;
+                    // nativeBannerAdLoadPending lets a click trigger a replacement.
+                    AdHelper.nativeBannerAdLoaded = true;
+                    AdHelper.nativeBannerAdLoadPending = false;
                     lytTemp1.setVisibility(View.GONE);
                     nativeAdLayout.setVisibility(View.VISIBLE);
                     NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_native_banner_google, null);
                     // Cached in AdHelper so later calls can show it without a new request.
-                    AdHelper.interstitialNativeAd = nativeAd;
+                    AdHelper.cachedNativeBannerAd = nativeAd;
                     populateAdView(nativeAd, adView);
                     nativeAdLayout.removeAllViews();
                     nativeAdLayout.addView(adView);
@@ -190,12 +190,12 @@ public class CreationActivity extends BaseActivity {
                 @Override
                 public void onAdFailedToLoad(@NotNull LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    AdHelper.interstitialNativeAd = null;
-                    AdHelper.facebookPlacementIdTwoFlag = false;
+                    AdHelper.cachedNativeBannerAd = null;
+                    AdHelper.nativeBannerAdLoaded = false;
                     // The load is no longer in flight, so the guard above lets the next request
                     // pass. One retry per activity instance, using nativeBannerAdUnitIdExtra into
                     // adPlaceholder.
-                    AdHelper.facebookPlacementIdFlag = false;
+                    AdHelper.nativeBannerAdRequested = false;
                     if (!retried) {
                         retried = true;
                         loadNativeAd(adPlaceholder, AdHelper.nativeBannerAdUnitIdExtra);
@@ -213,10 +213,10 @@ public class CreationActivity extends BaseActivity {
                     super.onAdClicked();
                     // A clicked ad is dropped and, unless a request is still pending, replaced by
                     // a fresh load with nativeBannerAdUnitId.
-                    AdHelper.interstitialNativeAd = null;
-                    AdHelper.facebookPlacementIdTwoFlag = false;
-                    AdHelper.facebookPlacementIdFlag = false;
-                    if (!AdHelper.facebookPlacementIdThreeFlag) {
+                    AdHelper.cachedNativeBannerAd = null;
+                    AdHelper.nativeBannerAdLoaded = false;
+                    AdHelper.nativeBannerAdRequested = false;
+                    if (!AdHelper.nativeBannerAdLoadPending) {
                         loadNativeAd(adPlaceholder, AdHelper.nativeBannerAdUnitId);
                     }
                 }
@@ -232,9 +232,9 @@ public class CreationActivity extends BaseActivity {
 
         // Shows the ad cached by an earlier load at once. A request started above completes
         // asynchronously and fills its layout later.
-        if (AdHelper.interstitialNativeAd != null) {
+        if (AdHelper.cachedNativeBannerAd != null) {
             NativeAdView cachedAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_native_banner_google, null);
-            populateAdView(AdHelper.interstitialNativeAd, cachedAdView);
+            populateAdView(AdHelper.cachedNativeBannerAd, cachedAdView);
             nativeAdLayout.removeAllViews();
             nativeAdLayout.addView(cachedAdView);
         }

@@ -75,17 +75,17 @@ public class DefaultMusicActivity extends BaseActivity {
     public final void loadNativeAd(final FrameLayout nativeAdContainer, String adUnitId) {
         // A new request starts only when neither shared AdHelper flag is set. The flags live in
         // AdHelper, so they are shared with every other screen that uses them.
-        if (!AdHelper.facebookPlacementIdTwoFlag && !AdHelper.facebookPlacementIdFlag) {
+        if (!AdHelper.nativeBannerAdLoaded && !AdHelper.nativeBannerAdRequested) {
             // Both flags are set before the asynchronous load starts, so a second call that
             // arrives before the result cannot start a duplicate request.
-            AdHelper.facebookPlacementIdFlag = true;
-            AdHelper.facebookPlacementIdThreeFlag = true;
+            AdHelper.nativeBannerAdRequested = true;
+            AdHelper.nativeBannerAdLoadPending = true;
 
             AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forNativeAd(nativeAd -> {
 
 
-                AdHelper.facebookPlacementIdTwoFlag = true;
-                AdHelper.facebookPlacementIdThreeFlag = false;
+                AdHelper.nativeBannerAdLoaded = true;
+                AdHelper.nativeBannerAdLoadPending = false;
 
                 tempAdLayout.setVisibility(View.GONE);
                 nativeAdContainer.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class DefaultMusicActivity extends BaseActivity {
 
                 // The loaded ad is cached in AdHelper, so later calls and other screens can show
                 // it without a new request.
-                AdHelper.interstitialNativeAd = nativeAd;
+                AdHelper.cachedNativeBannerAd = nativeAd;
 
                 populateAdView(nativeAd, nativeAdView);
                 // Remove previous ad from container
@@ -107,26 +107,26 @@ public class DefaultMusicActivity extends BaseActivity {
                         @Override
                         public void onAdClicked() {
                             super.onAdClicked();
-                            AdHelper.interstitialNativeAd = null;
-                            AdHelper.facebookPlacementIdTwoFlag = false;
-                            AdHelper.facebookPlacementIdFlag = false;
+                            AdHelper.cachedNativeBannerAd = null;
+                            AdHelper.nativeBannerAdLoaded = false;
+                            AdHelper.nativeBannerAdRequested = false;
                             // A click clears the cache and the flags. A replacement is loaded into
-                            // adPlaceholder only when facebookPlacementIdThreeFlag is false, which
+                            // adPlaceholder only when nativeBannerAdLoadPending is false, which
                             // is its state after a successful load.
-                            if (!AdHelper.facebookPlacementIdThreeFlag) {
+                            if (!AdHelper.nativeBannerAdLoadPending) {
                                 loadNativeAd(adPlaceholder, AdHelper.nativeBannerAdUnitId);
                             }
                         }
                         @Override
                         public void onAdFailedToLoad(@NotNull LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
-                            AdHelper.interstitialNativeAd = null;
-                            AdHelper.facebookPlacementIdTwoFlag = false;
+                            AdHelper.cachedNativeBannerAd = null;
+                            AdHelper.nativeBannerAdLoaded = false;
                             // triedFallbackAd is per activity instance. A failure therefore
-                            // retries with the third unit id once, and a second failure does
+                            // retries with nativeBannerAdUnitIdExtra once, and a second failure does
                             // nothing more. Every failure clears the in-flight flag, so a later
                             // screen can request again.
-                            AdHelper.facebookPlacementIdFlag = false;
+                            AdHelper.nativeBannerAdRequested = false;
                             if (!triedFallbackAd) {
                                 triedFallbackAd = true;
                                 loadNativeAd(adPlaceholder, AdHelper.nativeBannerAdUnitIdExtra);
@@ -148,9 +148,9 @@ public class DefaultMusicActivity extends BaseActivity {
 
         // This runs right after a load is started, not after it finishes. It shows whatever ad is
         // already cached, and a new ad replaces it later from the callback.
-        if (AdHelper.interstitialNativeAd != null) {
+        if (AdHelper.cachedNativeBannerAd != null) {
             NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_native_banner_google, null);
-            populateAdView(AdHelper.interstitialNativeAd, nativeAdView);
+            populateAdView(AdHelper.cachedNativeBannerAd, nativeAdView);
             nativeAdContainer.removeAllViews();
             nativeAdContainer.addView(nativeAdView);
         }

@@ -77,20 +77,20 @@ public class StorageMusicActivity extends BaseActivity {
     public final void loadNativeAd(FrameLayout adContainer, String unitId) {
         // The load starts only when neither shared AdHelper flag is set. These are static fields,
         // so a request already started or shown from another screen also blocks a new one here.
-        if (!AdHelper.facebookPlacementIdTwoFlag && !AdHelper.facebookPlacementIdFlag) {
+        if (!AdHelper.nativeBannerAdLoaded && !AdHelper.nativeBannerAdRequested) {
 
             // These are set before the request goes out, so a second call that arrives before any
             // callback skips the loader and reuses only the cached ad below.
-            AdHelper.facebookPlacementIdFlag = true;
-            AdHelper.facebookPlacementIdThreeFlag = true;
+            AdHelper.nativeBannerAdRequested = true;
+            AdHelper.nativeBannerAdLoadPending = true;
             AdLoader adLoader = new AdLoader.Builder(StorageMusicActivity.this, unitId)
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
                             // After a successful load this flag keeps the guard above closed until
                             // a click or a failure clears it.
-                            AdHelper.facebookPlacementIdTwoFlag = true;
-                            AdHelper.facebookPlacementIdThreeFlag = false;
+                            AdHelper.nativeBannerAdLoaded = true;
+                            AdHelper.nativeBannerAdLoadPending = false;
                             tempAdContainer.setVisibility(View.GONE);
                             adContainer.setVisibility(View.VISIBLE);
                             @SuppressLint("InflateParams")
@@ -98,7 +98,7 @@ public class StorageMusicActivity extends BaseActivity {
                                     .inflate(R.layout.ads_native_banner_google, null);
                             // The loaded ad is cached statically so that later calls can show it
                             // without a new request.
-                            AdHelper.interstitialNativeAd = nativeAd;
+                            AdHelper.cachedNativeBannerAd = nativeAd;
                             populateNativeAdView(nativeAd, adView);
                             adContainer.removeAllViews();
                             adContainer.addView(adView);
@@ -108,26 +108,26 @@ public class StorageMusicActivity extends BaseActivity {
                         @Override
                         public void onAdClicked() {
                             super.onAdClicked();
-                            AdHelper.interstitialNativeAd = null;
-                            AdHelper.facebookPlacementIdTwoFlag = false;
-                            AdHelper.facebookPlacementIdFlag = false;
+                            AdHelper.cachedNativeBannerAd = null;
+                            AdHelper.nativeBannerAdLoaded = false;
+                            AdHelper.nativeBannerAdRequested = false;
                             // The replacement is always loaded into adPlaceholder, whatever
                             // container the first call used. It is skipped while
-                            // facebookPlacementIdThreeFlag is true, and a successful load sets
+                            // nativeBannerAdLoadPending is true, and a successful load sets
                             // that flag to false.
-                            if (!AdHelper.facebookPlacementIdThreeFlag)
+                            if (!AdHelper.nativeBannerAdLoadPending)
                                 loadNativeAd(adPlaceholder, AdHelper.nativeBannerAdUnitId);
                         }
 
                         @Override
                         public void onAdFailedToLoad(@NotNull LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
-                            AdHelper.interstitialNativeAd = null;
-                            AdHelper.facebookPlacementIdTwoFlag = false;
+                            AdHelper.cachedNativeBannerAd = null;
+                            AdHelper.nativeBannerAdLoaded = false;
                             // adRetried belongs to this activity, so a failure retries once with
-                            // unit three. Every failure clears facebookPlacementIdFlag, so the
+                            // nativeBannerAdUnitIdExtra. Every failure clears nativeBannerAdRequested, so the
                             // guard above lets a later request pass.
-                            AdHelper.facebookPlacementIdFlag = false;
+                            AdHelper.nativeBannerAdRequested = false;
                             if (!adRetried) {
                                 adRetried = true;
                                 loadNativeAd(adPlaceholder, AdHelper.nativeBannerAdUnitIdExtra);
@@ -147,11 +147,11 @@ public class StorageMusicActivity extends BaseActivity {
         }
         // This runs right after the request is started, before any callback. It shows whatever ad
         // was cached earlier, or nothing on the first load.
-        if (AdHelper.interstitialNativeAd != null) {
+        if (AdHelper.cachedNativeBannerAd != null) {
             @SuppressLint("InflateParams")
             NativeAdView adView = (NativeAdView) getLayoutInflater()
                     .inflate(R.layout.ads_native_banner_google, null);
-            populateNativeAdView(AdHelper.interstitialNativeAd, adView);
+            populateNativeAdView(AdHelper.cachedNativeBannerAd, adView);
             adContainer.removeAllViews();
             adContainer.addView(adView);
         }

@@ -95,7 +95,7 @@ public class SwipeImagesActivity extends BaseActivity {
     public LinearLayout linearContainer;
     public ReView videoAlbumView;
     /**
-     * Per activity instance, so a failed native ad load falls back to the third unit id at most
+     * Per activity instance, so a failed native ad load falls back to nativeBannerAdUnitIdExtra at most
      * once per screen.
      */
     public boolean adRetried = false;
@@ -109,26 +109,26 @@ public class SwipeImagesActivity extends BaseActivity {
         // The static flags are shared by every screen that uses AdHelper. The first one acts as
         // "an ad is already cached" and the second as "a load is in flight", so at most one
         // request runs at a time.
-        if (!AdHelper.facebookPlacementIdTwoFlag && !AdHelper.facebookPlacementIdFlag) {
+        if (!AdHelper.nativeBannerAdLoaded && !AdHelper.nativeBannerAdRequested) {
             // Set before the request so a second call made before the callback cannot start
             // another load.
-            AdHelper.facebookPlacementIdFlag = true;
+            AdHelper.nativeBannerAdRequested = true;
             // Marks the load as still pending; onAdClicked reads this to avoid reloading while a
             // request is in flight.
-            AdHelper.facebookPlacementIdThreeFlag = true;
+            AdHelper.nativeBannerAdLoadPending = true;
             AdLoader adLoader = new AdLoader.Builder(this, id)
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
-                            AdHelper.facebookPlacementIdTwoFlag = true;
-                            AdHelper.facebookPlacementIdThreeFlag = false;
+                            AdHelper.nativeBannerAdLoaded = true;
+                            AdHelper.nativeBannerAdLoadPending = false;
                             tempAdContainer.setVisibility(View.GONE);
                             adSlot.setVisibility(View.VISIBLE);
                             NativeAdView adView = (NativeAdView) getLayoutInflater()
                                     .inflate(R.layout.ads_native_banner_google, null);
                             // Cached statically so later calls, here or on another screen, can
                             // show this ad without a new request.
-                            AdHelper.interstitialNativeAd = nativeAd;
+                            AdHelper.cachedNativeBannerAd = nativeAd;
                             populateAdView(nativeAd, adView);
                             adSlot.removeAllViews();
                             adSlot.addView(adView);
@@ -141,12 +141,12 @@ public class SwipeImagesActivity extends BaseActivity {
                             super.onAdClicked();
                             // A clicked ad is not reused: the cache and both flags are cleared so
                             // the next call requests a fresh one.
-                            AdHelper.interstitialNativeAd = null;
-                            AdHelper.facebookPlacementIdTwoFlag = false;
-                            AdHelper.facebookPlacementIdFlag = false;
-                            if (!AdHelper.facebookPlacementIdThreeFlag) {
-                                // Reloads into adPlaceholder, not adSlot, and with the second unit
-                                // id.
+                            AdHelper.cachedNativeBannerAd = null;
+                            AdHelper.nativeBannerAdLoaded = false;
+                            AdHelper.nativeBannerAdRequested = false;
+                            if (!AdHelper.nativeBannerAdLoadPending) {
+                                // Reloads into adPlaceholder, not adSlot, and with
+                                // nativeBannerAdUnitId.
                                 loadNativeAd(adPlaceholder, AdHelper.nativeBannerAdUnitId);
                             }
                         }
@@ -154,11 +154,11 @@ public class SwipeImagesActivity extends BaseActivity {
                         @Override
                         public void onAdFailedToLoad(@NotNull LoadAdError adError) {
                             super.onAdFailedToLoad(adError);
-                            AdHelper.interstitialNativeAd = null;
-                            AdHelper.facebookPlacementIdTwoFlag = false;
+                            AdHelper.cachedNativeBannerAd = null;
+                            AdHelper.nativeBannerAdLoaded = false;
                             // The load is no longer in flight, so the guard above lets the next
-                            // request pass. Only the first failure retries, using the third unit id.
-                            AdHelper.facebookPlacementIdFlag = false;
+                            // request pass. Only the first failure retries, using nativeBannerAdUnitIdExtra.
+                            AdHelper.nativeBannerAdRequested = false;
                             if (!adRetried) {
                                 adRetried = true;
                                 loadNativeAd(adPlaceholder, AdHelper.nativeBannerAdUnitIdExtra);
@@ -182,10 +182,10 @@ public class SwipeImagesActivity extends BaseActivity {
         }
         // Runs right after a request is issued as well, so a previously cached ad fills the slot
         // while the new one loads.
-        if (AdHelper.interstitialNativeAd != null) {
+        if (AdHelper.cachedNativeBannerAd != null) {
             NativeAdView adView = (NativeAdView) getLayoutInflater()
                     .inflate(R.layout.ads_native_banner_google, null);
-            populateAdView(AdHelper.interstitialNativeAd, adView);
+            populateAdView(AdHelper.cachedNativeBannerAd, adView);
             adSlot.removeAllViews();
             adSlot.addView(adView);
 
