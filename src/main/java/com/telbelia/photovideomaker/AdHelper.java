@@ -29,7 +29,7 @@ public class AdHelper {
 
     public static String splashCloseTimer;
     public static boolean adStatusFlag;
-    public static boolean openAppAdLoaded, openAppAdShown, bannerAdShown, interstitialAdShown, adDisplaying;
+    public static boolean openAppAdLoaded, openAppAdShown, nativeAdLoaded, interstitialAdShown, adDisplaying;
 
     public Context context;
 
@@ -94,7 +94,7 @@ public class AdHelper {
     public static String nativeAdUnitId;
     public static String exitInterShow;
     public static boolean bannerLoadPending;
-    public static boolean nativeAdUnitIdFlag;
+    public static boolean nativeAdLoadPending;
     public static String nativeAdUnitIdExtra;
     public static boolean nativeAdUnitIdExtraFlag;
     public static String nativeBannerAdUnitId;
@@ -220,7 +220,7 @@ public class AdHelper {
         editor.commit();
     }
 
-    public static boolean bannerAdUnitIdFlag;
+    public static boolean nativeAdRequested;
     public static boolean bannerAdRequested;
     public static boolean bannerAdRetried;
 

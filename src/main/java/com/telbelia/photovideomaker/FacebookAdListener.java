@@ -90,8 +90,8 @@ public class FacebookAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         // Both flags are cleared before the fallback request so it is not treated as already
         // loaded or pending.
-        AdHelper.bannerAdShown = false;
-        AdHelper.bannerAdUnitIdFlag = false;
+        AdHelper.nativeAdLoaded = false;
+        AdHelper.nativeAdRequested = false;
         // fall back to another native ad source
         this.activity.loadMainAd(AdHelper.nativeAdUnitId);
         adError.getErrorMessage();

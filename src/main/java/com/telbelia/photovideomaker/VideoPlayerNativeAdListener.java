@@ -63,8 +63,8 @@ public class VideoPlayerNativeAdListener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        AdHelper.bannerAdShown = false;
-        AdHelper.bannerAdUnitIdFlag = false;
+        AdHelper.nativeAdLoaded = false;
+        AdHelper.nativeAdRequested = false;
         activity.loadNativeAd(AdHelper.nativeAdUnitId);
     }
 

@@ -118,19 +118,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Loads the Google native ad for the main screen into mainAdPlaceholder. The AdHelper fields
-     * are static, so their state is shared by every MainActivity instance. bannerAdUnitIdFlag
-     * marks a request in flight and bannerAdShown marks a loaded ad, and either one blocks a new
+     * are static, so their state is shared by every MainActivity instance. nativeAdRequested
+     * marks a request in flight and nativeAdLoaded marks a loaded ad, and either one blocks a new
      * request. An ad already cached in AdHelper.nativeAd is shown at once by the block at the end.
      */
     public final void loadMainAd(String adUnitId) {
-        if (!AdHelper.bannerAdShown && !AdHelper.bannerAdUnitIdFlag) {
-            AdHelper.bannerAdUnitIdFlag = true;
-            AdHelper.nativeAdUnitIdFlag = true;
+        if (!AdHelper.nativeAdLoaded && !AdHelper.nativeAdRequested) {
+            AdHelper.nativeAdRequested = true;
+            AdHelper.nativeAdLoadPending = true;
             AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
             builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
-                    AdHelper.bannerAdShown = true;
-                    AdHelper.nativeAdUnitIdFlag = false;
+                    AdHelper.nativeAdLoaded = true;
+                    AdHelper.nativeAdLoadPending = false;
                     AdHelper.nativeAd = nativeAd;
                     mainAdBigLayout.setVisibility(View.GONE);
                     mainAdPlaceholder.setVisibility(View.VISIBLE);
@@ -142,12 +142,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }).withAdListener(new AdListener() {
                 public void onAdClicked() {
                     super.onAdClicked();
-                    AdHelper.bannerAdShown = false;
-                    AdHelper.bannerAdUnitIdFlag = false;
+                    AdHelper.nativeAdLoaded = false;
+                    AdHelper.nativeAdRequested = false;
                     AdHelper.nativeAd = null;
-                    // nativeAdUnitIdFlag is cleared only by a successful load, so a click reloads
+                    // nativeAdLoadPending is cleared only by a successful load, so a click reloads
                     // with nativeAdUnitId only after the previous ad actually arrived.
-                    if (!AdHelper.nativeAdUnitIdFlag) {
+                    if (!AdHelper.nativeAdLoadPending) {
                         loadMainAd(AdHelper.nativeAdUnitId);
                     }
                 }
@@ -156,12 +156,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     super.onAdFailedToLoad(adError);
                     adError.getMessage();
                     AdHelper.nativeAd = null;
-                    AdHelper.bannerAdShown = false;
+                    AdHelper.nativeAdLoaded = false;
                     if (!mainAdFailed) {
-                        AdHelper.bannerAdUnitIdFlag = false;
+                        AdHelper.nativeAdRequested = false;
                         // The flag is set before the retry so a second failure cannot start a
                         // third request. It is per activity instance, so each MainActivity gets
-                        // one fallback attempt with nativeAdUnitIdExtra. Clearing bannerAdUnitIdFlag
+                        // one fallback attempt with nativeAdUnitIdExtra. Clearing nativeAdRequested
                         // first is required, because the guard at the top of loadMainAd would
                         // otherwise skip the retry.
                         mainAdFailed = true;

@@ -465,22 +465,22 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
     }
     /**
      * Loads at most one native ad at a time across the app, guarded by static flags in AdHelper.
-     * bannerAdUnitIdFlag marks a request in flight, and bannerAdShown marks an ad already on
+     * nativeAdRequested marks a request in flight, and nativeAdLoaded marks an ad already on
      * screen.
      */
     public final void loadNativeAd(String adUnitId){
 
-        if (!AdHelper.bannerAdShown&& !AdHelper.bannerAdUnitIdFlag) {
-            AdHelper.bannerAdUnitIdFlag=true;
-            AdHelper.nativeAdUnitIdFlag = true;
+        if (!AdHelper.nativeAdLoaded&& !AdHelper.nativeAdRequested) {
+            AdHelper.nativeAdRequested=true;
+            AdHelper.nativeAdLoadPending = true;
 
             AdLoader adLoader = new AdLoader.Builder(this,adUnitId).forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(@NonNull com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     // The loaded ad is cached in the static AdHelper.nativeAd, so a later call,
                     // even from another instance, can show it without a new request.
-                    AdHelper.bannerAdShown = true;
-                    AdHelper.nativeAdUnitIdFlag = false;
+                    AdHelper.nativeAdLoaded = true;
+                    AdHelper.nativeAdLoadPending = false;
                     AdHelper.nativeAd= nativeAd;
                     bigAdContainer.setVisibility(View.GONE);
                     adPlaceholder.setVisibility(View.VISIBLE);
@@ -496,10 +496,10 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
                     super.onAdClicked();
                     // A click clears the cached ad and both flags, then requests a fresh one with
                     // nativeAdUnitId unless a native request is still marked pending.
-                    AdHelper.bannerAdShown = false;
-                    AdHelper.bannerAdUnitIdFlag = false;
+                    AdHelper.nativeAdLoaded = false;
+                    AdHelper.nativeAdRequested = false;
                     AdHelper.nativeAd= null;
-                    if (!AdHelper.nativeAdUnitIdFlag)
+                    if (!AdHelper.nativeAdLoadPending)
                         loadNativeAd(AdHelper.nativeAdUnitId);
                 }
 
@@ -508,11 +508,11 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
                     super.onAdFailedToLoad(loadAdError);
                     loadAdError.getMessage();
                     AdHelper.nativeAd= null;
-                    AdHelper.bannerAdShown = false;
+                    AdHelper.nativeAdLoaded = false;
                     // Retries once per activity instance with nativeAdUnitIdExtra. After that retry
-                    // also fails, bannerAdUnitIdFlag stays true, so later calls skip loading.
+                    // also fails, nativeAdRequested stays true, so later calls skip loading.
                     if (!usedFallbackAd) {
-                        AdHelper.bannerAdUnitIdFlag = false;
+                        AdHelper.nativeAdRequested = false;
                         usedFallbackAd = true;
                         loadNativeAd(AdHelper.nativeAdUnitIdExtra);
                     }
