@@ -71,13 +71,13 @@ public class AdHelper {
     public static String facebookNativeBannerPlacementId;
 
     public static String nativeBannerAdUnitIdExtra;
-    public static boolean nativeAdUnitIdThreeFlag;
+    public static boolean exitNativeAdLoadPending;
 
     public static String maxAdContentRating;
     public static boolean bannerAdLoaded;
-    public static NativeAd openAppNativeAd;
+    public static NativeAd cachedExitNativeAd;
     public static String splashAppOpenAdUnitId;
-    public static boolean openAppAdUnitIdFlag;
+    public static boolean exitNativeAdLoaded;
     public static String appOpenAdUnitId;
     public static boolean appOpenAdUnitIdFlag;
     public static String splashAppOpenAdUnitIdExtra;
@@ -98,7 +98,7 @@ public class AdHelper {
     public static String nativeAdUnitIdExtra;
     public static boolean nativeAdUnitIdExtraFlag;
     public static String nativeBannerAdUnitId;
-    public static boolean nativeAdUnitIdTwoFlag;
+    public static boolean exitNativeAdRequested;
     public static String splashAppOpenShow;
     public static String playStoreLink;
 

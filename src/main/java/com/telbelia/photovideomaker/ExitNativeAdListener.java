@@ -79,8 +79,8 @@ public class ExitNativeAdListener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        AdHelper.openAppAdUnitIdFlag = false;
-        AdHelper.nativeAdUnitIdTwoFlag = false;
+        AdHelper.exitNativeAdLoaded = false;
+        AdHelper.exitNativeAdRequested = false;
         this.activity.loadExitAd(AdHelper.nativeAdUnitId);
         adError.getErrorMessage();
     }

@@ -220,34 +220,34 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Same flow as loadMainAd but for the exit sheet, using the openApp* and
-     * nativeAdUnitIdTwo/Three flags and exitAdFailed. Call it only after onCreate took the online
+     * Same flow as loadMainAd but for the exit sheet, using the exitNativeAd*
+     * flags and exitAdFailed. Call it only after onCreate took the online
      * branch, because otherwise exitAdHolder and exitAdPlaceholder are null.
      */
     public final void loadExitAd(String adUnitId) {
-        if (!AdHelper.openAppAdUnitIdFlag && !AdHelper.nativeAdUnitIdTwoFlag) {
-            AdHelper.nativeAdUnitIdTwoFlag = true;
-            AdHelper.nativeAdUnitIdThreeFlag = true;
+        if (!AdHelper.exitNativeAdLoaded && !AdHelper.exitNativeAdRequested) {
+            AdHelper.exitNativeAdRequested = true;
+            AdHelper.exitNativeAdLoadPending = true;
             AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
             builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
-                    AdHelper.openAppAdUnitIdFlag = true;
-                    AdHelper.nativeAdUnitIdThreeFlag = false;
-                    AdHelper.openAppNativeAd = nativeAd;
+                    AdHelper.exitNativeAdLoaded = true;
+                    AdHelper.exitNativeAdLoadPending = false;
+                    AdHelper.cachedExitNativeAd = nativeAd;
                     exitAdHolder.setVisibility(View.GONE);
                     exitAdPlaceholder.setVisibility(View.VISIBLE);
                     View adLayout = getLayoutInflater().inflate(R.layout.ads_native_google, null);
-                    populateExitAdView(AdHelper.openAppNativeAd, adLayout.findViewById(R.id.ad_view_big));
+                    populateExitAdView(AdHelper.cachedExitNativeAd, adLayout.findViewById(R.id.ad_view_big));
                     exitAdPlaceholder.removeAllViews();
                     exitAdPlaceholder.addView(adLayout);
                 }
             }).withAdListener(new AdListener() {
                 public void onAdClicked() {
                     super.onAdClicked();
-                    AdHelper.openAppAdUnitIdFlag = false;
-                    AdHelper.nativeAdUnitIdTwoFlag = false;
-                    AdHelper.openAppNativeAd = null;
-                    if (!AdHelper.nativeAdUnitIdThreeFlag) {
+                    AdHelper.exitNativeAdLoaded = false;
+                    AdHelper.exitNativeAdRequested = false;
+                    AdHelper.cachedExitNativeAd = null;
+                    if (!AdHelper.exitNativeAdLoadPending) {
                         loadExitAd(AdHelper.nativeAdUnitId);
                     }
                 }
@@ -255,10 +255,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 public void onAdFailedToLoad(LoadAdError adError) {
                     super.onAdFailedToLoad(adError);
                     adError.getMessage();
-                    AdHelper.openAppNativeAd = null;
-                    AdHelper.openAppAdUnitIdFlag = false;
+                    AdHelper.cachedExitNativeAd = null;
+                    AdHelper.exitNativeAdLoaded = false;
                     if (!exitAdFailed) {
-                        AdHelper.nativeAdUnitIdTwoFlag = false;
+                        AdHelper.exitNativeAdRequested = false;
                         // Marked before retrying so the fallback to nativeAdUnitIdExtra happens at
                         // most once per activity instance.
                         exitAdFailed = true;
@@ -267,9 +267,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             }).build().loadAd(new AdRequest.Builder().build());
         }
-        if (AdHelper.openAppNativeAd != null) {
+        if (AdHelper.cachedExitNativeAd != null) {
             View adLayout = getLayoutInflater().inflate(R.layout.ads_native_google, null);
-            populateExitAdView(AdHelper.openAppNativeAd, adLayout.findViewById(R.id.ad_view_big));
+            populateExitAdView(AdHelper.cachedExitNativeAd, adLayout.findViewById(R.id.ad_view_big));
             exitAdPlaceholder.removeAllViews();
             exitAdPlaceholder.addView(adLayout);
         }
