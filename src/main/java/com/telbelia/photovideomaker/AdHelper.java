@@ -29,7 +29,7 @@ public class AdHelper {
 
     public static String splashCloseTimer;
     public static boolean adStatusFlag;
-    public static boolean openAppAdLoaded, openAppAdShown, nativeAdLoaded, interstitialAdShown, adDisplaying;
+    public static boolean openAppAdLoaded, openAppAdShown, nativeAdLoaded, imageSelectionBannerAdLoaded, adDisplaying;
 
     public Context context;
 
@@ -83,12 +83,12 @@ public class AdHelper {
     public static String splashAppOpenAdUnitIdExtra;
     public static boolean splashAppOpenAdUnitIdExtraFlag;
     public static String appOpenAdUnitIdExtra;
-    public static boolean openAppAdUnitIdAltFlag;
+    public static boolean imageSelectionBannerAdLoadPending;
     public static NativeAd cachedNativeBannerAd;
     public static String interstitialAdUnitId;
     public static boolean interstitialAdUnitIdFlag;
     public static String interstitialAdUnitIdExtra;
-    public static boolean interstitialAdUnitIdOneFlag;
+    public static boolean imageSelectionBannerAdRequested;
     public static String bannerAdUnitId;
     public static NativeAd nativeAd;
     public static String nativeAdUnitId;

@@ -114,9 +114,9 @@ public class PickImagesTest {
         MyApplication.imagesByBucket = null;
         main.findViewById(R.id.laystart).performClick();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
-        AdHelper.interstitialAdUnitIdOneFlag = false; // as in a fresh process
+        AdHelper.imageSelectionBannerAdRequested = false; // as in a fresh process
         ImageSelectionActivity screen = openCamera();
-        assertFalse(AdHelper.interstitialAdUnitIdOneFlag); // the banner and its fallback failed: none is in flight
+        assertFalse(AdHelper.imageSelectionBannerAdRequested); // the banner and its fallback failed: none is in flight
         View folder = item(screen.folderRecycler, 0);
         assertEquals("Camera", text(folder, R.id.folder_name));
         assertEquals("16", text(folder, R.id.folder_count));

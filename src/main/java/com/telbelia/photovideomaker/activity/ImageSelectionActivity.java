@@ -130,14 +130,14 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
     }
 
     /**
-     * Loads one AdMob banner at a time. interstitialAdUnitIdOneFlag is set before the request, so
+     * Loads one AdMob banner at a time. imageSelectionBannerAdRequested is set before the request, so
      * a second call returns without loading until a listener callback clears it again.
      */
     public void loadBannerAd(Context context, String bannerAdUnitId, LinearLayout bannerLayout, TextView bannerText) {
 
-        if (!AdHelper.interstitialAdShown && !AdHelper.interstitialAdUnitIdOneFlag) {
-            AdHelper.interstitialAdUnitIdOneFlag = true;
-            AdHelper.openAppAdUnitIdAltFlag = true;
+        if (!AdHelper.imageSelectionBannerAdLoaded && !AdHelper.imageSelectionBannerAdRequested) {
+            AdHelper.imageSelectionBannerAdRequested = true;
+            AdHelper.imageSelectionBannerAdLoadPending = true;
             adMobView = new com.google.android.gms.ads.AdView(context);
             adMobView.setAdUnitId(bannerAdUnitId);
             Bundle extras = new Bundle();
@@ -157,11 +157,11 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
-                    AdHelper.interstitialAdShown = false;
-                    AdHelper.interstitialAdUnitIdOneFlag = false;
-                    // onAdLoaded clears openAppAdUnitIdAltFlag, so a click on a loaded banner
+                    AdHelper.imageSelectionBannerAdLoaded = false;
+                    AdHelper.imageSelectionBannerAdRequested = false;
+                    // onAdLoaded clears imageSelectionBannerAdLoadPending, so a click on a loaded banner
                     // starts a fresh load on the primary unit.
-                    if (!AdHelper.openAppAdUnitIdAltFlag) {
+                    if (!AdHelper.imageSelectionBannerAdLoadPending) {
                         ImageSelectionActivity.this.loadBannerAd(context, AdHelper.bannerAdUnitId, bannerLayout, bannerText);
                     }
                 }
@@ -170,10 +170,10 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
                     error.getMessage();
-                    AdHelper.interstitialAdShown = false;
+                    AdHelper.imageSelectionBannerAdLoaded = false;
                     // Falls back to bannerAdUnitIdExtra only once per activity instance. Every
-                    // failure clears interstitialAdUnitIdOneFlag, so a later call can load again.
-                    AdHelper.interstitialAdUnitIdOneFlag = false;
+                    // failure clears imageSelectionBannerAdRequested, so a later call can load again.
+                    AdHelper.imageSelectionBannerAdRequested = false;
                     if (!fallbackAdShown) {
                         fallbackAdShown = true;
                         ImageSelectionActivity.this.loadBannerAd(context, AdHelper.bannerAdUnitIdExtra, bannerLayout, bannerText);
@@ -186,8 +186,8 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
                     // A loaded AdMob banner replaces the Facebook banner container.
                     bannerContainer.setVisibility(View.GONE);
                     adContainer.setVisibility(View.VISIBLE);
-                    AdHelper.interstitialAdShown = true;
-                    AdHelper.openAppAdUnitIdAltFlag = false;
+                    AdHelper.imageSelectionBannerAdLoaded = true;
+                    AdHelper.imageSelectionBannerAdLoadPending = false;
                     Objects.toString(bannerLayout);
                     Objects.toString(bannerText);
                     // Either view may be null. The banner is then loaded but not attached here.
