@@ -29,7 +29,7 @@ public class AdHelper {
 
     public static String splashCloseTimer;
     public static boolean adStatusFlag;
-    public static boolean openAppAdLoaded, openAppAdShown, nativeAdLoaded, imageSelectionBannerAdLoaded, adDisplaying;
+    public static boolean openAppAdLoaded, exitInterstitialRequested, nativeAdLoaded, imageSelectionBannerAdLoaded, adDisplaying;
 
     public Context context;
 

@@ -7,6 +7,6 @@ package com.telbelia.photovideomaker;
 public class DelayedExitRunnable implements Runnable {
     @Override
     public void run() {
-        AdHelper.openAppAdShown = false;
+        AdHelper.exitInterstitialRequested = false;
     }
 }

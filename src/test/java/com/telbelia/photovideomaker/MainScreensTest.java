@@ -58,7 +58,7 @@ public class MainScreensTest {
         MainActivity.permissionAttempts = 0;
         PermissionActivity.permissionRequestCount = 0;
         AdHelper.exitInterShow = "no";
-        AdHelper.openAppAdShown = false;
+        AdHelper.exitInterstitialRequested = false;
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -441,9 +441,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // including a different case, takes the offline branch below.
         if (AdHelper.exitInterShow.equals("yes")) {
             AppOpenAds.isShowingAd = true;
-            // openAppAdShown is set inside, so the loading dialog is built and the interstitial
+            // exitInterstitialRequested is set inside, so the loading dialog is built and the interstitial
             // requested only once until something else clears the flag.
-            if (!AdHelper.openAppAdShown) {
+            if (!AdHelper.exitInterstitialRequested) {
                 InterstitialAdHelper.hasRetried = false;
                 InterstitialAdHelper.loadingDialog = new Dialog(this);
                 InterstitialAdHelper.loadingDialog.setContentView(R.layout.ads_dialog);
@@ -451,7 +451,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 InterstitialAdHelper.loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 InterstitialAdHelper.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 InterstitialAdHelper.loadingDialog.setCancelable(false);
-                AdHelper.openAppAdShown = true;
+                AdHelper.exitInterstitialRequested = true;
 
                 // The very first request always shows the interstitial. Later requests are counted
                 // and shown only when shouldShowInterstitial allows it.
