@@ -1,4 +1,4 @@
-// Stand-in for OneSignal's OneSignalPrefs (outside SDK): ReportUtils.saveInt hands saveInt a preferences
+// Stand-in for OneSignal's OneSignalPrefs (outside SDK): ReportUtils.saveInt hands it a preferences
 // name, a key and a value; nothing is stored here, it is only written to Logcat.
 package com.onesignal;
 
